@@ -1,0 +1,13 @@
+package app.background.model;
+
+import android.graphics.ColorMatrix;
+
+import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+
+/**
+ * Result of one adjustment: a ColorMatrix, a GPUImageFilter, or both. Either field may be null.
+ */
+public class FilterState {
+    public ColorMatrix colorMatrix;
+    public GPUImageFilter filter;
+}

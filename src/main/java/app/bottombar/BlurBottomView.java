@@ -1,0 +1,204 @@
+package app.bottombar;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.melralin.libsquare.R;
+
+import e.e.a.b;
+import e.e.a.f_2;
+import e.e.a.k.c_2;
+import e.e.a.k.l.c.i_2;
+import e.e.a.k.l.c.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import collage.base.app.AppHolder;
+import photo.editor.cutout.pic.show.uiview.BaseBottomView;
+import photo.editor.cutout.pic.show.uiview.BaseRecyclerView;
+import square.databinding.SquareBlurViewBinding;
+
+/**
+ * Bottom panel for choosing a source bitmap and a blur radius. Every change goes through
+ * setSelection with the shared params object.
+ */
+public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
+    public SquareBlurViewBinding binding2;
+    public List<Bitmap> bitmaps = new ArrayList();
+    public ConfirmListener listener2;
+    public BlurParams params;
+
+    public static class BlurParams {
+        public Bitmap bitmap;
+        public int radius;
+
+        public BlurParams(int radius, Bitmap bitmap) {
+            this.radius = radius;
+            this.bitmap = bitmap;
+        }
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    /**
+     * Starts at radius 10 with no bitmap. setItem gets a copy, so later edits to params do not
+     * touch that item.
+     */
+    public BlurBottomView(Context context, List<Bitmap> bitmaps) {
+        super(context);
+        this.bitmaps = bitmaps;
+        this.params = new BlurParams(10, null);
+        setItem(new BlurParams(this.params.radius, this.params.bitmap));
+    }
+
+    /**
+     * Single-bitmap variant: the bitmap becomes the only entry of the default list.
+     */
+    public BlurBottomView(Context context, Bitmap bitmap) {
+        super(context);
+        this.bitmaps.add(bitmap);
+        this.params = new BlurParams(10, null);
+        setItem(new BlurParams(this.params.radius, this.params.bitmap));
+    }
+
+    @Override
+    public void bindPosition(int index) {
+        this.binding2.bitmapList.selectPosition(index);
+    }
+
+    /**
+     * Acts only when the current item has no bitmap and the list is non-empty. It then selects the
+     * first bitmap and keeps the current radius.
+     */
+    public void ensureDefaultBitmap() {
+        if (getItem().bitmap == null && this.bitmaps != null && !this.bitmaps.isEmpty()) {
+            this.params.bitmap = this.bitmaps.get(0);
+            setSelection(this.params, getSelectedPosition(), true);
+        }
+    }
+
+    public void setListener(ConfirmListener listener) {
+        this.listener2 = listener;
+    }
+
+    @Override
+    public void applyLayoutParams(Context context, FrameLayout panel, FrameLayout container) {
+        super.applyLayoutParams(context, panel, container);
+        this.showTool = true;
+        setTitle("Blurry");
+        // Inflated without a parent and added to the container by hand. Each required child is
+        // checked so a missing id fails at once with its name.
+        View view = LayoutInflater.from(context).inflate(R.layout.square_blur_view, null, false);
+        BaseRecyclerView recyclerView = (BaseRecyclerView) view.findViewById(R.id.bitmap_list);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: bitmapList");
+        }
+        ImageView chooseBg = (ImageView) view.findViewById(R.id.choose_bg);
+        if (chooseBg == null) {
+            throw new NullPointerException("Missing required view with ID: chooseBg");
+        }
+        ImageView imageControlTime = (ImageView) view.findViewById(R.id.imageView1);
+        if (imageControlTime == null) {
+            throw new NullPointerException("Missing required view with ID: imageView1");
+        }
+        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBlur);
+        if (seekBar == null) {
+            throw new NullPointerException("Missing required view with ID: seekBlur");
+        }
+        this.binding2 = new SquareBlurViewBinding((LinearLayout) view, recyclerView, chooseBg, imageControlTime, seekBar);
+        container.addView(this.binding2.root);
+        this.binding2.imageView1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Setting progress to 0 triggers onProgressChanged, which sets radius 0 and
+                // reselects. If progress is already 0, there is no callback.
+                binding2.seekBlur.setProgress(0);
+            }
+        });
+        this.binding2.seekBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Integer division truncates: progress 47 gives radius 9, and 0–4 give 0.
+                params.radius = (int) (((float) progress) / 5.0f);
+                // fromUser is ignored, so programmatic progress changes also update the selection.
+                setSelection(params, getSelectedPosition(), true);
+            }
+        });
+        this.binding2.chooseBg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Without setListener the button does nothing.
+                if (listener2 != null) {
+                    listener2.onConfirm();
+                }
+            }
+        });
+        this.binding2.bitmapList.setOrientation(0);
+        this.binding2.bitmapList.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
+            @Override
+            public int getCount() {
+                return bitmaps.size();
+            }
+
+            @Override
+            public int getLayoutId() {
+                return R.layout.item_blur_bitmap;
+            }
+
+            @Override
+            public BaseRecyclerView.ItemViewHolder createHolder(View view) {
+                return new BaseRecyclerView.ItemViewHolder(view) {
+                    public ImageView bitmapImage;
+
+                    public ImageView statusImage;
+
+                    @Override
+                    public void initView() {
+                        this.bitmapImage = (ImageView) this.rootView.findViewById(R.id.img_bitmap);
+                        this.statusImage = (ImageView) this.rootView.findViewById(R.id.img_status);
+                    }
+
+                    @Override
+                    public void onBind(int position) {
+                        ((f_2) b.b(BlurBottomView.this.getContext()).a(bitmaps.get(position)).a(new c_2(new i_2(), new x(AppHolder.dpToPx(BlurBottomView.this.getContext(), 10.0f))), true)).a(this.bitmapImage);
+                    }
+
+                    @Override
+                    public void onSelected() {
+                        // 0 is View.VISIBLE; 8 below is View.GONE.
+                        this.statusImage.setVisibility(0);
+                    }
+
+                    @Override
+                    public void onDeselected() {
+                        this.statusImage.setVisibility(8);
+                    }
+
+                    @Override
+                    public void onItemClick(int position) {
+                        // Only the bitmap changes; the radius already in params is kept.
+                        params.bitmap = bitmaps.get(position);
+                        setSelection(params, position, true);
+                    }
+                };
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package app.bottombar;
+
+import android.view.View;
+
+import com.melralin.libsquare.R;
+
+import photo.editor.cutout.pic.show.uiview.CSISListLabelView;
+
+public class LabelBackClickListener implements View.OnClickListener {
+    public final CSISListLabelView labelView;
+
+    public LabelBackClickListener(CSISListLabelView view) {
+        this.labelView = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing happens unless a label root and a back button both exist. Editing is finished
+        // only after the back click has run.
+        if (CSISListLabelView.getLabelRoot(this.labelView) != null) {
+            View back2 = this.labelView.labelPanel.findViewById(R.id.button_back);
+            if (back2 != null) {
+                back2.performClick();
+                if (this.labelView.instaTextView != null) {
+                    this.labelView.instaTextView.finishEditing();
+                }
+            }
+        }
+    }
+}

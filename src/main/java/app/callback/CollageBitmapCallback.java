@@ -1,0 +1,40 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import org.nordavia.lib.resource.DMWBImageRes;
+
+/**
+ * Adds a loaded sticker bitmap, applying the same 8-sticker cap as CollageResourceListener. When
+ * the cap is reached, the bitmap is dropped.
+ */
+public class CollageBitmapCallback implements DMWBImageRes.OnImageLoadListener {
+
+    /**
+     * Used only to reach the activity through the sticker bar listener.
+     */
+    public final CollageStickerBarListener cache;
+
+    public CollageBitmapCallback(CollageStickerBarListener stickerListener) {
+        this.cache = stickerListener;
+    }
+
+    @Override
+    public void onImageLoadFinish(Bitmap bitmap) {
+        if(cache.activity.templateView.getStickerCount() >= 8) {
+            String msg = cache.activity.getResources().getString(2131755188);
+            Toast.makeText(cache.activity,msg,Toast.LENGTH_LONG).show();
+        } else {
+            cache.activity.templateView.addSticker(bitmap);
+        }
+
+    }
+
+    @Override
+    public void onImageLoadFail() {
+        Toast.makeText(cache.activity,
+                "Resource Load faile !", Toast.LENGTH_LONG)
+                .show();
+    }
+}

@@ -1,0 +1,58 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+
+import e.h.b.u.BitmapUtils;
+
+import app.filter.icon.GpuFilterIcon;
+
+import app.bottombar.ListenerUtils;
+
+import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
+import photo.editor.cutout.pic.show.uiview.BaseBottomView;
+import photo.editor.cutout.pic.show.view.TemplateView;
+
+/**
+ * Applies a filter to the currently selected picture only.
+ */
+public class CollageBottomViewListener implements BaseBottomView.Listener {
+    public final TemplateCollageActivity activity;
+
+    public CollageBottomViewListener(TemplateCollageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemChanged(Object o) {
+        GpuFilterIcon icon = (GpuFilterIcon)o;
+        TemplateView templateView = activity.templateView;
+        // The cast above already throws for other types, so this check fails only when o is null.
+        if(icon instanceof GpuFilterIcon) {
+            // Does nothing when no picture is selected.
+            if(templateView.selectedImageView != null) {
+                Bitmap selBitmap = templateView.getSelBitmap();
+
+                templateView.setPictureImageBitmapWithStatKeep(BitmapUtils.applyFilter(templateView.context, selBitmap, icon.getFilterType()));
+            }
+        }
+    }
+
+    /**
+     * Confirm and cancel notify the start and end of the interaction instead of clearing the
+     * slider panel.
+     */
+    @Override
+    public void onConfirm() {
+        ListenerUtils.notifyStart(this);
+    }
+
+    @Override
+    public void onCancel() {
+        ListenerUtils.notifyEnd(this);
+    }
+
+    @Override
+    public void onItemSelected(Object o) {
+        ListenerUtils.notifyValue(this, o);
+    }
+}

@@ -1,0 +1,62 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.Toast;
+
+import e.h.b.u.BitmapUtils;
+
+import n.a.a.a.a.j0.l0.b.StickerGridView;
+import n.a.a.a.a.j0.l0.b.StickerImageRes;
+
+import org.nordavia.lib.resource.DMWBImageRes;
+import org.nordavia.lib.resource.DMWBRes;
+
+import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
+
+/**
+ * Adds a tapped sticker resource to the template, capped at 8 stickers.
+ */
+public class CollageResourceListener implements StickerGridView.OnStickerItemClickListener {
+    public final TemplateCollageActivity activity;
+
+    public CollageResourceListener(TemplateCollageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStickerItemClick(DMWBRes s) {
+        // Any resource that is not a StickerImageRes throws ClassCastException here.
+        DMWBImageRes o = (StickerImageRes) s;
+        Bitmap b = null;
+        // Only ASSERT and ONLINE types load. Any other type leaves b null and shows the failure
+        // toast.
+        if (o.imageType == DMWBRes.LocationType.ASSERT) {
+            b = BitmapUtils.loadAssetBitmap(activity, o.imageFileName);
+        } else if (o.imageType == DMWBRes.LocationType.ONLINE) {
+            // For ONLINE resources, imageFileName is decoded as a local file path.
+            b = BitmapFactory.decodeFile(o.imageFileName);
+
+        }
+        if (b != null) {
+            // At 8 or more stickers the bitmap is dropped and only the limit message is shown.
+            if (activity.templateView.getStickerCount() >= 8) {
+                String msg = activity.getResources().getString(2131755188);
+                Toast.makeText(activity,msg,Toast.LENGTH_LONG).show();
+            } else {
+                activity.templateView.addSticker(b);
+            }
+
+        } else {
+            Toast.makeText(activity,
+                    "Resource Load faile !", Toast.LENGTH_LONG)
+                    .show();
+        }
+    }
+
+    @Override
+    public void onClose() {
+        TemplateCollageActivity.clearSliderPanel(activity);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.callback;
+
+import android.view.View;
+
+import photo.editor.cutout.pic.show.activity.ManualAdjustMaskActivity;
+import photo.editor.cutout.pic.show.cutouteffect.cutout.SplashView;
+
+/**
+ * Mirrors the splash view's undo, redo, reset and save availability onto the activity's buttons.
+ */
+public class MaskAdjustViewListener implements SplashView.ControlStateListener {
+    public final ManualAdjustMaskActivity activity;
+
+    public MaskAdjustViewListener(ManualAdjustMaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResetStateChanged(boolean z) {
+        // resetButton and saveButton are used without a null check, while redo and undo are
+        // checked.
+        activity.resetButton.setEnabled(z);
+    }
+
+    @Override
+    public void onRedoStateChanged(boolean z) {
+        // Undo and redo use the selected state, not the enabled state, so they stay clickable.
+        View view = activity.redoButton;
+        if (view != null) {
+            view.setSelected(z);
+        }
+    }
+
+    @Override
+    public void onSaveStateChanged(boolean z) {
+        activity.saveButton.setEnabled(z);
+    }
+
+    @Override
+    public void onUndoStateChanged(boolean z) {
+        View view = activity.undoButton;
+        if (view != null) {
+            view.setSelected(z);
+        }
+    }
+
+}

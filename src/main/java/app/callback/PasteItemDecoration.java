@@ -1,0 +1,42 @@
+package app.callback;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import l.b.c.b.e.b.AppHolder;
+
+import photo.editor.cutout.pic.show.activity.PasteActivity;
+
+/**
+ * Spaces items 5dp apart on each side and doubles the outer edges.
+ */
+public class PasteItemDecoration extends RecyclerView.ItemDecoration {
+
+    public final PasteActivity activity;
+
+    public PasteItemDecoration(PasteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view,
+                                  RecyclerView parent, RecyclerView.State state) {
+        int windthp = AppHolder.dip2px(activity, 5.0F);
+        outRect.left = windthp;
+        outRect.right = windthp;
+        outRect.bottom = 0;
+        outRect.top = 0;
+
+        int position =  ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        if ( position == 0) {
+            // Doubling the ends gives 10dp at the edges, equal to the 5dp plus 5dp gap between
+            // neighbours. A single item gets both ends doubled.
+            outRect.left = windthp * 2;
+        }
+        if(position == (activity.effectRecycler.getLayoutManager().f()-1)){
+            outRect.right = windthp * 2;
+        }
+    }
+}

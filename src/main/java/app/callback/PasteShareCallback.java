@@ -1,0 +1,49 @@
+package app.callback;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import lib.photo.core.bitmap.export.share.ShareCallback;
+
+import photo.editor.cutout.pic.show.activity.BpShareActivity;
+import photo.editor.cutout.pic.show.activity.PasteActivity;
+
+/**
+ * Share callback that opens BpShareActivity with the exported image.
+ */
+public class PasteShareCallback implements ShareCallback {
+    public final PasteActivity activity;
+    public final Bitmap bitmap;
+
+    public PasteShareCallback(PasteActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // The progress dialog is dismissed on both error and success.
+        activity.dismissProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(String path, Uri uri) {
+        activity.dismissProgressDialog();
+        // The flag is set before launching below, so a repeated success opens the share screen
+        // only once.
+        if (activity.resumed) {
+            return;
+        }
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        activity.resumed = true;
+        Intent intent = new Intent(activity, BpShareActivity.class);
+        intent.putExtra("keyShareBmp", uri.toString());
+        intent.putExtra("shareBmpWidth", bitmap.getWidth());
+        intent.putExtra("keyShareBmpPath", path);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(0, 0);
+    }
+}

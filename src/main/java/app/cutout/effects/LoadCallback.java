@@ -1,0 +1,4 @@
+package app.cutout.effects;
+
+public interface LoadCallback {
+}

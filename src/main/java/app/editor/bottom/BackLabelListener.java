@@ -1,0 +1,30 @@
+package app.editor.bottom;
+
+import android.view.View;
+
+import com.melralin.libcollage.R;
+
+import photo.editor.cutout.pic.show.widget.ISListLabelView;
+
+public class BackLabelListener implements View.OnClickListener {
+    public final ISListLabelView label;
+
+    public BackLabelListener(ISListLabelView label) {
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing happens unless getLabelView returns a view, and onBack runs only after a back
+        // button was found and clicked.
+        if (ISListLabelView.getLabelView(label) != null) {
+            View back = label.views.findViewById(R.id.button_back);
+            if (back != null) {
+                back.performClick();
+                if (label.textView != null) {
+                    label.textView.onBack();
+                }
+            }
+        }
+    }
+}

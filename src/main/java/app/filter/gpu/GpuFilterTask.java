@@ -1,0 +1,38 @@
+package app.filter.gpu;
+
+import android.graphics.Bitmap;
+
+import app.base.core.util.bitmap.filter.AppHolder;
+
+public class GpuFilterTask
+        implements Runnable
+{
+    public final GpuFilterParams params;
+
+    public GpuFilterTask(GpuFilterParams paramGpuFilterParams)
+    {
+        this.params = paramGpuFilterParams;
+    }
+
+    @Override
+    public void run()
+    {
+        // Filtering runs on the thread that calls run(); the result is delivered on the handler's
+        // thread.
+        final Bitmap localBitmap = AppHolder.applyGpuFilter(this.params.bitmap, this.params.filter);
+        this.params.handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (GpuFilterTask.this.params.callback != null)
+                {
+                    // The source bitmap reference is cleared only when a callback exists. Without
+                    // one, params keep holding it.
+                    GpuFilterTask.this.params.bitmap = null;
+                    GpuFilterTask.this.params.callback.onFilterResult(localBitmap);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package app.gallery2;
+
+import androidx.viewpager.widget.ViewPager;
+
+import photo.editor.cutout.pic.show.view.BpGalleryActivity;
+
+/**
+ * Ignores every page event. The activity argument is not kept.
+ */
+public class GalleryPageListener implements ViewPager.i_2{
+
+    public GalleryPageListener(BpGalleryActivity activity){
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int position) {}
+
+    @Override
+    public void b(int state) {}
+}

@@ -1,0 +1,526 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Observable;
+import java.util.Observer;
+
+import app.cutout.editor.main.home.databinding.HomeBinding;
+import app.cutout.effects.CutEffectAdapter;
+import app.cutout.effects.EffectRepository;
+import app.cutout.editor.main.home.effects.model.EffectGroup;
+import app.cutout.editor.main.home.effects.model.EffectGroups;
+import app.editor.task.ExecutorHolder;
+import app.media.PendingTaskQueue;
+import app.util.media.AppUtils;
+
+import lib.base.common.core.view.util.AppHolder;
+
+import m.a.a;
+
+import photo.editor.cutout.pic.show.BpCutPasterApp;
+import photo.editor.cutout.pic.show.CutResSaveView;
+import photo.editor.cutout.pic.show.R;
+import photo.editor.cutout.pic.show.activity.HomeActivity;
+import photo.editor.cutout.pic.show.activity.ManualAdjustMaskActivity;
+import photo.editor.cutout.pic.show.activity.SettingActivity;
+import photo.editor.cutout.pic.show.cutouteffect.res.CutEffectRes;
+import photo.editor.cutout.pic.show.view.BpGalleryActivity;
+
+public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectSelectListener, CutResSaveView.SaveCallback, Observer {
+
+    public HomeBinding binding;
+    public EffectPagerAdapter pagerAdapter = null;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Posted to the bar's message queue, so it runs on the main thread after the current pass
+        // instead of inside view creation.
+        binding.progressBar.post(() -> binding.progressBar.setVisibility(View.VISIBLE));
+        // Keeps up to three pages on each side alive, so swiping between nearby groups does not
+        // rebuild their grids.
+        binding.cutHomePager.setOffscreenPageLimit(3);
+        binding.saveViewCut.setiSaveCallback(this);
+        // A retry only starts when Wi-Fi or mobile is connected. Otherwise a centred toast is
+        // shown and the error layout stays visible.
+        binding.clickRefresh.setOnClickListener(view1 -> {
+            if (isNetworkAvailable(i())) {
+                binding.progressBar.post(() -> binding.progressBar.setVisibility(View.VISIBLE));
+                binding.lyNetworkError.setVisibility(View.GONE);
+                EffectRepository repository = EffectRepository.getInstance();
+                // Captured here so the background task gets a fixed value and does not call back
+                // into the fragment from another thread.
+                Context context = i();
+                // The repository loads off the main thread, and its result comes back through
+                // update().
+                ExecutorHolder.getExecutor().execute(() -> repository.init(context));
+            } else {
+                Toast toast = Toast.makeText(i(), "Please check the network.", Toast.LENGTH_SHORT);
+                toast.setGravity(17, 0, 0);
+                toast.show();
+            }
+        });
+        // Registered before init is started, so a notification from this load cannot be missed.
+        EffectRepository.getInstance().addObserver(this);
+        EffectRepository repository = EffectRepository.getInstance();
+        Context context = i();
+        ExecutorHolder.getExecutor().execute(() -> repository.init(context));
+        binding.setting.setOnClickListener(view1 -> a(new Intent(i(), SettingActivity.class)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Builds the binding by hand from fixed ids. Every child below must exist, or a
+        // NullPointerException names the first missing one in the order checked.
+        View view = inflater.inflate(2131492917, null, false);
+        TextView clickRefresh = view.findViewById(2131296482);
+        String missingId;
+        if (clickRefresh != null) {
+            ViewPager cutHomePager = view.findViewById(2131296520);
+            if (cutHomePager != null) {
+                TabLayout cutTabTop = view.findViewById(2131296521);
+                if (cutTabTop != null) {
+                    LinearLayout homeTopTt = view.findViewById(2131296649);
+                    if (homeTopTt != null) {
+                        ImageView imgNetwork = view.findViewById(2131296717);
+                        if (imgNetwork != null) {
+                            ConstraintLayout lyNetworkError = view.findViewById(2131296853);
+                            if (lyNetworkError != null) {
+                                ProgressBar progressBar = view.findViewById(2131296995);
+                                if (progressBar != null) {
+                                    CutResSaveView saveViewCut = view.findViewById(2131297042);
+                                    if (saveViewCut != null) {
+                                        LinearLayout setting = view.findViewById(2131297079);
+                                        if (setting != null) {
+                                            TextView txtNetwork1 = view.findViewById(2131297236);
+                                            if (txtNetwork1 != null) {
+                                                TextView txtNetwork2 = view.findViewById(2131297237);
+                                                if (txtNetwork2 != null) {
+                                                    // The inflated root must be a ConstraintLayout, or
+                                                    // this cast fails.
+                                                    this.binding = new HomeBinding((ConstraintLayout) view, clickRefresh, cutHomePager, cutTabTop, homeTopTt, imgNetwork, lyNetworkError, progressBar, saveViewCut, setting, txtNetwork1, txtNetwork2);
+                                                    return this.binding.rootView;
+                                                } else {
+                                                    missingId = "txtNetwork2";
+                                                }
+                                            } else {
+                                                missingId = "txtNetwork1";
+                                            }
+                                        } else {
+                                            missingId = "setting";
+                                        }
+                                    } else {
+                                        missingId = "saveViewCut";
+                                    }
+                                } else {
+                                    missingId = "progressBar";
+                                }
+                            } else {
+                                missingId = "lyNetworkError";
+                            }
+                        } else {
+                            missingId = "imgNetwork";
+                        }
+                    } else {
+                        missingId = "homeTopTt";
+                    }
+                } else {
+                    missingId = "cutTabTop";
+                }
+            } else {
+                missingId = "cutHomePager";
+            }
+        } else {
+            missingId = "clickRefresh";
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Stops observing the repository so later loads no longer reach this fragment, and clears
+     * PendingTaskQueue.
+     */
+    @Override
+    public void B() {
+        P = true;
+        EffectRepository.getInstance().deleteObserver(this);
+        PendingTaskQueue.clear();
+    }
+
+    /**
+     * Unlike B(), this keeps the repository observer registered.
+     */
+    @Override
+    public void E() {
+        P = true;
+        PendingTaskQueue.clear();
+    }
+
+    @Override
+    public void onSelect(String keyword, CutEffectRes effect) {
+        // With storage access already granted, the effect loads at once. Otherwise the selection
+        // is parked and the permissions are requested.
+        if (m.a.b.a(f(), StoragePermissions.storagePermissions)) {
+            loadEffect(keyword, effect);
+        } else {
+            // Stored before the request, so onRequestPermissionsResult can find it. A newer
+            // selection replaces an older one still waiting.
+            StoragePermissions.pendingCallback = new StoragePermissions.PendingEffect(this, keyword, effect);
+            String[] split = StoragePermissions.storagePermissions;
+            // The request needs an attached fragment; a detached one gets an
+            // IllegalStateException.
+            if (D != null) {
+                // Ask for the storage permissions through the parent fragment manager
+                FragmentManager manager = p();
+                if (manager.A != null) {
+                    // Request code 0 here must match the check in onRequestPermissionsResult.
+                    manager.B.addLast(new FragmentManager.LaunchedFragmentInfo(p, 0));
+                    manager.A.a(split, null);
+                    return;
+                } else if (manager.q != null) {
+                    return;
+                } else {
+                    throw null;
+                }
+            } else {
+                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+            }
+        }
+    }
+
+    /**
+     * A null effect is ignored. If the effect's content is already present, this goes straight to
+     * the gallery; otherwise the save view runs first and ends in onSaved.
+     */
+    public void loadEffect(String keyword, CutEffectRes effect) {
+        if (effect != null) {
+            if (f() instanceof HomeActivity) {
+                ((HomeActivity) f()).hidePanel();
+            }
+            // The event is only logged for a non-empty keyword, labelled as keyword_resName.
+            if (!TextUtils.isEmpty(keyword)) {
+                AppUtils.logEvent(i(), "HomeMaterial", "HomeMaterial", keyword + "_" + effect.getResName());
+            }
+            if (effect.isContentExits(i())) {
+                startManualAdjust(effect);
+            } else {
+                CutResSaveView saveView = this.binding.saveViewCut;
+                if (saveView != null) {
+                    try {
+                        // While the save view is already visible, further taps are ignored, so a
+                        // running save is not restarted.
+                        if (saveView.getVisibility() != View.VISIBLE) {
+                            saveView.setVisibility(View.VISIBLE);
+                            saveView.effectRes = effect;
+                            if (saveView.animatorSet != null) {
+                                saveView.animatorSet.start();
+                            }
+                            if (saveView.progressBar != null) {
+                                // Progress restarts at 0 before progressRunnable is posted.
+                                saveView.progressBar.setProgress(0);
+                            }
+                            saveView.post(saveView.progressRunnable);
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                } else {
+                    throw null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Notifications can arrive on the executor thread that ran init, so all view work is posted to
+     * the main-thread handler.
+     */
+    public void update(Observable observable, Object obj) {
+        ExecutorHolder.MainThreadExecutor mainThreadExecutor = ExecutorHolder.MainThreadExecutor.getInstance();
+        Runnable runnable = () -> {
+
+            EffectGroups effectGroups = EffectRepository.getInstance().groups;
+            binding.progressBar.post(() -> binding.progressBar.setVisibility(View.GONE));
+            // A new adapter is built on every notification and replaces all earlier pages.
+            pagerAdapter = new EffectPagerAdapter(effectGroups);
+            binding.cutHomePager.setAdapter(pagerAdapter);
+            if (effectGroups != null && effectGroups.size() > 0) {
+                binding.cutTabTop.e();
+                binding.cutHomePager.a(new TabLayout.h_2(binding.cutTabTop));
+                TabLayout.j_2 tabSelectedListener = new TabLayout.j_2(binding.cutHomePager);
+                if (!binding.cutTabTop.Q.contains(tabSelectedListener)) {
+                    binding.cutTabTop.Q.add(tabSelectedListener);
+                }
+                for (int i = 0; i < effectGroups.size(); i++) {
+                    EffectGroup effects = effectGroups.getGroup(i);
+                    if (effects != null) {
+                        TabLayout.g_2 tab = binding.cutTabTop.c();
+                        View inflate = LayoutInflater.from(binding.cutTabTop.getContext()).inflate(2131492919, null, false);
+                        ImageView cutGIcon = inflate.findViewById(R.id.cutGIcon);
+                        if (cutGIcon != null) {
+                            TextView cutGName = inflate.findViewById(R.id.cutGName);
+                            if (cutGName != null) {
+                                FrameLayout homeTabBg = inflate.findViewById(R.id.homeTabBg);
+                                if (homeTabBg != null) {
+                                    ConstraintLayout clBg = (ConstraintLayout) inflate;
+                                    homeTabBg.setBackgroundResource(2131230911);
+                                    if (K) {
+                                        break;
+                                    }
+                                    cutGName.setText(effects.name);
+                                    tab.e = clBg;
+                                    tab.a();
+                                    binding.cutTabTop.a(tab, binding.cutTabTop.k.isEmpty());
+                                } else {
+                                    throw new NullPointerException("Missing required view with ID: ".concat("homeTabBg"));
+                                }
+                            } else {
+                                throw new NullPointerException("Missing required view with ID: ".concat("cutGName"));
+                            }
+                        } else {
+                            throw new NullPointerException("Missing required view with ID: ".concat("cutGIcon"));
+                        }
+                    }
+                }
+            }
+
+            // The error layout shows when there are no groups or only one. For example, one loaded
+            // group still shows it, while two or more hide it.
+            if (effectGroups == null || effectGroups.size() <= 1) {
+                binding.lyNetworkError.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.GONE);
+                // A connected network that produced too few groups is reported as bad; no
+                // connection is reported as missing.
+                if (isNetworkAvailable(i())) {
+                    binding.txtNetwork1.setText("Bad network.");
+                } else {
+                    binding.txtNetwork1.setText("The network is missing.");
+                }
+                binding.txtNetwork2.setText("Please check the network and try again.");
+            } else {
+                binding.lyNetworkError.setVisibility(View.GONE);
+            }
+        };
+        mainThreadExecutor.handler.post(runnable);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only code 0, used in onSelect, is handled. The parked selection is cleared whether or
+        // not access was granted.
+        if (requestCode == 0) {
+            if (m.a.b.a(grantResults)) {
+                a weakReference = StoragePermissions.pendingCallback;
+                if (weakReference != null) {
+                    StoragePermissions.PendingEffect pendingEffect = (StoragePermissions.PendingEffect) weakReference;
+                    // If the fragment has been collected meanwhile, the selection is dropped.
+                    HomeFragment homeFragment = pendingEffect.fragment.get();
+                    if (homeFragment != null) {
+                        homeFragment.loadEffect(pendingEffect.keyword, pendingEffect.effect);
+                    }
+                }
+            }
+            StoragePermissions.pendingCallback = null;
+        }
+    }
+
+    /**
+     * Counts only Wi-Fi (type 1) and mobile (type 0) connections; any other transport, or a null
+     * context, gives false.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        if (context != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
+            if ((networkInfo != null && networkInfo.isConnected()) || (networkInfo2 != null && networkInfo2.isConnected())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onSaved(CutEffectRes effect) {
+        if (effect != null) {
+            startManualAdjust(effect);
+        }
+    }
+
+    /**
+     * Opens the gallery for a single picture. The manual adjust screen travels inside it as
+     * next_activity_intent, to be started after the pick.
+     */
+    public final void startManualAdjust(CutEffectRes effect) {
+        if (effect != null) {
+            if (this.i() != null) {
+                Intent intent = new Intent(this.i(), ManualAdjustMaskActivity.class);
+                intent.putExtra("effect_res", effect);
+                d.m.a.q activity = this.f();
+                Intent intent2 = new Intent(activity, BpGalleryActivity.class);
+                intent2.putExtra("max_select_pic_number_key", 1);
+                intent2.putExtra("show_people_tip_key", true);
+                intent2.putExtra("next_activity_intent", intent);
+                intent2.putExtra("start_activity_for_result", false);
+                this.a(intent2);
+            } else {
+                // Without i(), the inner intent falls back to the application context, and any
+                // failure to start is swallowed.
+                try {
+                    Intent intent = new Intent(BpCutPasterApp.appContext, ManualAdjustMaskActivity.class);
+                    intent.putExtra("effect_res", effect);
+                    d.m.a.q activity = this.f();
+                    Intent intent2 = new Intent(activity, BpGalleryActivity.class);
+                    intent2.putExtra("max_select_pic_number_key", 1);
+                    intent2.putExtra("show_people_tip_key", true);
+                    intent2.putExtra("next_activity_intent", intent);
+                    intent2.putExtra("start_activity_for_result", false);
+                    this.a(intent2);
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds one page per effect group, each a two-column RecyclerView; the page object is the view
+     * itself.
+     */
+    public class EffectPagerAdapter extends d.x.a.a {
+
+        public RecyclerView recyclerView;
+        public EffectGroups data;
+
+        public EffectPagerAdapter(EffectGroups effectGroups) {
+            this.data = effectGroups;
+        }
+
+        @Override
+        public int a() {
+            EffectGroups groups = this.data;
+            // Null data gives zero pages.
+            return groups != null ? groups.size() : 0;
+        }
+
+        @Override
+        public boolean a(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void b(ViewGroup viewGroup, int position, Object object) {
+            // Tracks the RecyclerView of the page currently shown.
+            if (object != this.recyclerView) {
+                RecyclerView recyclerView2 = this.recyclerView;
+                if (recyclerView2 != null) {
+                    RecyclerView.Adapter adapter = recyclerView2.getAdapter();
+                    if ((adapter instanceof CutEffectAdapter) && ((CutEffectAdapter) adapter) == null) {
+                        throw null;
+                    }
+                }
+                this.recyclerView = (RecyclerView) object;
+                RecyclerView.Adapter adapter2 = this.recyclerView.getAdapter();
+                if ((adapter2 instanceof CutEffectAdapter) && ((CutEffectAdapter) adapter2) == null) {
+                    throw null;
+                }
+            }
+        }
+
+        @Override
+        public Object a(ViewGroup viewGroup, int position) {
+            RecyclerView recyclerView = new RecyclerView(viewGroup.getContext());
+            // Two columns, laid out vertically.
+            final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+            layoutManager.a((String) null);
+            if (layoutManager.F != 0) {
+                layoutManager.F = 0;
+                layoutManager.p();
+            }
+            // Added to the container before the range check, so an out-of-range position still
+            // returns an attached, empty page.
+            viewGroup.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+            if (this.data != null && position >= 0 && position < this.data.size()) {
+                final CutEffectAdapter adapter = new CutEffectAdapter(HomeFragment.this.i(), this.data.getEffects(position));
+                EffectGroup group = this.data.getGroup(position);
+                if (group != null) {
+                    adapter.groupName = group.name;
+                }
+                adapter.listener = HomeFragment.this;
+                recyclerView.setLayoutManager(layoutManager);
+                // 10 dp side padding plus the 5 dp item margins below gives 15 dp from each screen
+                // edge to the outer items.
+                int dpToPx = AppHolder.dpToPx(viewGroup.getContext(), 10.0F);
+                recyclerView.setPadding(dpToPx, 0, dpToPx, 0);
+                recyclerView.a(new RecyclerView.k_2() {
+
+                    // The first two items (top row of the grid) get a double top margin
+                    @Override
+                    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.v state) {
+                        try {
+                            // At 5 dp spacing, positions 0 and 1 get 10 dp on top and every other
+                            // item 5 dp. At density 2 that is 20 px and 10 px.
+                            int dpToPx2 = AppHolder.dpToPx(viewGroup.getContext(), 5.0F);
+                            int i = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                            if (i == 0 || i == 1) {
+                                rect.top = dpToPx2 * 2;
+                            } else {
+                                rect.top = dpToPx2;
+                            }
+                            rect.left = dpToPx2;
+                            rect.right = dpToPx2;
+                            rect.bottom = dpToPx2;
+                            if (adapter != null) {
+                            } else {
+                                throw null;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                recyclerView.setAdapter(adapter);
+            }
+            return recyclerView;
+        }
+
+        @Override
+        public void a(ViewGroup viewGroup, int position, Object object) {
+            try {
+                // Only View pages are removed; any other object is left alone.
+                if (object instanceof View) {
+                    viewGroup.removeView((View) object);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

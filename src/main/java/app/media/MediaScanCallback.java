@@ -1,0 +1,75 @@
+package app.media;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import java.util.concurrent.ExecutorService;
+
+import app.core.util.image.save.ImageSaver;
+import app.core.util.image.save.SaveCallback;
+
+/**
+ * Wraps a save callback. On either outcome it shuts down and detaches the shared ImageSaver, then
+ * forwards to the delegate.
+ */
+public class MediaScanCallback implements SaveCallback {
+
+    public final SaveCallback delegate;
+
+    public final boolean shouldScan;
+
+    public final Context context;
+
+    public final String path;
+
+    public MediaScanCallback(SaveCallback wrapper, boolean scan, Context ctx, String key) {
+        delegate = wrapper;
+        shouldScan = scan;
+        context = ctx;
+        path = key;
+    }
+
+    @Override
+    public void onSaved(String path2, Uri uri) {
+        // Release the shared saver instance
+        ImageSaver saver = ImageSaver.instance;
+        if (saver != null) {
+            ExecutorService executor = saver.executor;
+            if (executor != null) {
+                executor.shutdown();
+            }
+            saver.callback = null;
+        }
+        // Cleared before the delegate runs, so the delegate never sees the old saver.
+        ImageSaver.instance = null;
+        if (delegate != null) {
+            // Scanning only happens when a delegate exists. It uses the constructor's path, not
+            // path2, and the delegate is called without waiting for the scan.
+            if (shouldScan) {
+                MediaScannerConnection.scanFile(context, new String[]{path}, null,
+                        new MediaScannerConnection.OnScanCompletedListener() {
+                            public void onScanCompleted(String s, Uri uri) {
+                            }
+                        });
+            }
+            delegate.onSaved(path2, uri);
+        }
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+        ImageSaver saver = ImageSaver.instance;
+        if (saver != null) {
+            ExecutorService executor = saver.executor;
+            if (executor != null) {
+                executor.shutdown();
+            }
+            saver.callback = null;
+        }
+        ImageSaver.instance = null;
+        if (delegate != null) {
+            delegate.onFailed(e);
+        }
+    }
+}

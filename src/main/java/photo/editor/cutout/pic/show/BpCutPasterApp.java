@@ -1,0 +1,227 @@
+package photo.editor.cutout.pic.show;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.util.Log;
+
+import e.g.a.b;
+import e.g.a.e_2;
+import e.h.a.b.d.k.p.a;
+import e.h.a.b.m.d0;
+import e.h.a.b.m.d_2;
+import e.h.a.b.m.h_2;
+import e.h.a.b.m.j0;
+import e.h.a.b.m.j_2;
+import e.h.a.b.m.x;
+import e.h.b.g_2;
+import e.h.b.w.k_2;
+import e.h.b.w.l_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.concurrent.Executor;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+
+import lib.text.res.font.FontRes;
+import lib.text.res.font.manager.FontResManager;
+
+import app.rate.RateConfigStore;
+import app.cutout.effects.EffectRepository;
+import app.util.media.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.nordavia.instatextview.textview.DMInstaTextView;
+import org.nordavia.instatextview.textview.DMInstaTextView3;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Application entry point. It sets up remote config defaults and the fetch, the effect storage
+ * path, the shared font list, the native image library and analytics before any screen runs.
+ */
+public class BpCutPasterApp extends Application {
+
+    /**
+     * Holds the base context from attachBaseContext until onCreate replaces it with the
+     * Application itself.
+     */
+    public static Context context;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Set here so code that runs before onCreate already finds a non-null context.
+        context = base;
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+
+        RateConfigStore mRateConfigStore = RateConfigStore.getInstance(this);
+        g_2.b(mRateConfigStore.appContext);
+        mRateConfigStore.remoteConfig = k_2.b();
+        l_2.b settingsBuilder = new l_2.b();
+        l_2 settings = new l_2(settingsBuilder, null);
+        k_2 remoteConfig = mRateConfigStore.remoteConfig;
+        // Apply the config settings on the remote config executor
+        a.a(remoteConfig.c, () -> remoteConfig.a(settings));
+
+        // Load the in-app default values from the XML resource
+        k_2 defaultsConfig = mRateConfigStore.remoteConfig;
+        Context configContext = defaultsConfig.a_4;
+        HashMap<String, String> defaults = new HashMap<>();
+        try {
+            Resources resources = configContext.getResources();
+            // With no resources the map stays empty, and the empty defaults are still applied
+            // below.
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser xml = resources.getXml(2131951618);
+                int eventType = xml.getEventType();
+                String tagName = null;
+                String key = null;
+                String value = null;
+                // Walks the whole document. Key and value text are collected per entry and stored
+                // only when that entry's closing tag arrives.
+                for (; eventType != XmlResourceParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlResourceParser.START_TAG) {
+                        tagName = xml.getName();
+                    } else if (eventType == XmlResourceParser.END_TAG) {
+                        if (xml.getName().equals("entry")) {
+                            // An entry missing either tag is dropped with a warning. A repeated
+                            // key keeps the later value.
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            // Cleared per entry so a missing tag never borrows text from the
+                            // previous entry.
+                            key = null;
+                            value = null;
+                        }
+                        // Cleared on every end tag so text between tags is not credited to the tag
+                        // just closed.
+                        tagName = null;
+                    } else if (eventType == XmlResourceParser.TEXT && tagName != null) {
+                        switch (tagName) {
+                            case "key":
+                                key = xml.getText();
+                                break;
+                            case "value":
+                                value = xml.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                                break;
+                        }
+                    }
+                }
+            }
+        } catch (XmlPullParserException | IOException ex) {
+            // A parse error keeps the entries collected so far, and they are still applied below.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
+        }
+        setDefaults:
+        {
+            e.h.b.w.n.k_2 defaultsContainer;
+            try {
+                e.h.b.w.n.k_2.b containerBuilder = e.h.b.w.n.k_2.a();
+                containerBuilder.a = new JSONObject(defaults);
+                defaultsContainer = new e.h.b.w.n.k_2(containerBuilder.a, containerBuilder.b, containerBuilder.c, containerBuilder.d);
+            } catch (JSONException ex) {
+                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
+                a.a((Object) null);
+                // Leaves the labeled block, so nothing is stored when the map cannot be turned
+                // into JSON.
+                break setDefaults;
+            }
+            h_2<e.h.b.w.n.k_2> putTask = defaultsConfig.f.b(defaultsContainer);
+            e.h.a.b.m.g_2 continuation = (e.h.a.b.m.g_2<e.h.b.w.n.k_2, ?>) k_2::a;
+            j0 putTaskImpl = (j0) putTask;
+            Executor executor = j_2.a;
+            j0 resultTask = new j0<>();
+            putTaskImpl.b.a(new d0(executor, continuation, resultTask));
+            putTaskImpl.f();
+        }
+
+        // Fetch the remote values and hand the result to the config store
+        try {
+            h_2<Boolean> fetchTask = mRateConfigStore.remoteConfig.a();
+            d_2 listener = task -> mRateConfigStore.onFetchComplete(task);
+            j0 fetchTaskImpl = (j0) fetchTask;
+            Executor executor = j_2.a;
+            fetchTaskImpl.b.a(new x(executor, listener));
+            fetchTaskImpl.f();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        AppUtils.recordUserEnter(context);
+        EffectRepository.getInstance();
+        File externalFilesDir = getExternalFilesDir(null);
+        // getExternalFilesDir returns null when shared storage is unavailable. The fallback then
+        // uses the public storage root.
+        if (externalFilesDir != null) {
+            EffectRepository.rootPath = externalFilesDir.getAbsolutePath() + "/";
+        } else {
+            EffectRepository.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        }
+
+        LinkedList<Typeface> tf = new LinkedList<>();
+        FontResManager fp = new FontResManager(this.getApplicationContext());
+        int n = fp.getCount();
+        // Each font is tried on its own. One that throws or has no typeface is skipped, and the
+        // rest keep their index order.
+        for (int i = 0; i < n; i++) {
+            try {
+                FontRes f = fp.getRes(i);
+                if (f.getTypeface(getApplicationContext()) != null) {
+                    tf.add(f.getTypeface(getApplicationContext()));
+                }
+            } catch (Throwable th) {
+            }
+        }
+        // Both text views receive the same list instance.
+        DMInstaTextView.setTfList(tf);
+        DMInstaTextView3.setTfList(tf);
+        // Errors are swallowed so the app still starts without the native image library.
+        try {
+            GPUImageNativeLibrary.initGpuNativeLibrary(this);
+        } catch (Throwable th) {
+        }
+        if (Build.VERSION.SDK_INT >= 24) {
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            builder.detectFileUriExposure();
+        }
+        // Failures in this setup are only logged and never abort onCreate.
+        try {
+            b.a agentBuilder = new b.a();
+            agentBuilder.k = false;
+            agentBuilder.e_4 = true;
+            agentBuilder.f = true;
+            agentBuilder.c = 2;
+            agentBuilder.b_3 = false;
+            agentBuilder.i = e_2.d;
+            agentBuilder.a(this, "YOUR_FLURRY_API_KEY");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

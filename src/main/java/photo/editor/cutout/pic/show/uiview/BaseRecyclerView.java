@@ -1,0 +1,237 @@
+package photo.editor.cutout.pic.show.uiview;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Tracks one selected row: selectedPos is its adapter position, and selectedHolder is the holder
+ * last shown as selected. -1 means none.
+ */
+public class BaseRecyclerView extends RecyclerView {
+    public BaseRecyclerView(Context context) {
+        this(context, null);
+    }
+    public final int screenWidth;
+    public int selectedPos = -1;
+    public ItemViewHolder selectedHolder;
+    public BaseRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+    public BaseRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // 获取屏幕宽度
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Each call installs a new ItemAdapter. A layout manager is created only when none is set, so
+     * one set earlier keeps its settings.
+     */
+    public void setHolderFactory(ItemViewHolder.HolderFactory factory) {
+        this.setAdapter(new ItemAdapter(factory));
+        if(this.getLayoutManager()==null){
+            this.setLayoutManager(new SafeLinearLayoutManager(this,this.getContext()));
+        }
+    }
+
+    /**
+     * Existing params are changed in place without calling setLayoutParams, so the new size shows
+     * on the next layout pass.
+     */
+    public void setSize(int width, int height) {
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.width = width;
+            layoutParams.height = height;
+        } else {
+            setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        }
+    }
+
+    /**
+     * setSpacing(8, 10) gives top and bottom 8 and left and right 5, plus 5 more on the left of
+     * position 0 and on the right of the last position. An odd height drops a pixel: 9 gives 4 and
+     * 4.
+     */
+    public void setSpacing(int width, int height) {
+        a(new SpacingDecoration(width, height / 2, height / 2));
+    }
+
+    public int getSelectedPos() {
+        return selectedPos;
+    }
+
+    /**
+     * The old holder is reset directly and only the new position goes to a_4.b. onBind then
+     * deselects selectedHolder again before marking the new row.
+     */
+    public void selectPosition(int pos) {
+        if (selectedHolder != null) {
+            selectedHolder.onDeselected();
+        }
+        selectedPos = pos;
+        Adapter adapter = getAdapter();
+        if (adapter != null) {
+            adapter.a_4.b(selectedPos, 1);
+        }
+    }
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    /**
+     * A layout manager that is not a LinearLayoutManager fails this cast; with none set, a
+     * SafeVerticalLayoutManager is installed first.
+     */
+    public void setOrientation(int orientation) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
+        if (layoutManager == null) {
+            layoutManager = new SafeVerticalLayoutManager(this, getContext());
+            setLayoutManager(layoutManager);
+        }
+        layoutManager.j(orientation);
+    }
+
+    public void notifyItemChanged(int pos) {
+        Adapter adapter = getAdapter();
+        if (adapter != null) {
+            adapter.a_4.b(pos, 1);
+        }
+    }
+
+    /**
+     * Clicks change the selection only when the item view's direct parent is a BaseRecyclerView.
+     * The order is: previous holder deselected, state stored, onSelected, then onItemClick.
+     */
+    public abstract static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(v -> {
+                ViewParent parent = itemView.getParent();
+                if (parent instanceof BaseRecyclerView) {
+                    BaseRecyclerView recyclerView = (BaseRecyclerView) parent;
+                    if(recyclerView.selectedHolder!=null){
+                        recyclerView.selectedHolder.onDeselected();
+                    }
+                    recyclerView.selectedPos=d();
+                    recyclerView.selectedHolder=this;
+                    onSelected();
+                    onItemClick(d());
+                }
+            });
+            // init runs inside this constructor, before subclass field initializers, so it cannot
+            // rely on subclass fields.
+            init();
+        }
+
+
+        public abstract void init();
+        /**
+         * 条目被点击时回调
+         * @param position
+         */
+        public abstract void onItemClick(int position);
+
+        public abstract void onSelected();
+        public abstract void onDeselected();
+
+        public abstract void bind(int position);
+
+        /**
+         * One layout id and one holder type serve every row; getItemCount sets the row count.
+         */
+        public static abstract class HolderFactory {
+            public abstract ItemViewHolder createHolder(View itemView);
+
+            public abstract int getLayoutId();
+
+            public abstract int getItemCount();
+        }
+    }
+
+    // Item适配器
+    public class ItemAdapter extends RecyclerView.Adapter {
+        public final ItemViewHolder.HolderFactory factory;
+        public ItemAdapter(ItemViewHolder.HolderFactory factory) {
+            this.factory = factory;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(factory.getLayoutId(), parent, false);
+            ItemViewHolder holder = factory.createHolder(inflate);
+            return holder;
+        }
+
+        @Override
+        public void a(RecyclerView.ViewHolder holder, int position) {
+            ItemViewHolder ItemViewHolder = (ItemViewHolder) holder;
+            // A rebound row matching selectedPos takes over selectedHolder after the previous
+            // holder is deselected, even when it is this same holder. bind runs after the
+            // selection state is set.
+            boolean selected = selectedPos == position;
+            if (selected) {
+                if (selectedHolder != null) {
+                    selectedHolder.onDeselected();
+                }
+                ItemViewHolder.onSelected();
+                selectedHolder = ItemViewHolder;
+            } else {
+                ItemViewHolder.onDeselected();
+            }
+            ((ItemViewHolder) holder).bind(position);
+        }
+
+        @Override
+        public int a() {
+            return factory.getItemCount();
+        }
+    }
+
+    // custom item space
+    public static class SpacingDecoration extends RecyclerView.ItemDecoration {
+        public final int horizontalSpacing;
+        public final int verticalSpacing;
+        public final int edgeSpacing;
+
+        public SpacingDecoration(int horizontalSpacing, int verticalSpacing, int edgeSpacing) {
+            this.horizontalSpacing = horizontalSpacing;
+            this.verticalSpacing = verticalSpacing;
+            this.edgeSpacing = edgeSpacing;
+        }
+
+        @Override
+        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            ((LayoutParams) view.getLayoutParams()).a();
+
+            // 设置基础间距
+            outRect.set(0, 0, 0, 0);
+
+            // 设置上下间距
+            outRect.top = outRect.bottom = horizontalSpacing;
+
+            // 设置左右间距
+            outRect.left = outRect.right = edgeSpacing;
+
+            // 特殊处理首尾元素的额外间距
+            RecyclerView.ViewHolder holder = RecyclerView.f(view);
+            // A view with no holder gets -1 and no extra spacing. Because the last-position check
+            // is an else-if, a single item gets the extra only on the left.
+            int position = holder != null ? holder.c() : -1;
+            if (position == 0) {
+                outRect.left += verticalSpacing; // 首元素左侧额外间距
+            } else if (position == state.a() - 1) {
+                outRect.right += verticalSpacing; // 尾元素右侧额外间距
+            }
+        }
+    }
+}

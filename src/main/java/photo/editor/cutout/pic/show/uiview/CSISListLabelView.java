@@ -1,0 +1,32 @@
+package photo.editor.cutout.pic.show.uiview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.melralin.libsquare.R;
+
+import app.bottombar.LabelBackClickListener;
+
+import org.nordavia.instatextview.labelview.DMListLabelView;
+
+/**
+ * Both constructors attach LabelBackClickListener to btn_label_text and read s right after
+ * super(), so the superclass constructor must set s.
+ */
+public class CSISListLabelView extends DMListLabelView {
+    public CSISListLabelView(Context context) {
+        super(context);
+        s.findViewById(R.id.btn_label_text).setOnClickListener(new LabelBackClickListener(this));
+    }
+
+    // 返回标签根视图
+    public static View getLabelRoot(CSISListLabelView view) {
+        return view.s;
+    }
+
+    public CSISListLabelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        s.findViewById(R.id.btn_label_text).setOnClickListener(new LabelBackClickListener(this));
+    }
+}

@@ -1,0 +1,25 @@
+package photo.editor.cutout.pic.show.uiview;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SafeLinearLayoutManager extends LinearLayoutManager {
+    public SafeLinearLayoutManager(BaseRecyclerView baseRecyclerView, Context context) {
+        super(1, false); // vertical, not reversed
+    }
+
+    /**
+     * Any Exception thrown by super.c is caught and dropped, so the call returns normally; Errors
+     * still propagate.
+     */
+    @Override
+    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try{
+            super.c(recycler, state);
+        }catch (Exception e){
+        }
+
+    }
+}
