@@ -46,4 +46,5 @@ for res in res_dirs:
     cmd += ["-S", res]
 cmd += ["-I", FRAMEWORK, "--extra-packages", ":".join(packages + APP_PACKAGES),
         "-F", os.path.join(TARGET, "resources.ap_")]
-subprocess.run(cmd, check=True)
+if subprocess.run(cmd).returncode != 0:
+    raise SystemExit("aapt failed")

@@ -20,7 +20,7 @@ import e.e.a.k.l.c.x;
 import java.util.ArrayList;
 import java.util.List;
 
-import collage.base.app.AppHolder;
+import lib.core.app.AppHolder;
 import photo.editor.cutout.pic.show.uiview.BaseBottomView;
 import photo.editor.cutout.pic.show.uiview.BaseRecyclerView;
 import square.databinding.SquareBlurViewBinding;

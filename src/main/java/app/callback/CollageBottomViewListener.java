@@ -2,7 +2,7 @@ package app.callback;
 
 import android.graphics.Bitmap;
 
-import e.h.b.u.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import app.filter.icon.GpuFilterIcon;
 

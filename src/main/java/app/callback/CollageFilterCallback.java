@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import app.bottombar.ListenerUtils;
 import app.background.model.FilterState;
-import ext.image.gpu.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
 import photo.editor.cutout.pic.show.uiview.BaseBottomView;

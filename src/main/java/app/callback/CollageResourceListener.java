@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
-import e.h.b.u.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import n.a.a.a.a.j0.l0.b.StickerGridView;
 import n.a.a.a.a.j0.l0.b.StickerImageRes;

@@ -1,6 +1,6 @@
 package app.callback;
 
-import lib.photo.core.bitmap.export.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import app.bottombar.ListenerUtils;
 

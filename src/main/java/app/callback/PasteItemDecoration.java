@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.b.c.b.e.b.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.activity.PasteActivity;
 
@@ -23,7 +23,7 @@ public class PasteItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view,
                                   RecyclerView parent, RecyclerView.State state) {
-        int windthp = AppHolder.dip2px(activity, 5.0F);
+        int windthp = AppHolder.dpToPx(activity, 5.0F);
         outRect.left = windthp;
         outRect.right = windthp;
         outRect.bottom = 0;

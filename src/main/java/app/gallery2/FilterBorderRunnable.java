@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import editor.image.gpu.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import app.filter.icon.CpuFilterIcon;
 import app.filter.icon.GpuFilterIcon;
 import app.border.render.BorderRenderer;
 import app.border.render.FramedBitmap;
 
-import app.core.util.image.tools.AppHolder;
+import lib.core.app.AppHolder;
 
 import org.nordavia.lib.filter.cpu.CPUFilterType;
 

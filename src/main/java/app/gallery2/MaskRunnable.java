@@ -2,7 +2,7 @@ package app.gallery2;
 
 import android.graphics.Bitmap;
 
-import editor.image.gpu.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import app.filter.icon.GpuFilterIcon;
 

@@ -20,7 +20,7 @@ import e.e.a.k.l.c.x;
 
 import java.util.List;
 
-import app.core.util.image.tools.AppHolder;
+import lib.core.app.AppHolder;
 
 import org.nordavia.lib.view.image.DMIgnoreRecycleImageView;
 

@@ -38,7 +38,7 @@ import app.editor.task.ExecutorHolder;
 import app.media.PendingTaskQueue;
 import app.util.media.AppUtils;
 
-import lib.base.common.core.view.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import m.a.a;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import vendor.sdk.config.values.ConfigSource;
 import vendor.sdk.core.services.task.TaskResult;
 
-import lib.base.common.data.store.prefs.AppHolder;
+import lib.core.app.AppHolder;
 
 public class RateConfigStore {
     public static RateConfigStore instance;

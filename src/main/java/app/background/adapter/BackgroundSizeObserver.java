@@ -5,7 +5,7 @@ import android.view.View;
 
 import f.a.l.b;
 
-import lib.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import app.background.model.BackgroundData;
 
@@ -47,7 +47,7 @@ public class BackgroundSizeObserver implements f.a.h_2 {
         // itemCount must be set before the factory is installed, because
         // BackgroundAdapter.getCount reads it.
         layout.itemCount = backgroundGroup.items.size();
-        layout.itemWidth = AppHolder.dip2px(layout.getContext(), 80.0F);
+        layout.itemWidth = AppHolder.dpToPx(layout.getContext(), 80.0F);
         // The list is made exactly wide enough for every item. For example, 5 items at 80dp give
         // 400dp. An empty group gives width 0 and a 0-to-0 animation.
         layout.views.recyclerView.getLayoutParams().width = layout.itemWidth * layout.itemCount;

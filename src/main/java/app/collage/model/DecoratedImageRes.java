@@ -7,7 +7,7 @@ import java.util.List;
 
 import collage.template.geometry.CollageRegion;
 import app.util.media.AppUtils;
-import collage.base.app.AppHolder;
+import lib.core.app.AppHolder;
 import org.nordavia.lib.resource.DMWBImageRes;
 
 public class DecoratedImageRes extends DMWBImageRes {
@@ -58,7 +58,7 @@ public class DecoratedImageRes extends DMWBImageRes {
         // Lazily fills the regions from the asset file on first access
         if (this.items.size() == 0 && !this.assetPath.equals("")) {
             try {
-                AppUtils.parseTemplateXml(AppHolder.context.getAssets().open(this.assetPath), this);
+                AppUtils.parseTemplateXml(AppHolder.appContext.getAssets().open(this.assetPath), this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

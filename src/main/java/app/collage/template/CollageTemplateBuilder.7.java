@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.util.image.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -16,7 +16,7 @@ import e.e.a.k.l.c.x;
 
 import java.util.List;
 
-import lib.base.core.common.ext.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.cutouteffect.res.CutEffectRes;
 
@@ -59,7 +59,7 @@ public class CutEffectAdapter extends RecyclerView.Adapter {
                 }
                 String[] thumb_whs = image_w_h.split("_");
                 if (thumb_whs.length == 2 && thumb_whs[0].matches("^\\d+$") && thumb_whs[1].matches("^\\d+$")) {
-                    int widthPixels = AppHolder.getScreenWidth(viewHolder.adapter.context) / 2 - AppHolder.dp2px(viewHolder.adapter.context, 10.0F);
+                    int widthPixels = AppHolder.getScreenWidth(viewHolder.adapter.context) / 2 - AppHolder.dpToPx(viewHolder.adapter.context, 10.0F);
                     ViewGroup.LayoutParams root_layoutParams = viewHolder.root.getLayoutParams();
                     root_layoutParams.width = widthPixels;
                     root_layoutParams.height = (int) (widthPixels * 1.0f / Integer.parseInt(thumb_whs[0]) * Integer.parseInt(thumb_whs[1]));
@@ -69,7 +69,7 @@ public class CutEffectAdapter extends RecyclerView.Adapter {
                 e.e.a.f_2 requestBuilder = e.e.a.b.b(viewHolder.adapter.context)
                         .d().a(effectRes.getImgUrl());
                 e.e.a.o.g_2 transform = new e.e.a.o.g_2().a(k_2.a);
-                x transformation = new x(AppHolder.dp2px(viewHolder.adapter.context, 4.0F));
+                x transformation = new x(AppHolder.dpToPx(viewHolder.adapter.context, 4.0F));
                 requestBuilder.a(((e.e.a.o.g_2) new e.e.a.o.g_2().a(transformation, true).b(R.drawable.icon_default)).a(R.drawable.icon_default))
                         .a(viewHolder.image);
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.gallery2.BitmapCache;
-import lib.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import n.a.a.a.a.imagecache.FrameRepository;
 
@@ -247,7 +247,7 @@ public class FrameView extends BaseBottomRecyclerView<FrameRepository.FrameItem>
                 // of 10 passed through AppHolder.dip2px; the corner images are not loaded here.
                 FrameRepository.FrameItem item = (FrameRepository.FrameItem) adapter.items.get(i);
                 ((e.e.a.f_2) e.e.a.b.b(adapter.frameView.getContext()).a(item.icon)
-                        .a(new c_2(new x(AppHolder.dip2px(adapter.frameView.getContext(), 10.0F)), new i_2()), true))
+                        .a(new c_2(new x(AppHolder.dpToPx(adapter.frameView.getContext(), 10.0F)), new i_2()), true))
                         .a(mainImage);
             }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import org.nordavia.lib.resource.DMWBRes;
 
 import shared.lib.core.resource.ColorResource;
-import shared.lib.core.view.util.screen.AppHolder;
+import lib.core.app.AppHolder;
 
 /**
  * Horizontal swatch list. An item named "none" shows an icon image instead of a tinted swatch.

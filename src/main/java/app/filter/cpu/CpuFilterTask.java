@@ -2,7 +2,7 @@ package app.filter.cpu;
 
 import android.graphics.Bitmap;
 
-import app.base.core.util.bitmap.filter.AppHolder;
+import lib.core.app.AppHolder;
 
 public class CpuFilterTask
         implements Runnable

@@ -2,7 +2,7 @@ package app.filter.gpu;
 
 import android.graphics.Bitmap;
 
-import app.base.core.util.bitmap.filter.AppHolder;
+import lib.core.app.AppHolder;
 
 public class GpuFilterTask
         implements Runnable

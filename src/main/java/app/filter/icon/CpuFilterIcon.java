@@ -3,7 +3,7 @@ package app.filter.icon;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import common.media.bitmap.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import app.photo.filter.FilterCallbackWrapper;
 import app.photo.lib.filter.callback.FilterResultCallback;

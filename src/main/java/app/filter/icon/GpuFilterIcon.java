@@ -3,10 +3,10 @@ package app.filter.icon;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import common.media.bitmap.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import app.photo.lib.filter.callback.FilterResultCallback;
-import app.photo.lib.graphics.gpu.filter.AppHolder;
+import lib.core.app.AppHolder;
 import app.photo.lib.listener.IconBitmapListener;
 
 import org.nordavia.lib.filter.gpu.GPUFilterType;

@@ -43,7 +43,7 @@ import lib.base.core.util.storage.bitmap.BitmapSaveTask;
 import lib.base.core.util.storage.bitmap.BitmapSaver;
 import lib.base.core.util.storage.bitmap.SaveCallback;
 
-import lib.base.core.util.storage.prefs.AppHolder;
+import lib.core.app.AppHolder;
 
 import collage.template.geometry.CollageRegion;
 
@@ -82,14 +82,14 @@ public class AppUtils {
      * An empty value is seeded with "0". An unparsable value returns 0 but is left as stored.
      */
     public static long getTotalShowCount(Context context) {
-        String prefValue = AppHolder.get(context, "bcoe_rate_prefs", "bcoe_total_show");
+        String prefValue = AppHolder.getString(context, "bcoe_rate_prefs", "bcoe_total_show");
         if (!TextUtils.isEmpty(prefValue)) {
             try {
                 return Long.parseLong(prefValue);
             } catch (Exception ex) {
             }
         } else {
-            AppHolder.put(context, "bcoe_rate_prefs", "bcoe_total_show", "0");
+            AppHolder.putString(context, "bcoe_rate_prefs", "bcoe_total_show", "0");
         }
         return 0L;
     }
@@ -99,7 +99,7 @@ public class AppUtils {
      * counts as 0.
      */
     public static boolean hasUserEntered(Context context) {
-        String prefValue = AppHolder.get(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt");
+        String prefValue = AppHolder.getString(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt");
         if (TextUtils.isEmpty(prefValue)) {
             return false;
         }
@@ -112,7 +112,7 @@ public class AppUtils {
     }
 
     public static void setRateDontShowAgain(Context context) {
-        AppHolder.put(context, "bcoe_rate_prefs", "bcoe_rate_dont_show_again", "1");
+        AppHolder.putString(context, "bcoe_rate_prefs", "bcoe_rate_dont_show_again", "1");
     }
 
     /**
@@ -120,9 +120,9 @@ public class AppUtils {
      * "1". The stored count never goes above 1.
      */
     public static void recordUserEnter(Context context) {
-        String prefValue = AppHolder.get(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt");
+        String prefValue = AppHolder.getString(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt");
         if (TextUtils.isEmpty(prefValue)) {
-            AppHolder.put(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt", "0");
+            AppHolder.putString(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt", "0");
             return;
         }
         long enterCount = 0L;
@@ -131,7 +131,7 @@ public class AppUtils {
         } catch (Exception ex) {
         }
         if (enterCount < 1) {
-            AppHolder.put(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt", "1");
+            AppHolder.putString(context, "bcoe_rate_prefs", "bcoe_user_enter_cnt", "1");
         }
     }
 
@@ -198,14 +198,14 @@ public class AppUtils {
      * Follows the same rule as getTotalShowCount, for the show interval key.
      */
     public static long getShowInterval(Context context) {
-        String prefValue = AppHolder.get(context, "bcoe_rate_prefs", "bcoe_show_interval");
+        String prefValue = AppHolder.getString(context, "bcoe_rate_prefs", "bcoe_show_interval");
         if (!TextUtils.isEmpty(prefValue)) {
             try {
                 return Long.parseLong(prefValue);
             } catch (Exception ex) {
             }
         } else {
-            AppHolder.put(context, "bcoe_rate_prefs", "bcoe_show_interval", "0");
+            AppHolder.putString(context, "bcoe_rate_prefs", "bcoe_show_interval", "0");
         }
         return 0L;
     }
@@ -987,9 +987,9 @@ public class AppUtils {
      */
     public static void updateShowInterval(Context context, boolean shouldReset) {
         if (shouldReset) {
-            AppHolder.put(context, "bcoe_rate_prefs", "bcoe_show_interval", "0");
+            AppHolder.putString(context, "bcoe_rate_prefs", "bcoe_show_interval", "0");
         } else {
-            AppHolder.put(context, "bcoe_rate_prefs", "bcoe_show_interval", "" + (getShowInterval(context) + 1L));
+            AppHolder.putString(context, "bcoe_rate_prefs", "bcoe_show_interval", "" + (getShowInterval(context) + 1L));
         }
     }
 

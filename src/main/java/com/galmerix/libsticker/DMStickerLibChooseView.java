@@ -20,7 +20,7 @@ import modules.stickers.ui.EmojiTwoClickListener;
 import modules.stickers.ui.StickerGridItemClickListener;
 import modules.stickers.ui.grid.StickerGridAdapter;
 
-import platform.support.common.view.screen.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import org.nordavia.lib.resource.DMWBRes;
 
@@ -78,10 +78,10 @@ public class DMStickerLibChooseView extends FrameLayout{
         int px = context1.getResources().getDisplayMetrics().widthPixels;
         // Screens wider than 510 dp get their own width; narrower ones get 510 dp. For example,
         // 1080 px at density 3 is 360 dp, so the minimum becomes 1530 px.
-        if (AppHolder.px2dip(context1, px) > 510)
+        if (AppHolder.pxToDp(context1, px) > 510)
             layoutGroupcontainer.setMinimumWidth(AppHolder.getScreenWidth(getContext()));
         else
-            layoutGroupcontainer.setMinimumWidth(AppHolder.dip2px(getContext(), 510));
+            layoutGroupcontainer.setMinimumWidth(AppHolder.dpToPx(getContext(), 510));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.galmerix.libsticker.sticker2.DMSticker2IconItemView;
 
-import platform.support.common.view.screen.util.AppHolder;
+import lib.core.app.AppHolder;
 
 /**
  * Holds two sticker icon items side by side in ly_container.
@@ -28,7 +28,7 @@ public class DMStickerLibChooseView2 extends FrameLayout{
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
 		iconContainer.addView(localDMSticker2IconItemView2, localLayoutParams2);
 		// The container is never narrower than 100 dp, whatever its two items measure.
-		int i = AppHolder.dip2px(getContext(), 100.0F);
+		int i = AppHolder.dpToPx(getContext(), 100.0F);
 		iconContainer.setMinimumWidth(i);
 	}
 

@@ -19,7 +19,7 @@ import modules.stickers.ui.bar.StickerPagerAdapter;
 import app.callback.CollageBitmapCallback;
 import app.callback.CollageStickerBarListener;
 
-import platform.support.common.view.screen.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import org.nordavia.lib.resource.DMWBImageRes;
 import org.nordavia.lib.resource.widget.DMWBHorizontalListView;
@@ -95,7 +95,7 @@ public class DMStickerBarView extends FrameLayout implements AdapterView.OnItemC
                 // Centres the chosen tab, taking each tab as 90 dp wide. For example, 270 px tabs
                 // on a 1080 px screen at pos 2 give 540 - 405 = 135. At pos 0 the value is
                 // negative.
-                int scrollX = pos * AppHolder.dip2px(context, 90.0F) + (AppHolder.dip2px(context, 90.0F) - AppHolder.getScreenWidth(context)) / 2;
+                int scrollX = pos * AppHolder.dpToPx(context, 90.0F) + (AppHolder.dpToPx(context, 90.0F) - AppHolder.getScreenWidth(context)) / 2;
                 groupListView.scrollTo(scrollX);
             }
 

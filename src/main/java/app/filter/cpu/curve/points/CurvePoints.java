@@ -1,6 +1,6 @@
 package app.filter.cpu.curve.points;
 
-import app.base.core.util.bitmap.filter.AppHolder;
+import lib.core.app.AppHolder;
 
 public class CurvePoints {
     public float[] xs = {0.0F, 1.0F};

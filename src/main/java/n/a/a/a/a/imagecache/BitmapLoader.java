@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import e.e.a.b;
 import e.e.a.f_2;
-import e.h.b.u.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import e.g.a.b;
 import java.util.Collections;
 import java.util.Map;
 
-import lib.base.common.bitmap.edit.utils.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.CreationFragment;
 import app.home.HomeFragment;

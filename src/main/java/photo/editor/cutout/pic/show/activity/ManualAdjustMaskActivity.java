@@ -20,14 +20,14 @@ import android.widget.Toast;
 
 import d.b.a.i_2;
 
-import common.image.bitmap.utils.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import lib.base.common.bitmap.edit.utils.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.LoadingDialog;
 import photo.editor.cutout.pic.show.MaskDialog;

@@ -65,7 +65,7 @@ import app.media.ExitDialog;
 import app.media.PendingTaskQueue;
 import app.util.media.AppUtils;
 import lib.common.ui.dialog.ProgressDialogFragment;
-import lib.common.ui.util.image.cache.AppHolder;
+import lib.core.app.AppHolder;
 
 import org.json.JSONObject;
 
@@ -205,7 +205,7 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
             return;
         }
 
-        Bitmap picked = AppHolder.sharedBitmap;
+        Bitmap picked = AppHolder.cachedBitmap;
         sourceBitmap = picked;
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
             finish();
@@ -979,11 +979,11 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 21860 is the manual mask result. The edited bitmap is taken from AppHolder.sharedBitmap,
+        // 21860 is the manual mask result. The edited bitmap is taken from AppHolder.cachedBitmap,
         // saved again to the temp file and handed to the current view. A missing or recycled
         // bitmap leaves the old one in place.
         if (requestCode == 21860 && resultCode == Activity.RESULT_OK) {
-            Bitmap picked = AppHolder.sharedBitmap;
+            Bitmap picked = AppHolder.cachedBitmap;
             if (picked != null && !picked.isRecycled()) {
                 sourceBitmap = picked;
                 saveBitmapToTemp();

@@ -47,7 +47,7 @@ import lib.base.common.sticker.resource.manager.EmojiResource;
 import lib.base.common.sticker.resource.manager.HeartResource;
 import lib.base.common.sticker.resource.manager.StickerResource;
 import lib.base.common.sticker.view.StickerItem;
-import lib.base.common.util.screen.metrics.AppHolder;
+import lib.core.app.AppHolder;
 
 import app.gallery2.BitmapCache;
 import app.gallery2.BitmapCollageAdapter;
@@ -176,7 +176,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     public final void slideInFromTop(View view) {
-        int a = AppHolder.dp2px(this, 100.0f);
+        int a = AppHolder.dpToPx(this, 100.0f);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) a, 0.0f);
         translateAnimation.setDuration((long) animationDuration);
         if (view.getParent() != null) {
@@ -495,8 +495,8 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         };
 
         this.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
-        final float heightDp = AppHolder.px2dp(this, this.getResources().getDisplayMetrics().heightPixels);
-        this.baseSize = AppHolder.dp2px(this, heightDp / 3.0f * 1.6f);
+        final float heightDp = AppHolder.pxToDp(this, this.getResources().getDisplayMetrics().heightPixels);
+        this.baseSize = AppHolder.dpToPx(this, heightDp / 3.0f * 1.6f);
 
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.templateView.getLayoutParams();
         if (this.baseSize > (int) (this.screenWidth + 0.5f)) {
@@ -908,7 +908,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         }
 
         if (this.templateListView.getParent() == this.bottomPanel) return;
-        final int a = AppHolder.dp2px(this, 100.0f);
+        final int a = AppHolder.dpToPx(this, 100.0f);
         final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) a, 0.0f);
         translateAnimation.setDuration(this.animationDuration);
         this.bottomPanel.addView(this.templateListView);
@@ -932,7 +932,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     public final void slideInSinglePanel(View view) {
-        int a = AppHolder.dp2px(this, 100.0f);
+        int a = AppHolder.dpToPx(this, 100.0f);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) a, 0.0f);
         translateAnimation.setDuration((long) animationDuration);
         singlePanel.addView(view);
@@ -1047,8 +1047,8 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         CollageTemplateBuilder builder = CollageTemplateBuilder.getInstance();
         List<Bitmap> bitmaps = bitmapList;
         builder.context = this;
-        int spacing = AppHolder.dp2px(this, 5.0F);
-        int margin = AppHolder.dp2px(this, 10.0F);
+        int spacing = AppHolder.dpToPx(this, 5.0F);
+        int margin = AppHolder.dpToPx(this, 10.0F);
         if (bitmaps.size() == 1) {
             Bitmap bitmap = bitmaps.get(0);
             if (bitmap != null && !bitmap.isRecycled()) {

@@ -18,7 +18,7 @@ import com.clb.picshow.R;
 
 import lib.base.util.math.CollageListBuilder;
 
-import app.core.common.ui.utils.display.AppHolder;
+import lib.core.app.AppHolder;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -21,7 +21,7 @@ import app.background.model.FilterState;
 import app.editor.common.core.model.adjust.ValueSource;
 import ui.view.binding.adjust.AdjustBinding;
 import lib.common.core.filter.gpu.group.FilterGroup;
-import lib.common.core.display.util.screen.AppHolder;
+import lib.core.app.AppHolder;
 
 import java.util.ArrayList;
 import java.util.List;

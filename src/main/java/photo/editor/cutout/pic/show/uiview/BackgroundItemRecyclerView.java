@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import lib.common.core.display.util.screen.AppHolder;
+import lib.core.app.AppHolder;
 
 import com.melralin.libsquare.R;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import lib.common.core.display.util.screen.AppHolder;
+import lib.core.app.AppHolder;
 
 /**
  * Base for bottom panels that show one horizontal row, 90 dp tall, inside layoutContent1.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.melralin.libsquare.R;
 
-import lib.base.common.core.extra.util.AppHolder;
+import lib.core.app.AppHolder;
 import square.ui.main.binding.ToolbarBinding;
 
 public class CSSquareUiMainToolBarView extends FrameLayout {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melralin.libsquare.R;
 
-import lib.base.common.core.extra.util.AppHolder;
+import lib.core.app.AppHolder;
 
 public class ColorRecyclerView extends BaseBottomRecyclerView<Drawable> {
 

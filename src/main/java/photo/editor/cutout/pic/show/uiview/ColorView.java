@@ -19,7 +19,7 @@ import android.view.View;
 import com.melralin.libsquare.R;
 
 import d.h.b.a;
-import lib.base.common.core.extra.util.AppHolder;
+import lib.core.app.AppHolder;
 
 public class ColorView extends View {
     public float marginSize;

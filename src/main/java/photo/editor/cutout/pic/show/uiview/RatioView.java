@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.base.common.core.extra.util.AppHolder;
+import lib.core.app.AppHolder;
 import photo.editor.cutout.pic.show.view.LinearGradientTextView;
 
 public class RatioView extends BaseBottomRecyclerView<RatioView.RatioItem> {

@@ -25,7 +25,7 @@ import app.bottombar.ScrawlColorListener;
 import app.bottombar.StrokeWidthListener;
 import app.callback.SquareScrawlCallback;
 
-import lib.base.core.util.display.metrics.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.activity.SquareMainActivity;
 import photo.editor.cutout.pic.show.view.PaintView;

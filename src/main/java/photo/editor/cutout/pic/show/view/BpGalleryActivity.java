@@ -55,7 +55,7 @@ import app.gallery2.LeftInsetDecoration;
 import app.gallery2.PickerView;
 import app.gallery2.SafeLinearLayoutManager;
 import app.gallery2.SelectedUriAdapter;
-import lib.base.core.common.ui.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import org.nordavia.lib.view.image.DMIgnoreRecycleImageView;
 
@@ -509,8 +509,8 @@ public class BpGalleryActivity extends i_2 implements PickerView {
                                                                                                 // show_people_tip_key set, and any non-empty value
                                                                                                 // means the tip was already shown. Opening without
                                                                                                 // the flag does not use up the first showing.
-                                                                                                if (TextUtils.isEmpty(AppHolder.getPref(this, "GalleryTips", "firstOpen"))) {
-                                                                                                    AppHolder.setPref(this, "GalleryTips", "firstOpen", "true");
+                                                                                                if (TextUtils.isEmpty(AppHolder.getString(this, "GalleryTips", "firstOpen"))) {
+                                                                                                    AppHolder.putString(this, "GalleryTips", "firstOpen", "true");
                                                                                                     firstOpen = true;
                                                                                                 } else {
                                                                                                     firstOpen = false;

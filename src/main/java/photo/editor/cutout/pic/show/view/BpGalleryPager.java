@@ -24,7 +24,7 @@ import app.folder.FolderPresenter;
 import app.media.gallery.picker.core.presenter.FolderPresenterImpl;
 import app.util.media.AppUtils;
 
-import lib.base.core.sys.screen.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.models.BpMediaItem;
 import photo.editor.cutout.pic.show.models.BpMediaOptions;

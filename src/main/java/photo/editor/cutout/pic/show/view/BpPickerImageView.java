@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import com.clb.gallery.R;
 
-import lib.base.core.sys.screen.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import org.nordavia.lib.view.image.DMIgnoreRecycleImageView;
 

@@ -11,7 +11,7 @@ import com.melralin.libcollage.R;
 
 import collage.template.bottom.databinding.ViewTemplateBottomBarBinding;
 
-import lib.base.core.sys.screen.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.uiview.ToolBarView;
 

@@ -12,7 +12,7 @@ import com.melralin.libcollage.R;
 
 import app.collage.model.DecoratedImageRes;
 import app.collage.template.CollageTemplateBuilder;
-import app.home.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.uiview.BaseBottomView;
 import photo.editor.cutout.pic.show.uiview.BaseRecyclerView;
@@ -45,7 +45,7 @@ public class ViewTemplateHorizonList extends BaseBottomView<DecoratedImageRes> {
             if (recyclerView != null) {
                 LinearLayout linearLayout_res = (LinearLayout) (view);
                 recyclerView.setOrientation(LinearLayout.HORIZONTAL);
-                recyclerView.setSpacing(0, AppHolder.dip2px(context, 15.0F));
+                recyclerView.setSpacing(0, AppHolder.dpToPx(context, 15.0F));
 
                 //创建model data
                 recyclerView.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
@@ -103,7 +103,7 @@ public class ViewTemplateHorizonList extends BaseBottomView<DecoratedImageRes> {
                                 if(isLock){
                                     // Only a null stored value shows the lock icon; any stored
                                     // value hides it.
-                                    String lockValues = AppHolder.getPreference(ViewTemplateHorizonList.this.getContext(),"instalens_lock",""+res.getName()) ;
+                                    String lockValues = AppHolder.getString(ViewTemplateHorizonList.this.getContext(),"instalens_lock",""+res.getName()) ;
                                     if(lockValues==null){
                                         //locked
                                         imgLock.setVisibility(View.VISIBLE);

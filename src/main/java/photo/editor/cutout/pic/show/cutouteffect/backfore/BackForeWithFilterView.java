@@ -20,7 +20,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.image.bitmap.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.clb.picshow.R;
 
-import library.base.core.tools.utils.app.AppHolder;
+import lib.core.app.AppHolder;
 
 /**
  * Hosts a SplashView plus a preview image and a pointer circle; most setters forward to SplashView
@@ -53,7 +53,7 @@ public class SplashContainerView extends FrameLayout {
         inflater.inflate(R.layout.splash_container_view, this, true);
         
         // The preview is a square bitmap 100dp on a side; maskCanvas draws into it.
-        int previewBitmapSize = AppHolder.dp2px(context, 100.0f);
+        int previewBitmapSize = AppHolder.dpToPx(context, 100.0f);
 		previewBitmap = Bitmap.createBitmap(previewBitmapSize, previewBitmapSize, Bitmap.Config.ARGB_8888);
 		maskCanvas = new Canvas(previewBitmap);
         strokeWidth = 30;

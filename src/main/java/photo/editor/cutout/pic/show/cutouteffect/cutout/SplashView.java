@@ -31,7 +31,7 @@ import app.callback.MaskAdjustViewListener;
 import app.editor.animation.BoundedPath;
 import app.editor.animation.ContainerHideListener;
 import app.editor.animation.ViewHideListener;
-import lib.util.AppHolder;
+import lib.core.app.AppHolder;
 
 import com.clb.picshow.R;
 
@@ -680,13 +680,13 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                         // preview down into view; one in the top-left zone slides
                                         // it back. previewMoved keeps each animation from
                                         // restarting.
-                                        int edgeMargin = AppHolder.dp2px(container.context, 100.0F) + 50;
+                                        int edgeMargin = AppHolder.dpToPx(container.context, 100.0F) + 50;
                                         if (point.x - halfCursor <= edgeMargin
                                                 && point.y + halfCursor >= container.containerHeight - edgeMargin) {
                                             if (!container.previewMoved) {
                                                 container.previewMoved = true;
                                                 if (container.splashView != null) {
-                                                    int offset = container.containerHeight - AppHolder.dp2px(container.context, 100.0F);
+                                                    int offset = container.containerHeight - AppHolder.dpToPx(container.context, 100.0F);
                                                     Animation animation = new TranslateAnimation(0.0F, 0.0F, offset, 0.0F);
                                                     animation.setDuration(500L);
                                                     animation.setFillAfter(true);
@@ -698,7 +698,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                                 && container.previewMoved) {
                                             container.previewMoved = false;
                                             if (container.splashView != null) {
-                                                int offset = container.containerHeight - AppHolder.dp2px(container.context, 100.0F);
+                                                int offset = container.containerHeight - AppHolder.dpToPx(container.context, 100.0F);
                                                 Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, offset);
                                                 animation.setDuration(500L);
                                                 animation.setFillAfter(true);

@@ -11,7 +11,7 @@ import app.cutout.effects.EffectRepository;
 import net.app.assets.online.resources.effects.listener.FileDownloadListener;
 import app.editor.task.ExecutorHolder;
 import app.editor.task.FileDownloader;
-import library.base.core.tools.utils.app.AppHolder;
+import lib.core.app.AppHolder;
 
 /**
  * One cut effect, either downloadable or bundled; its files live under EffectRepository.tag +
@@ -157,9 +157,9 @@ public class CutEffectRes implements Serializable {
     public void save(Context context, SaveCallback saveCallback) {
         // The first save ever, with no "is_first" preference, wipes the whole cuteffect folder
         // once. The flag then protects later downloads.
-        if (TextUtils.isEmpty(AppHolder.getPreference(context,"cuteffect", "is_first"))) {
+        if (TextUtils.isEmpty(AppHolder.getString(context,"cuteffect", "is_first"))) {
             deleteFilesAt(EffectRepository.tag + context.getPackageName() + "/cuteffect");
-            AppHolder.setPreference(context, "cuteffect", "is_first", "1");
+            AppHolder.putString(context, "cuteffect", "is_first", "1");
         }
         final FileDownloader fileDownloader = new FileDownloader();
 

@@ -16,7 +16,7 @@ import java.util.Observer;
 
 import app.background.model.BackgroundData;
 
-import lib.base.core.util.display.metrics.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.uiview.BaseBottomView;
 
@@ -68,7 +68,7 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        int gap = AppHolder.dp2px(getContext(), 10F);
+        int gap = AppHolder.dpToPx(getContext(), 10F);
         linearLayout.setPadding(0, gap, 0, gap);
 
         for (BackgroundData.BackgroundGroup g : backgroundManager.groups) {
@@ -90,14 +90,14 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
         public void onExpandableLayoutUpdate(int position) {
             // Scrolls to a multiple of itemGap dp. For example, at density 3 with position 2 the
             // target is 240 * 2 = 480 px.
-            int scrollX = AppHolder.dp2px(getContext(), itemGap) * position;
+            int scrollX = AppHolder.dpToPx(getContext(), itemGap) * position;
             scrollView.smoothScrollTo(scrollX, 0);
         }
 
         @Override
         public void onExpandableLayoutOpened(int position, int totalWidth) {
             // Negative, so scrollBy moves the row toward the start.
-            int scrollSize = AppHolder.dp2px(getContext(), -itemGap * totalWidth);
+            int scrollSize = AppHolder.dpToPx(getContext(), -itemGap * totalWidth);
             for (BackgroundExpandableLayout v : expandableLayouts) {
                 if (v.expanded) {
                     // The other groups are collapsed at once, with no animation, and marked not
@@ -129,7 +129,7 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        int gap = AppHolder.dp2px(getContext(), 10F);
+        int gap = AppHolder.dpToPx(getContext(), 10F);
         linearLayout.setPadding(0, gap, 0, gap);
 
         for (BackgroundData.BackgroundGroup g : backgroundManager.groups) {

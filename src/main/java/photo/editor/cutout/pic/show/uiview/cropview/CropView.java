@@ -18,7 +18,7 @@ import java.util.List;
 import app.crop.adapter.CropRatioAdapter;
 import app.callback.SquareCropCallback;
 
-import lib.base.common.basic.util.screen.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.activity.SquareMainActivity;
 import photo.editor.cutout.pic.show.uiview.BaseRecyclerView;
@@ -118,7 +118,7 @@ public class CropView extends FrameLayout{
 
     views.recyclerview.setOrientation(0);
     // The 20dp gap is converted to pixels for the current screen density.
-    views.recyclerview.setSpacing(0, AppHolder.dp2px(getContext(), 20));
+    views.recyclerview.setSpacing(0, AppHolder.dpToPx(getContext(), 20));
     views.recyclerview.setHolderFactory(new CropRatioAdapter(this, list));
 
     views.overlayAccept.setOnClickListener(v -> {

@@ -13,12 +13,12 @@ import com.melralin.libsquare.R;
 
 import app.filter.icon.GpuFilterIcon;
 
-import e.image.bitmap.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import java.util.Arrays;
 import java.util.List;
 
-import lib.base.common.utils.app.helper.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.uiview.BaseBottomRecyclerView;
 import photo.editor.cutout.pic.show.uiview.BaseRecyclerView;

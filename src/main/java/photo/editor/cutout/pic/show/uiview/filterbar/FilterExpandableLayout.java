@@ -27,7 +27,7 @@ import e.ui.widget.databinding.FilterExpandableLayoutBinding;
 
 import java.io.File;
 
-import lib.base.common.utils.app.helper.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.uiview.BaseRecyclerView;
 

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 
 import app.filter.icon.GpuFilterIcon;
 
-import e.image.bitmap.util.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.base.common.utils.app.helper.AppHolder;
+import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.uiview.BaseBottomView;
 

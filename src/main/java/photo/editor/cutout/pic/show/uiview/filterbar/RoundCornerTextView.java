@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import lib.base.common.utils.app.helper.AppHolder;
+import lib.core.app.AppHolder;
 
 /**
  * Draws its own 8dp rounded rectangle in backgroundColor underneath the text.

@@ -14,7 +14,7 @@ import com.melralin.libsquare.R;
 
 import e.e.a.b;
 
-import library.core.common.base.util.screen.AppHolder;
+import lib.core.app.AppHolder;
 import library.square.ui.databinding.ActivityGlitchBinding;
 
 import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
@@ -103,7 +103,7 @@ public class GlitchView extends BaseBottomView<GPUImageFilter> {
     @Override
     public void postUpdate() {
         super.postUpdate();
-        binding.recyclerview.setSpacing(0, AppHolder.dip2px(getContext(), 10.0F));
+        binding.recyclerview.setSpacing(0, AppHolder.dpToPx(getContext(), 10.0F));
         binding.recyclerview.setOrientation(LinearLayout.HORIZONTAL);
         binding.recyclerview.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
             @Override
