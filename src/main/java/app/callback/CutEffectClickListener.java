@@ -3,7 +3,7 @@ package app.callback;
 import android.text.TextUtils;
 import android.view.View;
 
-import ext.text.build.helper.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 
 import app.cutout.effects.EffectRepository;
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.util.Log;
 
-import ext.text.build.helper.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 
 import app.bottombar.ListenerUtils;
 

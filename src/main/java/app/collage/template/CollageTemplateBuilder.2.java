@@ -8,7 +8,7 @@ import app.collage.model.DecoratedImageRes;
 import app.util.media.AppUtils;
 import collage.resource.manager.FilterBase;
 import collage.template.geometry.CollageRegion;
-import shared.helper.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 import org.nordavia.lib.collagelib.resource.collage.LibDMCollagePoint;
 import org.nordavia.lib.resource.DMWBImageRes;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.collage.model.DecoratedImageRes;
 import app.util.media.AppUtils;
-import collage.builder.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 import collage.filter.FilterBase;
 import collage.template.geometry.CollageRegion;
 import org.nordavia.lib.collagelib.resource.collage.LibDMCollagePoint;

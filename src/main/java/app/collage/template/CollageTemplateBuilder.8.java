@@ -1,6 +1,6 @@
 package app.collage.template;
 
-import app.collage.helper.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 import app.collage.model.DecoratedImageRes;
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collage.list.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 import app.collage.model.DecoratedImageRes;
 import app.util.media.AppUtils;
 import collage.template.geometry.CollageRegion;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.clb.picshow.R;
 
-import lib.base.util.math.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 
 import lib.core.app.AppHolder;
 

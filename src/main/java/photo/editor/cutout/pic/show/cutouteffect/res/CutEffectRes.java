@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.Serializable;
 
-import extras.common.text.util.support.CollageListBuilder;
+import app.collage.util.CollageListBuilder;
 import app.cutout.effects.EffectRepository;
 import net.app.assets.online.resources.effects.listener.FileDownloadListener;
 import app.editor.task.ExecutorHolder;
