@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import l.b.c.b.e.a.SaveCallback;
+import lib.base.core.util.storage.bitmap.SaveCallback;
 
 import photo.editor.cutout.pic.show.activity.BpShareActivity;
 import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
@@ -23,12 +23,12 @@ public class CollageShareCallback implements SaveCallback {
     }
 
     @Override
-    public void onSaveFailed(Exception e) {
+    public void onFailed(Exception e) {
         activity.hideProcessDialog();
     }
 
     @Override
-    public void onSaveSuccess(String path, Uri uri) {
+    public void onSaved(String path, Uri uri) {
         activity.hideProcessDialog();
         // The resumed flag acts as a one-shot guard: only the first success launches the share
         // screen until something resets the flag.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import lib.photo.core.bitmap.export.share.ShareCallback;
+import lib.base.core.util.storage.bitmap.SaveCallback;
 
 import photo.editor.cutout.pic.show.activity.BpShareActivity;
 import photo.editor.cutout.pic.show.activity.PasteActivity;
@@ -12,7 +12,7 @@ import photo.editor.cutout.pic.show.activity.PasteActivity;
 /**
  * Share callback that opens BpShareActivity with the exported image.
  */
-public class PasteShareCallback implements ShareCallback {
+public class PasteShareCallback implements SaveCallback {
     public final PasteActivity activity;
     public final Bitmap bitmap;
 
@@ -22,13 +22,13 @@ public class PasteShareCallback implements ShareCallback {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailed(Exception e) {
         // The progress dialog is dismissed on both error and success.
         activity.dismissProgressDialog();
     }
 
     @Override
-    public void onSuccess(String path, Uri uri) {
+    public void onSaved(String path, Uri uri) {
         activity.dismissProgressDialog();
         // The flag is set before launching below, so a repeated success opens the share screen
         // only once.

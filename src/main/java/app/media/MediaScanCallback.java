@@ -6,11 +6,11 @@ import android.net.Uri;
 
 import java.util.concurrent.ExecutorService;
 
-import app.core.util.image.save.ImageSaver;
-import app.core.util.image.save.SaveCallback;
+import lib.base.core.util.storage.bitmap.BitmapSaver;
+import lib.base.core.util.storage.bitmap.SaveCallback;
 
 /**
- * Wraps a save callback. On either outcome it shuts down and detaches the shared ImageSaver, then
+ * Wraps a save callback. On either outcome it shuts down and detaches the shared BitmapSaver, then
  * forwards to the delegate.
  */
 public class MediaScanCallback implements SaveCallback {
@@ -33,16 +33,16 @@ public class MediaScanCallback implements SaveCallback {
     @Override
     public void onSaved(String path2, Uri uri) {
         // Release the shared saver instance
-        ImageSaver saver = ImageSaver.instance;
+        BitmapSaver saver = BitmapSaver.instance;
         if (saver != null) {
             ExecutorService executor = saver.executor;
             if (executor != null) {
                 executor.shutdown();
             }
-            saver.callback = null;
+            saver.listener = null;
         }
         // Cleared before the delegate runs, so the delegate never sees the old saver.
-        ImageSaver.instance = null;
+        BitmapSaver.instance = null;
         if (delegate != null) {
             // Scanning only happens when a delegate exists. It uses the constructor's path, not
             // path2, and the delegate is called without waiting for the scan.
@@ -59,15 +59,15 @@ public class MediaScanCallback implements SaveCallback {
 
     @Override
     public void onFailed(Exception e) {
-        ImageSaver saver = ImageSaver.instance;
+        BitmapSaver saver = BitmapSaver.instance;
         if (saver != null) {
             ExecutorService executor = saver.executor;
             if (executor != null) {
                 executor.shutdown();
             }
-            saver.callback = null;
+            saver.listener = null;
         }
-        ImageSaver.instance = null;
+        BitmapSaver.instance = null;
         if (delegate != null) {
             delegate.onFailed(e);
         }

@@ -477,7 +477,7 @@ public class AppUtils {
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, "No Sdcard", 0).show();
                 if (callback != null) {
-                    callback.onError(new Exception("sd is null"));
+                    callback.onFailed(new Exception("sd is null"));
                 }
                 return;
             }
@@ -497,7 +497,7 @@ public class AppUtils {
             if (availableKb / 1024L < 10L) {
                 Toast.makeText(context, "No Memery", 0).show();
                 if (callback != null) {
-                    callback.onError(new Exception("sd is full"));
+                    callback.onFailed(new Exception("sd is full"));
                 }
             } else {
                 // BitmapSaver is a shared singleton. Each call shuts down the previous executor,
@@ -527,7 +527,7 @@ public class AppUtils {
         }
 
         if (callback != null) {
-            callback.onError(new Exception("bitmap is null"));
+            callback.onFailed(new Exception("bitmap is null"));
         }
     }
 
