@@ -22,7 +22,7 @@ public class DecoratedImageRes extends DMWBImageRes {
     public int spacing = 0;
     public int opacity = 0;
     public boolean locked = false;
-    public String text = "";
+    public String iconPath = "";
     public boolean visible = true;
 
     /**

@@ -157,14 +157,14 @@ public class AppUtils {
      */
     public static LibDMCollagePoint createScaledPoint(int x, int y) {
         LibDMCollagePoint result = new LibDMCollagePoint();
-        result.a = new Point(
+        result.position = new Point(
                 (int)(((float)x) * 2.9882812f + 0.5f),
                 (int)(((float)y) * 2.9882812f + 0.5f));
         return result;
     }
 
     /**
-     * Uses the same scaling as createScaledPoint. e is set to 1 only when flag is true.
+     * Uses the same scaling as createScaledPoint. curveControl is set only when flag is true.
      */
     public static LibDMCollagePoint createScaledPointWithFlag(int x, int y, boolean flag) {
         LibDMCollagePoint result = new LibDMCollagePoint();
@@ -172,9 +172,9 @@ public class AppUtils {
                 (int)(((float)x) * 2.9882812f + 0.5f),
                 (int)(((float)y) * 2.9882812f + 0.5f));
         if (flag) {
-            result.e = 1;
+            result.curveControl = true;
         }
-        result.a = point;
+        result.position = point;
         return result;
     }
 
@@ -293,8 +293,8 @@ public class AppUtils {
                     } else if (name.equalsIgnoreCase("iconPath")) {
                         newPullParser.next();
                         String text = newPullParser.getText();
-                        if (text != null && (decoratedImageRes.text == null || decoratedImageRes.text.length() < 1)) {
-                            decoratedImageRes.text = text;
+                        if (text != null && (decoratedImageRes.iconPath == null || decoratedImageRes.iconPath.length() < 1)) {
+                            decoratedImageRes.iconPath = text;
                         }
                     } else if (name.equalsIgnoreCase("width")) {
                         newPullParser.next();
@@ -406,7 +406,7 @@ public class AppUtils {
                     // this tag.
                     int[] flags = parseIntArray(text, collageRegion.points.size());
                     for (int i3 = 0; i3 < collageRegion.points.size(); i3++) {
-                        collageRegion.points.get(i3).e = flags[i3];
+                        collageRegion.points.get(i3).curveControl = flags[i3] != 0;
                     }
                 }
                 i2 = 0;
@@ -585,7 +585,7 @@ public class AppUtils {
      */
     public static LibDMCollagePoint createPoint(int x, int y) {
         LibDMCollagePoint result = new LibDMCollagePoint();
-        result.a = new Point((int)(((float)x) * 1f + 0.5f),
+        result.position = new Point((int)(((float)x) * 1f + 0.5f),
                 (int)(((float)y) * 1f + 0.5f));
         return result;
     }
@@ -816,14 +816,14 @@ public class AppUtils {
     }
 
     /**
-     * Uses the same field layout as parsePoints: the third value goes to c and the fourth to b,
+     * Uses the same field layout as parsePoints: the third value goes to xGroup and the fourth to yGroup,
      * with no scaling or rounding.
      */
     public static LibDMCollagePoint createPointWithValues(int x, int y, int thickness, int border) {
         LibDMCollagePoint result = new LibDMCollagePoint();
-        result.a = new Point(x, y);
-        result.c = thickness;
-        result.b = border;
+        result.position = new Point(x, y);
+        result.xGroup = thickness;
+        result.yGroup = border;
         return result;
     }
 
@@ -850,7 +850,7 @@ public class AppUtils {
     }
 
     /**
-     * Uses the same conversion as createPoint. e is set to 1 only when flag is true.
+     * Uses the same conversion as createPoint. curveControl is set only when flag is true.
      */
     public static LibDMCollagePoint createPointWithFlag(int x, int y, boolean flag) {
         LibDMCollagePoint result = new LibDMCollagePoint();
@@ -858,9 +858,9 @@ public class AppUtils {
                 (int)(((float)x) * 1f + 0.5f),
                 (int)(((float)y) * 1f + 0.5f));
         if (flag) {
-            result.e = 1;
+            result.curveControl = true;
         }
-        result.a = point;
+        result.position = point;
         return result;
     }
 
@@ -901,7 +901,7 @@ public class AppUtils {
 
     /**
      * Parses "{x,y,c,b}{x,y}..." into points. For example, "{10,20}{30,40,1,2}" gives (10,20) with
-     * c=b=0 and (30,40) with c=1, b=2. Values past the fourth are ignored and blank ones are
+     * xGroup=yGroup=0 and (30,40) with xGroup=1, yGroup=2. Values past the fourth are ignored and blank ones are
      * skipped. Any non-integer, including one with surrounding spaces, makes the whole result
      * null.
      */
@@ -939,9 +939,9 @@ public class AppUtils {
                             count++;
                         }
                     }
-                    point.a = new Point(x, y);
-                    point.c = third;
-                    point.b = fourth;
+                    point.position = new Point(x, y);
+                    point.xGroup = third;
+                    point.yGroup = fourth;
                     points.add(point);
                 }
             }

@@ -120,7 +120,7 @@ public class DMStickerBarView extends FrameLayout implements AdapterView.OnItemC
             // CollageStickerBarListener makes the cast below throw.
             DMWBImageRes res = BitmapUtils.getModeManager(context, mode).getRes(position);
             CollageStickerBarListener barListener = (CollageStickerBarListener) listener;
-            res.loadImage(barListener.context, new CollageBitmapCallback(barListener));
+            res.loadImageBitmap(barListener.context, new CollageBitmapCallback(barListener));
         }
     }
 

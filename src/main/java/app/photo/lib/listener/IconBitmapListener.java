@@ -1,0 +1,7 @@
+package app.photo.lib.listener;
+
+import android.graphics.Bitmap;
+
+public interface IconBitmapListener {
+    void onBitmapLoaded(Bitmap bitmap);
+}
