@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
-import e.e.a.b;
-import e.e.a.f_2;
-import e.e.a.k.c_2;
-import e.e.a.k.l.c.i_2;
-import e.e.a.k.l.c.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,13 +170,13 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
 
                     @Override
                     public void initView() {
-                        this.bitmapImage = (ImageView) this.rootView.findViewById(R.id.img_bitmap);
-                        this.statusImage = (ImageView) this.rootView.findViewById(R.id.img_status);
+                        this.bitmapImage = (ImageView) this.itemView.findViewById(R.id.img_bitmap);
+                        this.statusImage = (ImageView) this.itemView.findViewById(R.id.img_status);
                     }
 
                     @Override
                     public void onBind(int position) {
-                        ((f_2) b.b(BlurBottomView.this.getContext()).a(bitmaps.get(position)).a(new c_2(new i_2(), new x(AppHolder.dpToPx(BlurBottomView.this.getContext(), 10.0f))), true)).a(this.bitmapImage);
+                        Glide.with(BlurBottomView.this.getContext()).load(bitmaps.get(position)).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(AppHolder.dpToPx(BlurBottomView.this.getContext(), 10.0f)))).into(this.bitmapImage);
                     }
 
                     @Override

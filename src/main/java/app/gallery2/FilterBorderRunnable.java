@@ -95,13 +95,13 @@ public class FilterBorderRunnable implements Runnable {
                 @Override
                 public void run() {
                     if (state.callback != null) {
-                        state.callback.onResult(state.result);
+                        state.callback.onFilterResult(state.result);
                     }
                 }
             });
         } catch (Exception e) {
             if (state.callback != null) {
-                state.callback.onResult(state.source);
+                state.callback.onFilterResult(state.source);
             }
         }
     }

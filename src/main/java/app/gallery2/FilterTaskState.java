@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Handler;
 
-import app.core.filter.callback.FilterResultCallback;
+import app.base.core.filter.callback.FilterResultCallback;
 
 import org.nordavia.lib.resource.DMWBRes;
 

@@ -27,7 +27,7 @@ public class MaskRunnable implements Runnable{
             // normal run never calls it.
             if(state.maskViews == null || state.maskViews.length <= 0 || state.maskRes == null || state.bitmaps == null || state.bitmaps.size()  <= 0){
                 if(state.callback != null)
-                    state.callback.onResult(null);
+                    state.callback.onFilterResult(null);
                 return;
             }
             for (int i = 0; i < state.maskViews.length; i++) {

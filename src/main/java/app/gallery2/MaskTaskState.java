@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import java.util.List;
 
-import app.core.filter.callback.FilterResultCallback;
+import app.base.core.filter.callback.FilterResultCallback;
 
 import org.nordavia.lib.collagelib.LibDMMaskImageViewTouch;
 import org.nordavia.lib.resource.DMWBRes;

@@ -9,13 +9,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
-import e.e.a.b;
+import com.bumptech.glide.Glide;
 
-import f.a.o.e.c.e_2;
-
-import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Vector;
 
@@ -28,7 +29,7 @@ import photo.editor.cutout.pic.show.uiview.background.BackgroundView.BackgroundC
 import photo.editor.cutout.pic.show.view.LinearGradientTextView;
 
 /**
- * Item factory for one background group. The count comes from the layout's itemCount, not from the
+ * Item factory for one background group. The count comes from the layout's childCount, not from the
  * group's list, so the two must agree before this factory is installed.
  */
 public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFactory {
@@ -44,7 +45,7 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
 
     @Override
     public int getCount() {
-        return backgroundLayout.itemCount;
+        return backgroundLayout.childCount;
     }
 
     @Override
@@ -60,7 +61,7 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
             public ImageView selectedIconView;
 
             @Override
-            public void bindView(int position) {
+            public void onBind(int position) {
 
                 Object uri;
                 BackgroundData.BackgroundItem backgroundItem = backgroundGroup.items.get(position);
@@ -88,12 +89,12 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
                     uri = Uri.parse(backgroundItem.uri.toString());
                 }
 
-                b.b(backgroundLayout.getContext())
-                        .e()
-                        .a(uri)
-                        .b(R.drawable.zwt_tu)
-                        .a()
-                        .a(iconView);
+                Glide.with(backgroundLayout.getContext())
+                        .asDrawable()
+                        .load(uri)
+                        .placeholder(R.drawable.zwt_tu)
+                        .centerCrop()
+                        .into(iconView);
                 titleView.setText(backgroundGroup.items.get(position).title);
             }
 
@@ -116,40 +117,29 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
                     // Each source keeps the value only when it has the matching type. The two
                     // String sources also require an asset path or a file path, and each source
                     // maps the value to a Drawable its own way.
-                    f.a.f_2 source1 = f.a.f_2.a(backgroundItem.value)
-                            .a(Integer.class)
-                            .a((f.a.n.f_2<Integer, Drawable>) BackgroundData.BackgroundItem::toColorDrawable);
+                    Observable<Drawable> source1 = Observable.just(backgroundItem.value)
+                            .ofType(Integer.class)
+                            .map((Function<Integer, Drawable>) BackgroundData.BackgroundItem::toColorDrawable);
 
-                    f.a.f_2 source2 = f.a.f_2.a(backgroundItem.value)
-                            .a(Vector.class)
-                            .a((f.a.n.f_2<Vector, Drawable>) BackgroundData.BackgroundItem::toGradientDrawable);
-                    f.a.f_2 source3 = f.a.f_2.a(backgroundItem.value)
-                            .a(String.class)
-                            .a((f.a.n.g_2<String>) BackgroundData.BackgroundItem::isAssetPath)
-                            .a((f.a.n.f_2<String, Drawable>) streamFileUrl -> BackgroundData.BackgroundItem.loadAssetDrawable(context, streamFileUrl));
+                    Observable<Drawable> source2 = Observable.just(backgroundItem.value)
+                            .ofType(Vector.class)
+                            .map((Function<Vector, Drawable>) BackgroundData.BackgroundItem::toGradientDrawable);
+                    Observable<Drawable> source3 = Observable.just(backgroundItem.value)
+                            .ofType(String.class)
+                            .filter((Predicate<String>) BackgroundData.BackgroundItem::isAssetPath)
+                            .map((Function<String, Drawable>) streamFileUrl -> BackgroundData.BackgroundItem.loadAssetDrawable(context, streamFileUrl));
 
-                    f.a.f_2 source4 = f.a.f_2.a(backgroundItem.value)
-                            .a(String.class)
-                            .a((f.a.n.g_2<String>) BackgroundData.BackgroundItem::isFilePath)
-                            .a((f.a.n.f_2<String, Drawable>) BackgroundData.BackgroundItem::loadFileDrawable);
+                    Observable<Drawable> source4 = Observable.just(backgroundItem.value)
+                            .ofType(String.class)
+                            .filter((Predicate<String>) BackgroundData.BackgroundItem::isFilePath)
+                            .map((Function<String, Drawable>) BackgroundData.BackgroundItem::loadFileDrawable);
 
-                    f.a.o.b.b.a(source1, "source1 is null");
-                    f.a.o.b.b.a(source2, "source2 is null");
-                    f.a.o.b.b.a(source3, "source3 is null");
-                    f.a.o.b.b.a(source4, "source4 is null");
-                    f.a.g_2[] sources = {source1, source2, source3, source4};
-                    f.a.o.b.b.a(sources, "items is null");
-                    // Concatenate the sources in order; only the one matching the value's type emits a drawable
-                    e_2 sourceArray = new e_2<>(sources);
-                    f.a.n.f_2 identity = f.a.o.b.a.a;
-                    int prefetch = f.a.b.k;
-                    ErrorMode mode = ErrorMode.BOUNDARY;
-
+                    // Concatenate the sources in order; only the one matching the value's type emits a drawable.
                     // The subscription is stored on the layout so the next click, or the layout
                     // itself, can dispose it.
-                    backgroundExpandableLayout.subscription = new f.a.o.e.c.b<>(sourceArray, identity, prefetch, mode)
-                            .a(f.a.k.a.a.a())
-                            .a(drawable ->
+                    backgroundExpandableLayout.subscription = Observable.concatArray(source1, source2, source3, source4)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(drawable ->
                                             BackgroundView.refreshItem(
                                                     ((BackgroundClickListener) backgroundLayout.expandableLayoutListener).backgroundView,
                                                     (Drawable) drawable,
@@ -159,28 +149,26 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
                                         // Load failures are only logged. The background view keeps
                                         // whatever it showed before.
                                         Log.e("TAG", "onItemClick: ", (Throwable) error);
-                                    },
-                                    f.a.o.b.a.c,
-                                    f.a.o.b.a.d);
+                                    });
 
                 }
             }
 
             @Override
-            public void findViews() {
+            public void initView() {
                 iconView = itemView.findViewById(R.id.icon);
                 titleView = itemView.findViewById(R.id.title);
                 selectedIconView = itemView.findViewById(R.id.selectedIcon);
             }
 
             @Override
-            public void select() {
+            public void onSelected() {
                 selectedIconView.setVisibility(View.VISIBLE);
                 titleView.setSelected(true);
             }
 
             @Override
-            public void deselect() {
+            public void onDeselected() {
                 selectedIconView.setVisibility(View.INVISIBLE);
                 titleView.setSelected(false);
             }

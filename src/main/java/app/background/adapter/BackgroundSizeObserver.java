@@ -3,7 +3,8 @@ package app.background.adapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import f.a.l.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import lib.core.app.AppHolder;
 
@@ -15,7 +16,7 @@ import photo.editor.cutout.pic.show.uiview.background.BackgroundExpandableLayout
  * Lays out the expandable background strip when a group arrives. Subscribe, error and completion
  * are ignored, so an upstream error is dropped silently.
  */
-public class BackgroundSizeObserver implements f.a.h_2 {
+public class BackgroundSizeObserver implements Observer<Object> {
 
     public final BackgroundExpandableLayout layout;
 
@@ -24,7 +25,7 @@ public class BackgroundSizeObserver implements f.a.h_2 {
     }
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -44,20 +45,20 @@ public class BackgroundSizeObserver implements f.a.h_2 {
         // Every emission must be a BackgroundGroup, or this cast throws.
         BackgroundData.BackgroundGroup backgroundGroup = (BackgroundData.BackgroundGroup) o;
         BackgroundExpandableLayout layout = this.layout;
-        // itemCount must be set before the factory is installed, because
+        // childCount must be set before the factory is installed, because
         // BackgroundAdapter.getCount reads it.
-        layout.itemCount = backgroundGroup.items.size();
+        layout.childCount = backgroundGroup.items.size();
         layout.itemWidth = AppHolder.dpToPx(layout.getContext(), 80.0F);
         // The list is made exactly wide enough for every item. For example, 5 items at 80dp give
         // 400dp. An empty group gives width 0 and a 0-to-0 animation.
-        layout.views.recyclerView.getLayoutParams().width = layout.itemWidth * layout.itemCount;
-        layout.views.recyclerView.setOrientation(0);
-        layout.views.recyclerView.setHolderFactory(new BackgroundAdapter(layout, backgroundGroup));
-        layout.views.contentLayout.setVisibility(View.VISIBLE);
+        layout.binding.listView.getLayoutParams().width = layout.itemWidth * layout.childCount;
+        layout.binding.listView.setOrientation(0);
+        layout.binding.listView.setHolderFactory(new BackgroundAdapter(layout, backgroundGroup));
+        layout.binding.contentLayout.setVisibility(View.VISIBLE);
         // Expand from zero to the full width of all items
-        ValueAnimator animator = ValueAnimator.ofInt(0, layout.itemWidth * layout.itemCount);
-        animator.addUpdateListener(animation -> layout.onExpandUpdate(animation));
-        animator.setDuration(layout.animationDuration.intValue());
+        ValueAnimator animator = ValueAnimator.ofInt(0, layout.itemWidth * layout.childCount);
+        animator.addUpdateListener(animation -> layout.updateWidth(animation));
+        animator.setDuration(layout.animDuration.intValue());
         animator.start();
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.PointF;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import common.util.code.shared.Outline;
-import lib.filter.gpu.image.effect.level.LevelFilter;
-import lib.filter.gpu.image.effect.vignette.VignetteFilter;
-
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * Holds one slider value: current is the live value, saved is the checkpoint that restore()
@@ -145,26 +144,27 @@ public class ColorAdjuster<T> {
     }
 
     public static GPUImageFilter createVignetteFilter(int progress) {
-        VignetteFilter gpuImageVignetteFilter = new VignetteFilter();
+        GPUImageVignetteFilter gpuImageVignetteFilter = new GPUImageVignetteFilter();
         // The filter is given the shared static centerPoint and zeroVector instances.
-        PointF center = gpuImageVignetteFilter.vignetteCenter = centerPoint;
-        gpuImageVignetteFilter.a(gpuImageVignetteFilter.vignetteCenterLocation, center);
-        float[] color = gpuImageVignetteFilter.vignetteColor = zeroVector;
-        gpuImageVignetteFilter.a(gpuImageVignetteFilter.vignetteColorLocation, color);
+        PointF center = centerPoint;
+        gpuImageVignetteFilter.setVignetteCenter(center);
+        float[] color = zeroVector;
+        gpuImageVignetteFilter.setVignetteColor(color);
         // The start moves inward as progress rises, while the end stays at 0.8. For example,
         // progress 100 gives 0.68 - 0.45 = 0.23.
         float vignetteStart = 0.68f;
         vignetteStart -= ((float) progress / 1000f) * 4.5f;
         gpuImageVignetteFilter.setVignetteStart(vignetteStart);
-        gpuImageVignetteFilter.vignetteEnd = 0.8f;
-        gpuImageVignetteFilter.a(gpuImageVignetteFilter.vignetteEndLocation, 0.8f);
+        gpuImageVignetteFilter.setVignetteEnd(0.8f);
         return gpuImageVignetteFilter;
     }
 
     public static GPUImageFilter createLevelFilter(int progress) {
-        // For example, progress 100 gives a level of 0.5 and progress 0 gives 0.
+        // The level is the input black point: progress 100 gives 0.5 and progress 0 gives 0.
         float mValue = ((float) progress) / 200f;
-        return new LevelFilter(mValue);
+        GPUImageLevelsFilter levelFilter = new GPUImageLevelsFilter();
+        levelFilter.setMin(mValue, 1.0f, 1.0f);
+        return levelFilter;
     }
 
     public static ColorMatrix saturationMatrix(int progress) {

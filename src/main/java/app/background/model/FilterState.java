@@ -2,7 +2,7 @@ package app.background.model;
 
 import android.graphics.ColorMatrix;
 
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Result of one adjustment: a ColorMatrix, a GPUImageFilter, or both. Either field may be null.

@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.melralin.libcollage.R;
+import photo.editor.cutout.pic.show.R;
 
-import e.e.a.k.c_2;
-import e.e.a.k.l.c.i_2;
-import e.e.a.k.l.c.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +202,7 @@ public class FrameView extends BaseBottomRecyclerView<FrameRepository.FrameItem>
      * class.
      */
     public static void bindItem(FrameView frameView, Object item, int pos) {
-        frameView.setSelection(item, pos, true);
+        frameView.setSelection((FrameRepository.FrameItem) item, pos, true);
     }
 
     public class FrameAdapter extends BaseRecyclerView.ItemViewHolder.HolderFactory {
@@ -246,9 +247,9 @@ public class FrameView extends BaseBottomRecyclerView<FrameRepository.FrameItem>
                 // Only the icon URL is loaded into each cell, with a transform built from a value
                 // of 10 passed through AppHolder.dip2px; the corner images are not loaded here.
                 FrameRepository.FrameItem item = (FrameRepository.FrameItem) adapter.items.get(i);
-                ((e.e.a.f_2) e.e.a.b.b(adapter.frameView.getContext()).a(item.icon)
-                        .a(new c_2(new x(AppHolder.dpToPx(adapter.frameView.getContext(), 10.0F)), new i_2()), true))
-                        .a(mainImage);
+                Glide.with(adapter.frameView.getContext()).load(item.icon)
+                        .transform(new MultiTransformation<>(new RoundedCorners(AppHolder.dpToPx(adapter.frameView.getContext(), 10.0F)), new CenterCrop()))
+                        .into(mainImage);
             }
 
 

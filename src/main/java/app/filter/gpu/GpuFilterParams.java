@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.concurrent.ExecutorService;
 
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import app.base.core.filter.callback.FilterResultCallback;
 

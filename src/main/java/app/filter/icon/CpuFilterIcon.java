@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import lib.image.bitmap.util.BitmapUtils;
 
 import app.photo.filter.FilterCallbackWrapper;
-import app.photo.lib.filter.callback.FilterResultCallback;
+import app.base.core.filter.callback.FilterResultCallback;
 import app.filter.cpu.CpuFilterParams;
 import app.filter.cpu.CpuFilterTask;
 import app.photo.lib.listener.IconBitmapListener;
@@ -40,7 +40,7 @@ public class CpuFilterIcon extends DMWBRes {
 			
 			final FilterResultCallback classCallback = new FilterResultCallback() {
 				@Override
-				public void onFilterFinished(Bitmap bitmap) {
+				public void onFilterResult(Bitmap bitmap) {
 					filteredBitmap = bitmap;
 					listener.onBitmapLoaded(bitmap);
 				}

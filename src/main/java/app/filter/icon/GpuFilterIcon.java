@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import lib.image.bitmap.util.BitmapUtils;
 
-import app.photo.lib.filter.callback.FilterResultCallback;
+import app.base.core.filter.callback.FilterResultCallback;
 import lib.core.app.AppHolder;
 import app.photo.lib.listener.IconBitmapListener;
 
@@ -49,7 +49,7 @@ public class GpuFilterIcon extends DMWBImageRes {
 					
 					final FilterResultCallback classCallback = new FilterResultCallback() {
 						@Override
-						public void onFilterFinished(Bitmap bitmap) {
+						public void onFilterResult(Bitmap bitmap) {
 							filteredBitmap = bitmap;
 							listener.onBitmapLoaded(bitmap);
 						}

@@ -10,6 +10,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.InputStream;
+import java.util.concurrent.Executors;
+
+import app.base.core.filter.callback.FilterResultCallback;
+import app.filter.gpu.GpuCallbackRelay;
+import app.filter.gpu.GpuFilterParams;
+import app.filter.gpu.GpuFilterTask;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import lib.core.app.AppHolder;
+import org.nordavia.lib.filter.gpu.GPUFilterType;
 
 /** Bitmap decoding from assets, resources, files and Uris, scaling and recycling. */
 public class BitmapUtils {
@@ -113,5 +123,33 @@ public class BitmapUtils {
             Bitmap result = bitmap;
             handler.post(() -> callback.onBitmapLoaded(result));
         }).start();
+    }
+
+    public static Bitmap applyFilter(Context context, Bitmap bitmap, GPUFilterType filterType) {
+        return applyFilter(bitmap, AppHolder.createFilter(context, filterType));
+    }
+
+    /**
+     * Renders filter onto a new bitmap with GPUImage. Where no GL context can be made (no OpenGL
+     * ES 2, as on a JVM host), GpuRenderStandIn stands in for the device.
+     */
+    public static Bitmap applyFilter(Bitmap bitmap, GPUImageFilter filter) {
+        try {
+            GPUImage gpuImage = new GPUImage(AppHolder.appContext);
+            gpuImage.setFilter(filter);
+            return gpuImage.getBitmapWithFilterApplied(bitmap);
+        } catch (Throwable noGl) {
+            return GpuRenderStandIn.render(bitmap, filter);
+        }
+    }
+
+    /** Renders on a worker thread and hands the result to callback on the calling thread. */
+    public static void applyFilter(Bitmap bitmap, GPUImageFilter filter, FilterResultCallback callback) {
+        GpuFilterParams params = new GpuFilterParams();
+        params.bitmap = bitmap;
+        params.filter = filter;
+        params.executor = Executors.newSingleThreadExecutor();
+        params.callback = new GpuCallbackRelay(params, callback);
+        params.executor.execute(new GpuFilterTask(params));
     }
 }

@@ -76,4 +76,16 @@ public class DMWBRes {
     public void getAsyncIconBitmap(IconBitmapListener listener) {
         listener.onBitmapLoaded(getIconBitmap());
     }
+
+    /** Label shown under the icon, and whether the user marked this resource as liked. */
+    public String showText;
+    public boolean liked;
+
+    public String getShowText() {
+        return showText;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
 }

@@ -14,19 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import app.background.model.ColorAdjuster;
 import app.background.model.FilterState;
-import app.editor.common.core.model.adjust.ValueSource;
+import app.background.model.ValueListener;
 import ui.view.binding.adjust.AdjustBinding;
-import lib.common.core.filter.gpu.group.FilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import lib.core.app.AppHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Bottom panel of tone adjusters. Each adjuster turns its slider value into a ColorMatrix or a GPU
@@ -264,13 +264,13 @@ public class AdjustView extends BaseBottomView<FilterState> {
      */
     @SuppressWarnings("unchecked")
     public final FilterState buildResult() {
-        FilterGroup filterGroup = new FilterGroup(new ArrayList<GPUImageFilter>());
+        GPUImageFilterGroup filterGroup = new GPUImageFilterGroup(new ArrayList<GPUImageFilter>());
         FilterState filterState = new FilterState();
         ColorMatrix colorMatrix = new ColorMatrix();
 
         for (ColorAdjuster adjuster : adjusters) {
-            // Every adjuster's valueSource must be a ValueFunction, or this cast throws.
-            ValueFunction<?> function = (ValueFunction<?>) adjuster.valueSource;
+            // Every adjuster's listener must be a ValueFunction, or this cast throws.
+            ValueFunction<?> function = (ValueFunction<?>) adjuster.listener;
             int current = adjuster.getCurrent();
             Object o = null;
             // a value of zero leaves this adjustment out
@@ -280,14 +280,14 @@ public class AdjustView extends BaseBottomView<FilterState> {
             // A result that is neither a filter nor a matrix, including null for a zero value, is
             // ignored.
             if (o instanceof GPUImageFilter) {
-                filterGroup.addFilter((GPUImageFilter) o, -1);
+                filterGroup.addFilter((GPUImageFilter) o);
             } else if (o instanceof ColorMatrix) {
                 colorMatrix.postConcat((ColorMatrix) o);
             }
         }
         filterState.colorMatrix = colorMatrix;
 
-        if (!filterGroup.filters.isEmpty()) filterState.filter = filterGroup;
+        if (!filterGroup.getFilters().isEmpty()) filterState.filter = filterGroup;
 
         return filterState;
     }
@@ -461,7 +461,7 @@ public class AdjustView extends BaseBottomView<FilterState> {
      * Maps a slider value to an adjustment result. buildResult calls apply only for non-zero
      * values.
      */
-    public abstract static class ValueFunction<T> implements ValueSource<T> {
+    public abstract static class ValueFunction<T> implements ValueListener<T> {
         public abstract T apply(int value);
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import lib.core.app.AppHolder;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 /**
  * Bottom row of gradient swatches. Tapping one emits a GradientDrawable built from its pair.

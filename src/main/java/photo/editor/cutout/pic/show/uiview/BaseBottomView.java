@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import app.ui.view.binding.BaseBottomViewBinding;
 
@@ -91,8 +91,8 @@ public abstract class BaseBottomView<T> extends FrameLayout {
         }
         binding=new BaseBottomViewBinding((FrameLayout) view, close, content, imgSubClose, ok, title, toolTitle, topContent);
 
-        binding.close.setOnClickListener((v) -> this.confirm());
-        binding.ok.setOnClickListener((v) -> this.cancel());
+        binding.close.setOnClickListener((v) -> this.cancel());
+        binding.ok.setOnClickListener((v) -> this.confirm());
         binding.imgSubClose.setOnClickListener((v) -> this.cancel());
         applyLayoutParams(context, binding.toolTitle, binding.content);
         // showTool is read during construction, so only its initializer's false can apply here.
@@ -113,26 +113,26 @@ public abstract class BaseBottomView<T> extends FrameLayout {
     }
 
     /**
-     * Rebinds the current position, sends item through onItemChanged, then calls onConfirm;
+     * Rebinds the current position, sends item through onItemChanged, then calls onCancel;
      * selectedItem is not copied into item here.
      */
-    public void confirm() {
+    public void cancel() {
         updateFromPosition();
         T itemToDispatch = item;
         dispatchItem(itemToDispatch);
         if (listener != null) {
-            listener.onConfirm();
+            listener.onCancel();
         }
     }
 
     /**
-     * The pending selection becomes item/position before onCancel, so onCancel sees the committed
-     * values.
+     * The pending selection becomes item/position before onConfirm, so onConfirm sees the
+     * committed values.
      */
-    public void cancel() {
+    public void confirm() {
         commitSelection();
         if (listener != null) {
-            listener.onCancel();
+            listener.onConfirm();
         }
     }
 
@@ -258,7 +258,7 @@ public abstract class BaseBottomView<T> extends FrameLayout {
 
     /**
      * onItemSelected reports a pending pick from setSelection; onItemChanged reports an applied
-     * value from setSelection, confirm or commitSelection.
+     * value from setSelection, cancel or commitSelection.
      */
     public interface Listener<M> {
         /**

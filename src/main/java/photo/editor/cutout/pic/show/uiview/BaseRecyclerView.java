@@ -62,7 +62,7 @@ public class BaseRecyclerView extends RecyclerView {
      * 4.
      */
     public void setSpacing(int width, int height) {
-        a(new SpacingDecoration(width, height / 2, height / 2));
+        addItemDecoration(new SpacingDecoration(width, height / 2, height / 2));
     }
 
     public int getSelectedPos() {
@@ -70,7 +70,7 @@ public class BaseRecyclerView extends RecyclerView {
     }
 
     /**
-     * The old holder is reset directly and only the new position goes to a_4.b. onBind then
+     * The old holder is reset directly and only the new position is rebound. onBind then
      * deselects selectedHolder again before marking the new row.
      */
     public void selectPosition(int pos) {
@@ -80,7 +80,7 @@ public class BaseRecyclerView extends RecyclerView {
         selectedPos = pos;
         Adapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a_4.b(selectedPos, 1);
+            adapter.notifyItemChanged(selectedPos);
         }
     }
     @Override
@@ -98,13 +98,13 @@ public class BaseRecyclerView extends RecyclerView {
             layoutManager = new SafeVerticalLayoutManager(this, getContext());
             setLayoutManager(layoutManager);
         }
-        layoutManager.j(orientation);
+        layoutManager.setOrientation(orientation);
     }
 
     public void notifyItemChanged(int pos) {
         Adapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.a_4.b(pos, 1);
+            adapter.notifyItemChanged(pos);
         }
     }
 
@@ -122,19 +122,19 @@ public class BaseRecyclerView extends RecyclerView {
                     if(recyclerView.selectedHolder!=null){
                         recyclerView.selectedHolder.onDeselected();
                     }
-                    recyclerView.selectedPos=d();
+                    recyclerView.selectedPos=getAdapterPosition();
                     recyclerView.selectedHolder=this;
                     onSelected();
-                    onItemClick(d());
+                    onItemClick(getAdapterPosition());
                 }
             });
             // init runs inside this constructor, before subclass field initializers, so it cannot
             // rely on subclass fields.
-            init();
+            initView();
         }
 
 
-        public abstract void init();
+        public abstract void initView();
         /**
          * 条目被点击时回调
          * @param position
@@ -144,17 +144,17 @@ public class BaseRecyclerView extends RecyclerView {
         public abstract void onSelected();
         public abstract void onDeselected();
 
-        public abstract void bind(int position);
+        public abstract void onBind(int position);
 
         /**
-         * One layout id and one holder type serve every row; getItemCount sets the row count.
+         * One layout id and one holder type serve every row; getCount sets the row count.
          */
         public static abstract class HolderFactory {
             public abstract ItemViewHolder createHolder(View itemView);
 
             public abstract int getLayoutId();
 
-            public abstract int getItemCount();
+            public abstract int getCount();
         }
     }
 
@@ -166,14 +166,14 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(factory.getLayoutId(), parent, false);
             ItemViewHolder holder = factory.createHolder(inflate);
             return holder;
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ItemViewHolder ItemViewHolder = (ItemViewHolder) holder;
             // A rebound row matching selectedPos takes over selectedHolder after the previous
             // holder is deselected, even when it is this same holder. bind runs after the
@@ -188,12 +188,12 @@ public class BaseRecyclerView extends RecyclerView {
             } else {
                 ItemViewHolder.onDeselected();
             }
-            ((ItemViewHolder) holder).bind(position);
+            ((ItemViewHolder) holder).onBind(position);
         }
 
         @Override
-        public int a() {
-            return factory.getItemCount();
+        public int getItemCount() {
+            return factory.getCount();
         }
     }
 
@@ -210,8 +210,8 @@ public class BaseRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            ((LayoutParams) view.getLayoutParams()).a();
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
             // 设置基础间距
             outRect.set(0, 0, 0, 0);
@@ -223,13 +223,13 @@ public class BaseRecyclerView extends RecyclerView {
             outRect.left = outRect.right = edgeSpacing;
 
             // 特殊处理首尾元素的额外间距
-            RecyclerView.ViewHolder holder = RecyclerView.f(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // A view with no holder gets -1 and no extra spacing. Because the last-position check
             // is an else-if, a single item gets the extra only on the left.
-            int position = holder != null ? holder.c() : -1;
+            int position = holder != null ? holder.getAdapterPosition() : -1;
             if (position == 0) {
                 outRect.left += verticalSpacing; // 首元素左侧额外间距
-            } else if (position == state.a() - 1) {
+            } else if (position == state.getItemCount() - 1) {
                 outRect.right += verticalSpacing; // 尾元素右侧额外间距
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import lib.core.app.AppHolder;
 
@@ -67,7 +67,7 @@ public class ColorRecyclerView extends BaseBottomRecyclerView<Drawable> {
                     @Override
                     public void onItemClick(int position) {
                         ColorDrawable drawable = new ColorDrawable();
-                        drawable.setColor(d.h.b.a.a(ColorRecyclerView.this.getContext(), colors[position]));
+                        drawable.setColor(androidx.core.content.ContextCompat.getColor(ColorRecyclerView.this.getContext(), colors[position]));
                         drawable.setBounds(0, 0, 100, 100);
                         setSelection(drawable, position, true);
                     }

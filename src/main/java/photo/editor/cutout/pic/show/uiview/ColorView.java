@@ -16,9 +16,9 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
-import d.h.b.a;
+import androidx.core.content.ContextCompat;
 import lib.core.app.AppHolder;
 
 public class ColorView extends View {
@@ -78,17 +78,17 @@ public class ColorView extends View {
             float radius = Math.min(centerX, centerY);
             float ringWidth = radius / 4;
             if (selected) {
-                paint.setColor(a.a(getContext(), color));
+                paint.setColor(ContextCompat.getColor(getContext(), color));
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(centerX, centerY, radius / 2, paint);
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(ringWidth);
                 canvas.drawCircle(centerX, centerY, radius / 2 + ringWidth / 2, paint);
-                paint.setColor(a.a(getContext(), color));
+                paint.setColor(ContextCompat.getColor(getContext(), color));
                 canvas.drawCircle(centerX, centerY, radius - ringWidth / 2, paint);
             } else {
-                paint.setColor(a.a(getContext(), color));
+                paint.setColor(ContextCompat.getColor(getContext(), color));
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(centerX, centerY, radius, paint);
             }
@@ -97,7 +97,7 @@ public class ColorView extends View {
             float top = left;
             float right = getWidth() - left;
             float bottom = getHeight() - left;
-            LinearGradient linear = new LinearGradient(left, top, right, bottom, a.a(getContext(), startColor), a.a(getContext(), endColor), Shader.TileMode.CLAMP);
+            LinearGradient linear = new LinearGradient(left, top, right, bottom, ContextCompat.getColor(getContext(), startColor), ContextCompat.getColor(getContext(), endColor), Shader.TileMode.CLAMP);
             Matrix matrix = new Matrix();
             matrix.setRotate(rotate);
             linear.setLocalMatrix(matrix);

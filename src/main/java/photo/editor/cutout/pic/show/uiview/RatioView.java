@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

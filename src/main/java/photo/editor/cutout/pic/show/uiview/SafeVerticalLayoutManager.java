@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SafeVerticalLayoutManager extends LinearLayoutManager {
     public SafeVerticalLayoutManager(BaseRecyclerView baseRecyclerView, Context context) {
-        super(1, false); // vertical, not reversed
+        super(context, 1, false); // vertical, not reversed
     }
 
     /**
-     * Any Exception thrown by super.c is caught and dropped, so the call returns normally; Errors
-     * still propagate.
+     * Any Exception thrown by super.onLayoutChildren is caught and dropped, so the call returns
+     * normally; Errors still propagate.
      */
     @Override
-    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try{
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         }catch (Exception e){
         }
 

@@ -11,16 +11,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
-import f.a.f_2;
-import f.a.l.b;
-import f.a.o.e.c.k_2;
-
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -42,7 +41,7 @@ public class BackgroundExpandableLayout extends LinearLayout {
      * width is childCount * itemWidth.
      */
     public BackgroundData.BackgroundGroup group;
-    public b subscription;
+    public Disposable subscription;
     public BackgroundExpandableBinding binding;
 
     public Boolean expanded = false;
@@ -133,32 +132,32 @@ public class BackgroundExpandableLayout extends LinearLayout {
                         binding.progressBar.setVisibility(View.VISIBLE);
                     }
                     final BackgroundData.BackgroundGroup currentGroup = group;
-                    f_2 observable;
+                    Observable observable;
                     if (currentGroup.url != null) {
                         // Build the download-and-parse pipeline once and keep it on the group
                         if (currentGroup.observable == null) {
                             final BackgroundData.Loader.FileFetcher fetcher =
                                     BackgroundData.Loader.FileFetcher.getInstance(backgroundData.context);
                             final String url = currentGroup.url;
-                            f_2<String> source = f_2.a(url);
-                            Scheduler scheduler = f.a.q.a.a_4;
+                            Observable<String> source = Observable.just(url);
+                            Scheduler scheduler = Schedulers.io();
                             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-                            currentGroup.observable = new k_2<>(source, scheduler)
-                                    .a((Function<String, File>) path -> fetcher.fetch(url, path))
-                                    .a((Function<File, List>) file -> currentGroup.loadFromFile(file))
-                                    .a(AndroidSchedulers.mainThread());
+                            currentGroup.observable = source.subscribeOn(scheduler)
+                                    .map((Function<String, File>) path -> fetcher.fetch(url, path))
+                                    .map((Function<File, List>) file -> currentGroup.loadFromFile(file))
+                                    .observeOn(AndroidSchedulers.mainThread());
                         }
                         // Reusing the observable stored on the group means reopening it does not
                         // build the download steps again.
                         observable = currentGroup.observable;
                     } else {
                         // Groups without a url already hold their backgrounds in memory.
-                        observable = f_2.a(currentGroup.backgrounds);
+                        observable = Observable.just(currentGroup.items);
                     }
-                    observable.a((Function<List, BackgroundData.BackgroundGroup>) o -> {
+                    observable.map((Function<List, BackgroundData.BackgroundGroup>) o -> {
                         binding.progressBar.setVisibility(View.GONE);
                         return group;
-                    }).a(new BackgroundSizeObserver(this));
+                    }).subscribe(new BackgroundSizeObserver(this));
                 }
             }
         });

@@ -85,7 +85,7 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
     }
 
     // Scrolls along while a group expands and collapses the other groups when one opens
-    public BackgroundExpandableLayout.OnExpandableLayoutListener expandableListener = new BackgroundExpandableLayout.OnExpandableLayoutListener() {
+    public BackgroundExpandableLayout.OnExpandableLayoutListener expandableListener = new BackgroundClickListener() {
         @Override
         public void onExpandableLayoutUpdate(int position) {
             // Scrolls to a multiple of itemGap dp. For example, at density 3 with position 2 the
@@ -124,6 +124,7 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
     @Override
     public void update(Observable o, Object arg) {
         scrollView.removeAllViews();
+        expandableLayouts.clear();
         super.postUpdate();
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -147,7 +148,12 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
     /**
      * Static helper that forwards to setSelection with the flag set to true.
      */
-    public static void refreshItem(BackgroundView view, Object object, int position) {
+    public static void refreshItem(BackgroundView view, Drawable object, int position) {
         view.setSelection(object, position, true);
+    }
+
+    /** The expandable-layout listener through which item clicks reach this panel. */
+    public abstract class BackgroundClickListener implements BackgroundExpandableLayout.OnExpandableLayoutListener {
+        public final BackgroundView backgroundView = BackgroundView.this;
     }
 }

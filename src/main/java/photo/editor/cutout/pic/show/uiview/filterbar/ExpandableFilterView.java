@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import app.filter.icon.GpuFilterIcon;
 
@@ -119,7 +119,7 @@ public class ExpandableFilterView extends BaseBottomRecyclerView<GpuFilterIcon> 
                             public void onFavoriteChanged() {
                                 // Position 0 is the liked group, and rebinding it reloads its
                                 // items from the stored like list.
-                                ExpandableFilterView.this.recyclerView.refreshItem(0);
+                                ExpandableFilterView.this.recyclerView.notifyItemChanged(0);
                             }
                         });
                     }

@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import app.photo.editor.ui.bottombar.filter.resource.FilterItemsAdapter;
 
 import app.filter.icon.GpuFilterIcon;
 
-import e.e.a.f_2;
+import com.bumptech.glide.Glide;
 
 import e.ui.widget.databinding.FilterExpandableLayoutBinding;
 
@@ -323,19 +323,19 @@ public class FilterExpandableLayout extends LinearLayout {
                         cacheFolder.mkdirs();
                     }
 
-                    ((f_2) e.e.a.b.b(layout.getContext())
-                            .a(icon)
-                            .a())
-                            .a(iconView);
+                    Glide.with(layout.getContext())
+                            .load(icon)
+                            .centerCrop()
+                            .into(iconView);
 
                     // The base icon shows at once. filterIconView becomes visible only when the
                     // callback delivers a non-null bitmap.
                     item.getAsyncIconBitmap(bmp -> {
                         if (bmp != null) {
-                            ((f_2) e.e.a.b.b(layout.getContext())
-                                    .a(bmp)
-                                    .a())
-                                    .a(filterIconView);
+                            Glide.with(layout.getContext())
+                                    .load(bmp)
+                                    .centerCrop()
+                                    .into(filterIconView);
 
                             filterIconView.setVisibility(View.VISIBLE);
                         }

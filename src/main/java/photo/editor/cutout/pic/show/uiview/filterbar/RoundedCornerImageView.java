@@ -10,9 +10,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
-import d.h.c.k.a;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Rounds bitmap corners by cornerRadius. Any drawable with an intrinsic size is rasterized and
@@ -49,23 +50,11 @@ public class RoundedCornerImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
-        a roundedBitmapDrawable = new a(getResources(), bitmap);
-        if(roundedBitmapDrawable.g != cornerRadius)
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+        if(roundedBitmapDrawable.getCornerRadius() != cornerRadius)
         {
-            roundedBitmapDrawable.k = false;
             // A radius of 0.05 or less is treated as no rounding.
-            boolean v = cornerRadius > 0.05f;
-            if(v)
-            {
-                roundedBitmapDrawable.d.setShader(roundedBitmapDrawable.e);
-            }
-            else
-            {
-                roundedBitmapDrawable.d.setShader(null);
-            }
-
-            roundedBitmapDrawable.g = cornerRadius;
-            roundedBitmapDrawable.invalidateSelf();
+            roundedBitmapDrawable.setCornerRadius(cornerRadius);
         }
 
         super.setImageDrawable(roundedBitmapDrawable);

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
-import e.e.a.b;
+import com.bumptech.glide.Glide;
 
 import lib.core.app.AppHolder;
 import library.square.ui.databinding.ActivityGlitchBinding;
 
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import photo.editor.cutout.pic.show.filter.glitch.CrossHatchFilter;
 import photo.editor.cutout.pic.show.filter.glitch.EdgeFilter;
@@ -199,15 +199,15 @@ public class GlitchView extends BaseBottomView<GPUImageFilter> {
 
         @Override
         public void initView() {
-            this.icon = this.contentView.findViewById(R.id.glitch_item_icon);
-            this.name = this.contentView.findViewById(R.id.glitch_item_name);
-            this.selectedIcon = this.contentView.findViewById(R.id.selectedIcon);
+            this.icon = this.itemView.findViewById(R.id.glitch_item_icon);
+            this.name = this.itemView.findViewById(R.id.glitch_item_name);
+            this.selectedIcon = this.itemView.findViewById(R.id.selectedIcon);
         }
 
         @Override
         public void onBind(int position) {
             GlitchView.GlitchType glitchType = glitchTypes[position];
-            b.b(GlitchView.this.getContext()).a(glitchType.iconRes).a(this.icon);
+            Glide.with(GlitchView.this.getContext()).load(glitchType.iconRes).into(this.icon);
             this.name.setText(glitchType.label);
         }
 
@@ -215,9 +215,6 @@ public class GlitchView extends BaseBottomView<GPUImageFilter> {
         public void onItemClick(int position) {
             binding.progress.setEnabled(true);
             binding.progress.setAlpha(1.0F);
-            // Truncated to whole percent, e.g. 0.2 becomes 20. This fires onProgressChanged while
-            // filter still holds the previous selection.
-            binding.progress.setProgress((int) (glitchTypes[position].intensity * 100.0F));
 
             switch (glitchTypes[position]) {
                 case NONE:
@@ -255,6 +252,9 @@ public class GlitchView extends BaseBottomView<GPUImageFilter> {
                     // previous value.
                     break;
             }
+            // Truncated to whole percent, e.g. 0.2 becomes 20. This fires onProgressChanged, which
+            // gives the new filter its starting intensity.
+            binding.progress.setProgress((int) (glitchTypes[position].intensity * 100.0F));
             // Stored so onStopTrackingTouch can re-apply the same position.
             selectedIndex = position;
             setSelection(filter, position, true);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.melralin.libcollage.R;
+import photo.editor.cutout.pic.show.R;
 
 public class RatioImageView extends FrameLayout {
 
