@@ -17,7 +17,7 @@ public class MaskAdjustViewListener implements SplashView.ControlStateListener {
 
     @Override
     public void onResetStateChanged(boolean z) {
-        // resetButton and saveButton are used without a null check, while redo and undo are
+        // resetButton and clearButton are used without a null check, while redo and undo are
         // checked.
         activity.resetButton.setEnabled(z);
     }
@@ -33,7 +33,7 @@ public class MaskAdjustViewListener implements SplashView.ControlStateListener {
 
     @Override
     public void onSaveStateChanged(boolean z) {
-        activity.saveButton.setEnabled(z);
+        activity.clearButton.setEnabled(z);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import app.home.LoadingDialog;
-import app.home.MaskLoader;
+import photo.editor.cutout.pic.show.LoadingDialog;
+import photo.editor.cutout.pic.show.MaskLoader;
 
 import photo.editor.cutout.pic.show.activity.ManualAdjustMaskActivity;
 

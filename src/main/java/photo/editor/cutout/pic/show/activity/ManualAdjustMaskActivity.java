@@ -18,7 +18,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d.b.a.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSON;
 
 import lib.image.bitmap.util.BitmapUtils;
 
@@ -34,7 +36,7 @@ import photo.editor.cutout.pic.show.MaskDialog;
 import photo.editor.cutout.pic.show.MaskLoader;
 import app.util.media.AppUtils;
 import app.editor.animation.BoundedPath;
-import photo.editor.cutout.pic.show.editor.task.executor.TaskExecutor;
+import app.editor.task.ExecutorHolder;
 import app.callback.MaskAdjustViewListener;
 import app.callback.MaskResultCallback;
 import app.callback.SplashSeekBarListener;
@@ -44,14 +46,13 @@ import app.media.PendingTaskQueue;
 import photo.editor.cutout.pic.show.cutouteffect.cutout.CutoutPicRect;
 import photo.editor.cutout.pic.show.cutouteffect.cutout.SplashContainerView;
 import photo.editor.cutout.pic.show.cutouteffect.cutout.SplashView;
-import photo.editor.cutout.pic.show.cutouteffect.res.CutEffectRes;
 import photo.editor.cutout.pic.show.utils.TouchGoneImageView;
 
 /**
  * Lets the user add or erase mask strokes over an image. Output goes to the next screen through
  * AppHolder.cachedBitmap, and stroke state is kept in PendingTaskQueue.
  */
-public class ManualAdjustMaskActivity extends i_2 {
+public class ManualAdjustMaskActivity extends AppCompatActivity {
 
     public SeekBar brushSeekBar;
     public SplashContainerView splashContainer;
@@ -78,7 +79,7 @@ public class ManualAdjustMaskActivity extends i_2 {
     public View resultButton;
     public boolean moveMode = false;
     public View selectedButton = null;
-    public CutEffectRes effectRes;
+    public java.io.Serializable effectRes;
     public TouchGoneImageView gestureHint;
 
     @Override
@@ -111,7 +112,7 @@ public class ManualAdjustMaskActivity extends i_2 {
         // The image URI is taken, in order, from the intent data, then the "uri" extra, then (in
         // adjust mode only) the queue's last output URI.
         imageUri = intent.getData();
-        effectRes = (CutEffectRes) intent.getSerializableExtra("effect_res");
+        effectRes = intent.getSerializableExtra("effect_res");
         if (imageUri == null) {
             imageUri = (Uri) intent.getParcelableExtra("uri");
         }
@@ -149,7 +150,7 @@ public class ManualAdjustMaskActivity extends i_2 {
                     splashView.currentPath.reset();
                     if (!splashView.notifiedEnd) {
                         splashView.notifiedEnd = true;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(true);
                         }
@@ -157,7 +158,7 @@ public class ManualAdjustMaskActivity extends i_2 {
 
                     if (splashView.strokes.size() == 0) {
                         splashView.notifiedStart = false;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(false);
                         }
@@ -187,7 +188,7 @@ public class ManualAdjustMaskActivity extends i_2 {
                     splashView.actionMode = 1;
                     if (splashView.tempStrokes.size() == 0) {
                         splashView.notifiedEnd = false;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(false);
                         }
@@ -195,7 +196,7 @@ public class ManualAdjustMaskActivity extends i_2 {
 
                     if (!splashView.notifiedStart) {
                         splashView.notifiedStart = true;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(true);
                         }
@@ -287,9 +288,9 @@ public class ManualAdjustMaskActivity extends i_2 {
                     splashView.invalidate();
                     if (splashView.notifiedScale) {
                         splashView.notifiedScale = false;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
-                            listener.onScaleStateChanged(false);
+                            listener.onResetStateChanged(false);
                         }
                     }
                 }
@@ -325,7 +326,7 @@ public class ManualAdjustMaskActivity extends i_2 {
                     splashView.invalidate();
                     if (splashView.notifiedStart) {
                         splashView.notifiedStart = false;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(false);
                         }
@@ -333,7 +334,7 @@ public class ManualAdjustMaskActivity extends i_2 {
 
                     if (splashView.notifiedEnd) {
                         splashView.notifiedEnd = false;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(false);
                         }
@@ -341,17 +342,17 @@ public class ManualAdjustMaskActivity extends i_2 {
 
                     if (splashView.notifiedMove) {
                         splashView.notifiedMove = false;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
-                            listener.onMoveStateChanged(false);
+                            listener.onSaveStateChanged(false);
                         }
                     }
 
                     if (splashView.notifiedScale) {
                         splashView.notifiedScale = false;
-                        SplashView.ControlEnableListener listener = splashView.controlStateListener;
+                        SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
-                            listener.onScaleStateChanged(false);
+                            listener.onResetStateChanged(false);
                         }
                     }
 
@@ -425,11 +426,11 @@ public class ManualAdjustMaskActivity extends i_2 {
                         if (adjustMode) {
                             setResult(RESULT_OK);
                         } else {
-                            Intent resultIntent = new Intent(this, PasteActivity.class);
+                            Intent resultIntent = new Intent().setClassName(this, "photo.editor.cutout.pic.show.activity.PasteActivity");
                             resultIntent.putExtra("effect_res", effectRes);
                             CutoutPicRect rect = null;
                             try {
-                                rect = e.a.a.a.parseObject(rectText, CutoutPicRect.class);
+                                rect = JSON.parseObject(rectText, CutoutPicRect.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -660,33 +661,33 @@ public class ManualAdjustMaskActivity extends i_2 {
         if (container != null) {
             // The result bitmap is only released when it was not handed on to the next screen
             boolean recycleResult = dirty;
-            container.recycleBitmap(container.foreBitmap);
-            container.recycleBitmap(container.backBitmap);
+            BitmapUtils.recycleBitmap(container.splashView.sourceBitmap);
+            BitmapUtils.recycleBitmap(container.splashView.overlayBitmap);
             SplashView splashView = container.splashView;
             if (splashView != null) {
-                splashView.initialized = false;
+                splashView.touchEnabled = false;
                 splashView.sourceBitmap = null;
                 splashView.overlayBitmap = null;
                 splashView.currentStroke = null;
                 splashView.resultCanvas = null;
-                splashView.overlayCanvas = null;
+                splashView.previewCanvas = null;
                 if (recycleResult) {
                     splashView.recycleBitmap(splashView.resultBitmap);
                 }
                 splashView.resultBitmap = null;
-                splashView.recycleBitmap(splashView.maskBitmap);
-                Bitmap brushBitmap = splashView.brushBitmap;
+                splashView.recycleBitmap(splashView.previewMaskBitmap);
+                Bitmap brushBitmap = splashView.splashCircleBitmap;
                 if (brushBitmap != null && !brushBitmap.isRecycled()) {
-                    splashView.brushBitmap.recycle();
+                    splashView.splashCircleBitmap.recycle();
                 }
-                splashView.brushBitmap = null;
+                splashView.splashCircleBitmap = null;
             }
-            container.controlEnableListener = null;
-            Bitmap cacheBitmap = container.cacheBitmap;
+            container.setControlEnableListener(null);
+            Bitmap cacheBitmap = container.previewBitmap;
             if (cacheBitmap != null && !cacheBitmap.isRecycled()) {
                 cacheBitmap.recycle();
             }
-            container.cacheBitmap = null;
+            container.previewBitmap = null;
         }
 
         super.onDestroy();
@@ -710,7 +711,7 @@ public class ManualAdjustMaskActivity extends i_2 {
             gestureHint.setImageResource(2131231189);
             gestureHint.setVisibility(View.VISIBLE);
             // The hint stays disabled for 1000 ms after appearing, then is enabled.
-            TaskExecutor.getInstance().handler.postDelayed(new Runnable() {
+            ExecutorHolder.MainThreadExecutor.getInstance().handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (ManualAdjustMaskActivity.this.gestureHint != null) {

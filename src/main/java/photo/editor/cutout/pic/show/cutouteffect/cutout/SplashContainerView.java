@@ -31,7 +31,7 @@ public class SplashContainerView extends FrameLayout {
     public int containerHeight = 500;
     
 	public boolean touchActive = false;
-    public boolean controlsEnabled = true;
+    public boolean previewMoved = false;
     public float strokeWidth;
 	
     public SplashContainerView(Context context) {
@@ -71,16 +71,16 @@ public class SplashContainerView extends FrameLayout {
 
         // The callback reads previewImageView, which is assigned further down, so it must not fire
         // before init has finished.
-        splashView.setColorSplashImageViewOnTouchListener(new SplashView.TouchPointListener() {
-            public void onTouchPoint(PointF pointF) {
+        splashView.setColorSplashImageViewOnTouchListener(new SplashTouchListener() {
+            public void onTouchStop(PointF pointF) {
                 touchActive = false;
                 previewImageView.clearAnimation();
                 previewImageView.setVisibility(GONE);
 
                 pointerImageView.setVisibility(GONE);
 
-                if (!controlsEnabled) {
-                    controlsEnabled = true;
+                if (previewMoved) {
+                    previewMoved = false;
                 }
             }
         });
@@ -245,5 +245,10 @@ public class SplashContainerView extends FrameLayout {
         }
 
         imageView.setImageBitmap(null);
+    }
+
+    /** The touch listener SplashView reports to; it also hands SplashView this container. */
+    public abstract class SplashTouchListener implements SplashView.TouchPointListener {
+        public final SplashContainerView container = SplashContainerView.this;
     }
 }

@@ -639,7 +639,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                     notifiedMove = true;
 
                                     if (controlStateListener != null) {
-                                        ((MaskAdjustViewListener) controlStateListener).onEditStateChanged(true);
+                                        ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
                                     }
                                 }
 
@@ -661,19 +661,19 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                     SplashContainerView container = ((SplashContainerView.SplashTouchListener) touchPointListener).container;
                                     SplashView splashView = container.splashView;
                                     if (splashView == null || !splashView.showResult) {
-                                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) container.cursorView.getLayoutParams();
+                                        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) container.pointerImageView.getLayoutParams();
                                         if (layoutParams != null && layoutParams.gravity == Gravity.CENTER) {
-                                            container.resetCursorLayout();
+                                            container.hidePointer();
                                         }
                                         // The margins centre the cursor view on the finger, in
                                         // screen pixels rather than mapped coordinates.
-                                        float halfCursor = container.cursorSize / 2.0F;
+                                        float halfCursor = container.strokeWidth / 2.0F;
                                         layoutParams.leftMargin = (int) (point.x - halfCursor);
                                         layoutParams.topMargin = (int) (point.y - halfCursor);
-                                        if (!container.cursorShown) {
-                                            container.cursorShown = true;
-                                            container.previewLayout.setVisibility(View.VISIBLE);
-                                            container.cursorView.setVisibility(View.VISIBLE);
+                                        if (!container.touchActive) {
+                                            container.touchActive = true;
+                                            container.previewImageView.setVisibility(View.VISIBLE);
+                                            container.pointerImageView.setVisibility(View.VISIBLE);
                                         }
                                         // Corner zone size in pixels, for example 250 at a density
                                         // of 2. A finger in the bottom-left zone slides the
@@ -691,7 +691,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                                     animation.setDuration(500L);
                                                     animation.setFillAfter(true);
                                                     animation.setAnimationListener(new ContainerHideListener(container));
-                                                    container.previewLayout.startAnimation(animation);
+                                                    container.previewImageView.startAnimation(animation);
                                                 }
                                             }
                                         } else if (point.x - halfCursor <= edgeMargin && point.y - halfCursor <= edgeMargin
@@ -703,10 +703,10 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                                 animation.setDuration(500L);
                                                 animation.setFillAfter(true);
                                                 animation.setAnimationListener(new ViewHideListener(container));
-                                                container.previewLayout.startAnimation(animation);
+                                                container.previewImageView.startAnimation(animation);
                                             }
                                         }
-                                        container.cursorView.setLayoutParams(layoutParams);
+                                        container.pointerImageView.setLayoutParams(layoutParams);
                                     }
                                 }
 
@@ -751,7 +751,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                             notifiedMove = true;
 
                             if (controlStateListener != null) {
-                                ((MaskAdjustViewListener) controlStateListener).onEditStateChanged(true);
+                                ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
                             }
                         }
 
@@ -759,7 +759,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                             notifiedScale = true;
 
                             if (controlStateListener != null) {
-                                ((MaskAdjustViewListener) controlStateListener).onTransformChanged(true);
+                                ((MaskAdjustViewListener) controlStateListener).onResetStateChanged(true);
                             }
                         }
                         invalidate();
@@ -794,7 +794,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         notifiedMove = true;
 
                         if (controlStateListener != null) {
-                            ((MaskAdjustViewListener) controlStateListener).onEditStateChanged(true);
+                            ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
                         }
                     }
 
@@ -802,7 +802,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         notifiedScale = true;
 
                         if (controlStateListener != null) {
-                            ((MaskAdjustViewListener) controlStateListener).onTransformChanged(true);
+                            ((MaskAdjustViewListener) controlStateListener).onResetStateChanged(true);
                         }
                     }
 
@@ -841,10 +841,10 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                 }
                 multiTouchSeen = true;
                 multiTouching = true;
+                scale += scaleDelta;
                 scaleDelta = 0F;
                 lastDistance = 0F;
                 pinchCenter.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                scale += scaleDelta;
                 lastPointerCount = pointerCount;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -983,8 +983,17 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     }
 
     public interface TouchPointListener {
+        void onTouchStop(PointF point);
     }
 
+    /** Tells the screen when undo, redo, reset (pan / zoom) and clear (any edit) become available. */
     public interface ControlStateListener {
+        void onUndoStateChanged(boolean enabled);
+
+        void onRedoStateChanged(boolean enabled);
+
+        void onResetStateChanged(boolean enabled);
+
+        void onSaveStateChanged(boolean enabled);
     }
 }
