@@ -10,8 +10,10 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.editor.task.ExecutorHolder;
@@ -46,7 +48,11 @@ public class MaskLoader {
             Bitmap mask = null;
             try {
                 if (bitmap != null) {
-                    mask = maskFile.exists() ? BitmapFactory.decodeFile(maskPath) : null;
+                    if (maskFile.exists()) {
+                        try (InputStream in = new FileInputStream(maskPath)) {
+                            mask = BitmapFactory.decodeStream(in);
+                        }
+                    }
                     if (mask == null || mask.getWidth() != bitmap.getWidth() || mask.getHeight() != bitmap.getHeight()) {
                         mask = segment(bitmap, uri);
                         try (OutputStream out = new FileOutputStream(maskFile)) {
@@ -54,7 +60,7 @@ public class MaskLoader {
                         }
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             Bitmap result = mask;
