@@ -140,6 +140,7 @@ public class ManualAdjustMaskActivityTest {
         assertEquals(0, alpha(view.resultBitmap, 5, 5));
         assertEquals(0, alpha(view.resultBitmap, 100, 150));
         assertTrue(activity.addButton.isSelected());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
