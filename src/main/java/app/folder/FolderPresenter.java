@@ -1,6 +1,6 @@
 package app.folder;
 
-import framework.ui.base.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.gallery2.GalleryScreen;
 import app.home.data.FolderPresenterContract;
@@ -19,7 +19,7 @@ public class FolderPresenter {
     /**
      * Both getters return null while no view is attached, so callers must handle null.
      */
-    public HostActivity getActivity() {
+    public FragmentActivity getActivity() {
         return view != null ? view.getActivity() : null;
     }
 

@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.clb.gallery.R;
-
-import e.e.a.o.f_2;
-import e.e.a.o.k.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,27 +82,27 @@ public class GalleryCursorAdapter extends CursorAdapter implements AbsListView.R
         }
         // Captured for the load callback, which may run after this view has been rebound.
         final Uri finalUri = uri;
-        ((e.e.a.f_2) e.e.a.b.b(context).a(uri).b(R.drawable.bp_shape_gallery_default))
-                .b(new f_2() {
+        Glide.with(context).load(uri).placeholder(R.drawable.bp_shape_gallery_default)
+                .listener(new RequestListener() {
                     @Override
-                    public boolean a(Object model, Object target, i_2 target1, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Object model, Object target, Target target1, DataSource dataSource, boolean b) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(GlideException e, Object model, i_2 target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean b) {
                         if (!Objects.equals(finalUri, activity.cameraUri) && !failedUris.contains(finalUri)) {
                             failedUris.add(finalUri);
                         }
                         return false;
                     }
-                }).a(holder.thumbnail);
+                }).into(holder.thumbnail);
         // hideBadges 1 hides the badge on every item. Otherwise the count comes from the activity.
         if(hideBadges == 1){
             holder.selectedLayout.setVisibility(View.GONE);
         }else{
             // The context must be the BpGalleryActivity. Any other context type throws here.
-            int num = ((BpGalleryActivity)context).countMatches(uri);
+            int num = ((BpGalleryActivity)context).countSelections(uri);
             // A count of 0 hides the badge and clears its text, so a recycled view shows no stale
             // number.
             if (num == 0) {

@@ -7,18 +7,18 @@ import photo.editor.cutout.pic.show.view.BpGalleryActivity;
 /**
  * Ignores every page event. The activity argument is not kept.
  */
-public class GalleryPageListener implements ViewPager.i_2{
+public class GalleryPageListener implements ViewPager.OnPageChangeListener{
 
     public GalleryPageListener(BpGalleryActivity activity){
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {}
+    public void onPageSelected(int position) {}
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

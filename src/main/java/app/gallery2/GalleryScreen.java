@@ -2,14 +2,14 @@ package app.gallery2;
 
 import android.database.Cursor;
 
-import d.m.a.q;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Screen callbacks for cursor loading and folder selection.
  */
 public interface GalleryScreen {
 
-    q getActivity();
+    FragmentActivity getActivity();
 
     void refreshList();
 

@@ -6,22 +6,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import photo.editor.cutout.pic.show.view.BpGalleryActivity;
 
-public class GalleryTouchListener implements RecyclerView.o {
+public class GalleryTouchListener implements RecyclerView.OnItemTouchListener {
     public GalleryTouchListener(BpGalleryActivity activity){}
 
     // Intercepts secondary-pointer down (multi-touch) events
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Example: action 0x0105 masks to 5 for a second finger going down. A first-finger down
         // (0) is never intercepted.
         return (e.getAction() & 255) == 5;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

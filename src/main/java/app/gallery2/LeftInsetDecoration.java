@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import photo.editor.cutout.pic.show.view.BpGalleryActivity;
 
-public class LeftInsetDecoration extends RecyclerView.k_2 {
+public class LeftInsetDecoration extends RecyclerView.ItemDecoration {
     public final int leftInset;
 
     public LeftInsetDecoration(BpGalleryActivity activity, int leftInset) {
@@ -15,16 +15,16 @@ public class LeftInsetDecoration extends RecyclerView.k_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewLayoutPosition();
         // Cleared first so every item starts with no offset. Example: leftInset 24 gives only the
         // first item 24 pixels on the left.
         outRect.set(0, 0, 0, 0);
         // Only the item at adapter position 0 gets the left inset
-        RecyclerView.y holder = RecyclerView.f(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // A view with no holder counts as -1 and gets no inset.
-        if ((holder != null ? holder.c() : -1) == 0) {
+        if ((holder != null ? holder.getAdapterPosition() : -1) == 0) {
             outRect.left = leftInset;
         }
     }

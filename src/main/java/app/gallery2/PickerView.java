@@ -10,23 +10,23 @@ import java.util.List;
  */
 public interface PickerView {
 
-    void setMaxCount(int count);
+    void onItemInserted(int position);
 
     int getSelectedCount();
 
-    void setCount(int count);
+    void onItemRemoved(int position);
 
     void clearSelection();
 
     Context getContext();
 
-    void finishPicking();
+    void requestCameraPermission();
 
     void notifyDataChanged();
 
-    void showSelected(List<Uri> uris);
+    void startNextActivity(List<Uri> uris);
 
-    void showProgress();
+    void openSystemGallery();
 
     void hideProgress();
 

@@ -10,18 +10,18 @@ import photo.editor.cutout.pic.show.view.BpGalleryActivity;
 public class SafeLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * The activity and context arguments are unused. Only the orientation and the flag reach the
+     * The activity argument is unused. Only the context, the orientation and the flag reach the
      * superclass.
      */
     public SafeLinearLayoutManager(BpGalleryActivity activity, Context ctx, int orientation, boolean flag) {
-        super(orientation, flag);
+        super(ctx, orientation, flag);
     }
 
     // Exceptions thrown while laying out children are swallowed
     @Override
-    public void c(RecyclerView.r recycler, RecyclerView.v state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
 
         }

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clb.gallery.R;
 
-import e.e.a.b;
-import e.e.a.f_2;
-import e.e.a.k.c_2;
-import e.e.a.k.l.c.i_2;
-import e.e.a.k.l.c.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -40,7 +39,7 @@ public class SelectedUriAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(final RecyclerView.y holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         SelectedViewHolder itemHolder = (SelectedViewHolder) holder;
         // Null entries skip both the delete handler and the image load.
         if(uris.get(position) == null){
@@ -54,15 +53,15 @@ public class SelectedUriAdapter extends RecyclerView.Adapter {
             // 0. Nothing happens when no listener is set.
             if (itemClickListener != null) itemClickListener.onItemClick(null, null, position, 0);
         });
-        ((f_2)((f_2)b.b(context)
-            .a(uris.get(position))
-            .a(itemHolder.bgImage.getWidth(),itemHolder.bgImage.getHeight()))
-            .a(new c_2(new i_2(), new x(AppHolder.dpToPx(itemHolder.a_4.getContext(), 10.0F))), true))
-            .a(itemHolder.bgImage);
+        Glide.with(context)
+            .load(uris.get(position))
+            .override(itemHolder.bgImage.getWidth(),itemHolder.bgImage.getHeight())
+            .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(AppHolder.dpToPx(itemHolder.itemView.getContext(), 10.0F))))
+            .into(itemHolder.bgImage);
     }
 
     @Override
-    public RecyclerView.y a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.bp_view_gallery_selected_item, parent, false);
         SelectedViewHolder holder = new SelectedViewHolder(v);
@@ -72,11 +71,11 @@ public class SelectedUriAdapter extends RecyclerView.Adapter {
     public AdapterView.OnItemClickListener itemClickListener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return uris.size();
     }
 
-    public static class SelectedViewHolder extends RecyclerView.y {
+    public static class SelectedViewHolder extends RecyclerView.ViewHolder {
         public final DMIgnoreRecycleImageView bgImage;
         public final ImageView deleteButton;
         public SelectedViewHolder(View itemView) {

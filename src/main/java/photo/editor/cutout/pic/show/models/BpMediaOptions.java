@@ -45,12 +45,14 @@ public class BpMediaOptions implements Parcelable {
 
     public List<BpMediaItem> items = new ArrayList<BpMediaItem>();
 
+    public boolean canSelectPhoto, canSelectVideo, canSelectMultiPhoto, canSelectMultiVideo;
+
     /**
      * 构造方法
      *
      * @param builder the builder
      */
-    private BpMediaOptions(Builder builder) {
+    public BpMediaOptions(Builder builder) {
 
         this.showCamera = builder.showCamera;
         this.showVideo = builder.showVideo;
@@ -69,6 +71,10 @@ public class BpMediaOptions implements Parcelable {
         this.items = builder.items;
 
         this.enableSticker = builder.enableSticker;
+        this.canSelectPhoto = builder.canSelectPhoto;
+        this.canSelectVideo = builder.canSelectVideo;
+        this.canSelectMultiPhoto = builder.canSelectMultiPhoto;
+        this.canSelectMultiVideo = builder.canSelectMultiVideo;
     }
 
     /**
@@ -177,6 +183,8 @@ public class BpMediaOptions implements Parcelable {
         public List<BpMediaItem> items;
 
         public boolean enableSticker = false;
+
+        public boolean canSelectPhoto, canSelectVideo, canSelectMultiPhoto, canSelectMultiVideo;
     }
 
     @Override

@@ -25,14 +25,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.loader.app.LoaderManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.clb.gallery.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
-
-import d.b.a.i_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -45,9 +50,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.gallery.ui.databinding.GalleryBinding;
-import gallery.lib.app.core.base.folder.FolderLoader;
+import app.folder.FolderPresenter;
 import app.folder.ImageFolderLoader;
-import gallery.lib.app.core.base.loader.FolderLoaderCallbacks;
+import app.home.data.FolderPresenterImpl;
 import app.gallery2.GalleryCursorAdapter;
 import app.gallery2.GalleryPageListener;
 import app.gallery2.GalleryTouchListener;
@@ -61,7 +66,7 @@ import org.nordavia.lib.view.image.DMIgnoreRecycleImageView;
 
 import photo.editor.cutout.pic.show.models.BpMediaOptions;
 
-public class BpGalleryActivity extends i_2 implements PickerView {
+public class BpGalleryActivity extends AppCompatActivity implements PickerView {
 
     public GalleryBinding binding;
 
@@ -77,9 +82,9 @@ public class BpGalleryActivity extends i_2 implements PickerView {
 
     public boolean startForResult = false;
 
-    public d.a.e.b<String> cameraPermissionLauncher = a(new d.a.e.d.c_2(), new CameraPermissionCallback());
+    public ActivityResultLauncher<String> cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraPermissionCallback());
 
-    public d.a.e.b<Intent> nextActivityLauncher = a(new d.a.e.d.d_2(), new NextActivityResultCallback());
+    public ActivityResultLauncher<Intent> nextActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NextActivityResultCallback());
 
     public Intent nextActivityIntent;
 
@@ -93,12 +98,12 @@ public class BpGalleryActivity extends i_2 implements PickerView {
 
     public SelectedUriAdapter selectedAdapter;
 
-    class CameraPermissionCallback implements d.a.e.a {
+    class CameraPermissionCallback implements ActivityResultCallback<Boolean> {
         CameraPermissionCallback() {
         }
 
         @Override
-        public void a(Object obj) {
+        public void onActivityResult(Boolean obj) {
             // A denied permission does nothing; the camera opens only when permission is granted.
             if (((Boolean) obj).booleanValue()) {
                 openCamera(BpGalleryActivity.this);
@@ -106,22 +111,22 @@ public class BpGalleryActivity extends i_2 implements PickerView {
         }
     }
 
-    class NextActivityResultCallback implements d.a.e.a {
+    class NextActivityResultCallback implements ActivityResultCallback<ActivityResult> {
         NextActivityResultCallback() {
         }
 
         @Override
-        public void a(Object obj) {
-            // This activity finishes with -1 (RESULT_OK) only when k is -1. Any other value leaves
+        public void onActivityResult(ActivityResult obj) {
+            // This activity finishes with -1 (RESULT_OK) only when the result code is -1. Any other value leaves
             // the gallery open with its selection intact.
-            if (((ActivityResult) obj).k == -1) {
+            if (obj.getResultCode() == -1) {
                 BpGalleryActivity.this.setResult(-1);
                 BpGalleryActivity.this.finish();
             }
         }
     }
 
-    public class GalleryPagerAdapter extends d.x.a.a {
+    public class GalleryPagerAdapter extends PagerAdapter {
 
         public BpGalleryPager primaryPager;
 
@@ -133,7 +138,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
          * and the start becomes 0.
          */
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             String substring = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
             String substring2 = substring.substring(substring.lastIndexOf("/") + 1);
             if (substring2.length() <= 1) {
@@ -143,7 +148,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return BpGalleryActivity.this.selectionHelper.folderNames.size();
         }
 
@@ -153,45 +158,14 @@ public class BpGalleryActivity extends i_2 implements PickerView {
          * bitmaps are recycled, and only then is the view detached from the pager.
          */
         @Override
-        public void a(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
             BpGalleryPager discardPager = (BpGalleryPager) obj;
             // Destroy the page's loader before the page goes away
-            FolderLoader folderLoader = discardPager.loaderHelper;
-            FolderLoaderCallbacks callbacks = (FolderLoaderCallbacks) folderLoader.callbacks;
-            d.p.a.a loaderManager = d.p.a.a.a(callbacks.ownerProvider.getOwner());
-            int loaderId = callbacks.loaderId;
-            d.p.a.b loaderManagerImpl = (d.p.a.b) loaderManager;
-            // These are the same guards the exception texts name. The method refuses while the
-            // flag c is set and off the main thread, so it must only be reached from the pager on
-            // the UI thread.
-            if (loaderManagerImpl.b_3.c) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("destroyLoader must be called on the main thread");
-            }
-            // A missing entry for loaderId is not an error: nothing is destroyed and the rest of
-            // the cleanup still runs.
-            d.p.a.b.a loaderInfo = loaderManagerImpl.b_3.b.b(loaderId, null);
-            if (loaderInfo != null) {
-                loaderInfo.a(true);
-                d.e.i_2 loaders = loaderManagerImpl.b_3.b;
-                // A negative index means the id is absent. Otherwise the slot is overwritten with
-                // the deleted value rather than shifted out, and k is raised. A slot that already
-                // holds the deleted value is left alone.
-                int index = d.e.d_2.a(loaders.l, loaders.n, loaderId);
-                if (index >= 0) {
-                    Object[] values = loaders.m;
-                    Object value = values[index];
-                    Object deleted = d.e.i_2.o;
-                    if (value != deleted) {
-                        values[index] = deleted;
-                        loaders.k = true;
-                    }
-                }
-            }
-            folderLoader.callbacks = null;
-            folderLoader.listener = null;
+            FolderPresenter folderLoader = discardPager.loaderHelper;
+            FolderPresenterImpl callbacks = (FolderPresenterImpl) folderLoader.presenter;
+            LoaderManager.getInstance(callbacks.host.getActivity()).destroyLoader(callbacks.loaderId);
+            folderLoader.presenter = null;
+            folderLoader.view = null;
             GalleryCursorAdapter adapter = discardPager.adapter;
             if (adapter != null) {
                 adapter.imageViews.clear();
@@ -217,28 +191,28 @@ public class BpGalleryActivity extends i_2 implements PickerView {
          * path.
          */
         @Override
-        public Object a(ViewGroup viewGroup, int position) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             BpMediaOptions.Builder builder = new BpMediaOptions.Builder();
             builder.canSelectPhoto = true;
             builder.canSelectVideo = false;
             builder.canSelectMultiPhoto = true;
             builder.canSelectMultiVideo = true;
-            builder.selectedMedia = new ArrayList<>();
-            BpMediaOptions options = new BpMediaOptions(builder, null);
+            builder.items = new ArrayList<>();
+            BpMediaOptions options = new BpMediaOptions(builder);
             String str = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
             int maxCount = BpGalleryActivity.this.maxSelectCount;
             BpGalleryPager galleryPager = new BpGalleryPager(BpGalleryActivity.this);
-            galleryPager.maxSelectCount = maxCount;
-            galleryPager.mediaOptions = options;
+            galleryPager.selectMode = maxCount;
+            galleryPager.options = options;
             if (!str.equals("all")) {
-                galleryPager.folderPath = str;
+                galleryPager.selectFolder = str;
             }
             // mediaType is 2 only when canSelectPhoto is false. Photo-only (photo true, video
             // false) and photo-plus-video both give 1.
             if (!(options.canSelectPhoto && options.canSelectVideo) && !options.canSelectPhoto) {
-                galleryPager.mediaType = 2;
+                galleryPager.pickMode = 2;
             } else {
-                galleryPager.mediaType = 1;
+                galleryPager.pickMode = 1;
             }
             galleryPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             viewGroup.addView(galleryPager);
@@ -246,14 +220,14 @@ public class BpGalleryActivity extends i_2 implements PickerView {
         }
 
         @Override
-        public void b(ViewGroup viewGroup, int position, Object obj) {
+        public void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
             // The current page is kept here. hideProgress reads its adapter, so hideProgress
             // relies on this having run at least once.
             this.primaryPager = (BpGalleryPager) obj;
         }
 
         @Override
-        public boolean a(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
     }
@@ -272,8 +246,8 @@ public class BpGalleryActivity extends i_2 implements PickerView {
     public void onItemInserted(int position) {
         SelectedUriAdapter adapter = this.selectedAdapter;
         int size = adapter.uris.size();
-        adapter.a_4.c(position, size);
-        this.binding.galleryRecyclerView.c(position);
+        adapter.notifyItemRangeInserted(position, 1);
+        this.binding.galleryRecyclerView.scrollToPosition(position);
         this.binding.btnNext.setVisibility(0);
         this.binding.btnGallery.setVisibility(0);
     }
@@ -291,7 +265,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
 
     @Override
     public void requestCameraPermission() {
-        this.cameraPermissionLauncher.a("android.permission.CAMERA", null);
+        this.cameraPermissionLauncher.launch("android.permission.CAMERA", null);
     }
 
     @Override
@@ -306,7 +280,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
     public void notifyDataChanged() {
         this.binding.btnNext.setVisibility(8);
         this.binding.indicator.invalidate();
-        this.selectedAdapter.a_4.b();
+        this.selectedAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -541,14 +515,14 @@ public class BpGalleryActivity extends i_2 implements PickerView {
                                                                                             TabLayout tabLayout2 = galleryBinding5.indicator;
                                                                                             ViewPager viewPager3 = galleryBinding5.pager;
                                                                                             tabLayout2.setupWithViewPager(viewPager3);
-                                                                                            this.binding.indicator.e();
+                                                                                            this.binding.indicator.removeAllTabs();
                                                                                             // Adds one custom tab view per folder, titled by the
                                                                                             // pager adapter so the tab text matches its page.
                                                                                             // The loop stops if the activity has been destroyed
                                                                                             // meanwhile.
-                                                                                            for (int tabIndex = 0; tabIndex < this.pagerAdapter.a(); tabIndex++) {
+                                                                                            for (int tabIndex = 0; tabIndex < this.pagerAdapter.getCount(); tabIndex++) {
                                                                                                 TabLayout tabLayout3 = this.binding.indicator;
-                                                                                                TabLayout.g_2 newTab = tabLayout3.c();
+                                                                                                TabLayout.Tab newTab = tabLayout3.newTab();
                                                                                                 TabLayout tabLayout4 = this.binding.indicator;
                                                                                                 View inflate2 = LayoutInflater.from(tabLayout4.getContext()).inflate(R.layout.bp_layout_gallery_tab, (ViewGroup) null);
                                                                                                 View findViewById = inflate2.findViewById(R.id.tab_name);
@@ -558,16 +532,15 @@ public class BpGalleryActivity extends i_2 implements PickerView {
                                                                                                 if (isDestroyed()) {
                                                                                                     break;
                                                                                                 }
-                                                                                                textView5.setText(this.pagerAdapter.a(tabIndex));
-                                                                                                newTab.e = inflate2;
-                                                                                                newTab.a();
-                                                                                                TabLayout tabLayout5 = this.binding.indicator;
-                                                                                                tabLayout5.a(newTab, tabLayout5.k.isEmpty());
+                                                                                                textView5.setText(this.pagerAdapter.getPageTitle(tabIndex));
+                                                                                                newTab.setCustomView(inflate2);
+                                                                                                                                                                                                TabLayout tabLayout5 = this.binding.indicator;
+                                                                                                tabLayout5.addTab(newTab, tabLayout5.getTabCount() == 0);
                                                                                             }
-                                                                                            this.binding.pager.a(new GalleryPageListener(this));
+                                                                                            this.binding.pager.addOnPageChangeListener(new GalleryPageListener(this));
                                                                                             RecyclerView recyclerView2 = this.binding.galleryRecyclerView;
                                                                                             GalleryTouchListener touchListener = new GalleryTouchListener(this);
-                                                                                            recyclerView2.A.add(touchListener);
+                                                                                            recyclerView2.addOnItemTouchListener(touchListener);
                                                                                             this.binding.galleryRecyclerView.setLayoutManager(new SafeLinearLayoutManager(this, this, 0, false));
                                                                                             SelectedUriAdapter selectedUriAdapter = new SelectedUriAdapter(this, this.selectionHelper.selectedUris);
                                                                                             this.selectedAdapter = selectedUriAdapter;
@@ -594,7 +567,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
                                                                                             };
                                                                                             this.binding.galleryRecyclerView.setAdapter(this.selectedAdapter);
                                                                                             int spacing = AppHolder.dpToPx(this, 10.0F);
-                                                                                            this.binding.galleryRecyclerView.a(new LeftInsetDecoration(this, spacing));
+                                                                                            this.binding.galleryRecyclerView.addItemDecoration(new LeftInsetDecoration(this, spacing));
                                                                                             TextView textView6 = this.binding.tvHint;
                                                                                             // The hint shows the allowed range, so a limit of 20
                                                                                             // gives "Select 1–20 photos".
@@ -668,7 +641,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
         super.onRestart();
         // When anything is selected, the strip is refreshed on return so it matches the list.
         if (this.selectionHelper.getSelectedCount() > 0) {
-            this.selectedAdapter.a_4.b();
+            this.selectedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -751,9 +724,9 @@ public class BpGalleryActivity extends i_2 implements PickerView {
     public void onItemRemoved(int position) {
         SelectedUriAdapter adapter = this.selectedAdapter;
         int size = adapter.uris.size();
-        adapter.a_4.d(position, 1);
-        adapter.a_4.b(position, size);
-        this.binding.galleryRecyclerView.c(position - 1);
+        adapter.notifyItemRangeRemoved(position, 1);
+        adapter.notifyItemRangeChanged(position, size);
+        this.binding.galleryRecyclerView.scrollToPosition(position - 1);
     }
 
     /**
@@ -777,7 +750,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
                 next.setData(uri);
                 this.nextActivityIntent.putExtra("cameraUri", fromCamera);
                 if (this.startForResult) {
-                    this.nextActivityLauncher.a(this.nextActivityIntent, null);
+                    this.nextActivityLauncher.launch(this.nextActivityIntent, null);
                 } else {
                     startActivity(this.nextActivityIntent);
                     finish();
@@ -822,7 +795,7 @@ public class BpGalleryActivity extends i_2 implements PickerView {
         if (show) {
             this.binding.coverLayout.setVisibility(0);
             if (uri != null) {
-                e.e.a.b.b(getApplicationContext()).e().a(uri).a(this.binding.coverImg);
+                Glide.with(getApplicationContext()).asBitmap().load(uri).into(this.binding.coverImg);
             }
             return;
         }

@@ -16,12 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.loader.app.LoaderManager;
+
 import com.clb.gallery.R;
 
 import app.gallery2.GalleryCursorAdapter;
 import app.gallery2.GalleryScreen;
 import app.folder.FolderPresenter;
-import app.media.gallery.picker.core.presenter.FolderPresenterImpl;
+import app.home.data.FolderPresenterImpl;
 import app.util.media.AppUtils;
 
 import lib.core.app.AppHolder;
@@ -73,7 +75,7 @@ public class BpGalleryPager extends FrameLayout
         gridView.setVisibility(VISIBLE);
         if (adapter == null) {
             adapter = new GalleryCursorAdapter(getActivity(), cursor, 0, pickMode, options);
-            adapter.hideCameraButton = selectMode;
+            adapter.hideBadges = selectMode;
         } else {
             adapter.pickMode = pickMode;
             adapter.swapCursor(cursor);
@@ -122,7 +124,7 @@ public class BpGalleryPager extends FrameLayout
                     uri = AppUtils.videoUriFromCursor((Cursor) item);
                 }
                 if (getActivity() != null) {
-                    getActivity().showPreview(true, uri);
+                    getActivity().showCover(true, uri);
                 }
             }
             return true;
@@ -134,7 +136,7 @@ public class BpGalleryPager extends FrameLayout
             int action = event.getAction();
             switch (action) {
                 case MotionEvent.ACTION_UP:
-                    getActivity().showPreview(false, null);
+                    getActivity().showCover(false, null);
                     break;
             }
             return false;
@@ -145,7 +147,7 @@ public class BpGalleryPager extends FrameLayout
             // stops once a column count is stored there. If selectMode was non-zero when the
             // adapter was created, it never runs.
             if (adapter != null) {
-                if (adapter.hideCameraButton == 0) {
+                if (adapter.hideBadges == 0) {
                     // Example: grid 1080px wide, thumbSize 300px (100dp at density 3): floor(1080
                     // / 300) = 3 columns, then 1080 / 3 = 360px per item.
                     int columns = (int) Math.floor(1f * gridView.getWidth() / (thumbSize + spacing));
@@ -153,7 +155,7 @@ public class BpGalleryPager extends FrameLayout
                     // guard keeps the division below from running.
                     if (columns > 0) {
                         int itemWidth = gridView.getWidth() / columns - spacing;
-                        adapter.hideCameraButton = columns;
+                        adapter.hideBadges = columns;
                         // pendingCount holds the last applied item width, so the adapter is
                         // redrawn only when that width changes.
                         if (itemWidth != adapter.pendingCount) {
@@ -184,25 +186,25 @@ public class BpGalleryPager extends FrameLayout
         super.onAttachedToWindow();
         FolderPresenter presenter = loaderHelper;
         boolean restart = !firstAttach;
-        if (presenter.screen != null) {
-            FolderPresenterImpl callbacks = (FolderPresenterImpl) presenter.callbacks;
-            if (callbacks.host.getFolderPath() != null) {
+        if (presenter.view != null) {
+            FolderPresenterImpl callbacks = (FolderPresenterImpl) presenter.presenter;
+            if (callbacks.host.getSelectedFolder() != null) {
                 // Doubling single quotes keeps a folder such as "/sdcard/My'Pics" inside the SQL
                 // string literal. For folder "/a/b", "/a/b/x.jpg" matches, but "/a/b/c/x.jpg" is
                 // excluded by the NOT LIKE pattern.
                 String[] projection = {"_id", "_data"};
                 // Images directly inside the selected folder, not in its subfolders
-                String where = "_data LIKE '" + callbacks.host.getFolderPath().replace("'", "''")
-                        + "%' AND _data NOT LIKE '" + callbacks.host.getFolderPath().replace("'", "''")
+                String where = "_data LIKE '" + callbacks.host.getSelectedFolder().replace("'", "''")
+                        + "%' AND _data NOT LIKE '" + callbacks.host.getSelectedFolder().replace("'", "''")
                         + "/%/%'";
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("loader_extra_project", projection);
                 bundle.putString("loader_extra_uri", MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
                 bundle.putString("loader_extra_loader_where", where);
                 if (restart) {
-                    d.p.a.a.a(callbacks.host.getOwner()).b(callbacks.loaderId, bundle, callbacks);
+                    LoaderManager.getInstance(callbacks.host.getActivity()).restartLoader(callbacks.loaderId, bundle, callbacks);
                 } else {
-                    d.p.a.a.a(callbacks.host.getOwner()).a(callbacks.loaderId, bundle, callbacks);
+                    LoaderManager.getInstance(callbacks.host.getActivity()).initLoader(callbacks.loaderId, bundle, callbacks);
                 }
             } else {
                 // With no folder chosen, all external images are queried under loader id 0, and
@@ -213,9 +215,9 @@ public class BpGalleryPager extends FrameLayout
                 bundle.putStringArray("loader_extra_project", projection);
                 bundle.putString("loader_extra_uri", uri.toString());
                 if (restart) {
-                    d.p.a.a.a(callbacks.host.getOwner()).b(0, bundle, callbacks);
+                    LoaderManager.getInstance(callbacks.host.getActivity()).restartLoader(0, bundle, callbacks);
                 } else {
-                    d.p.a.a.a(callbacks.host.getOwner()).a(0, bundle, callbacks);
+                    LoaderManager.getInstance(callbacks.host.getActivity()).initLoader(0, bundle, callbacks);
                 }
             }
         }
@@ -258,10 +260,10 @@ public class BpGalleryPager extends FrameLayout
             }
 
             //Update selected number
-            if (!getActivity().selectionHelper.isLimitReached()) {
+            if (!getActivity().selectionHelper.isSelectionFull()) {
                 // The badge shows countMatches(uri) plus one. handleImageUri is called only
                 // afterwards, below.
-                selectedNum.setText(String.valueOf(getActivity().countMatches(uri) + 1));
+                selectedNum.setText(String.valueOf(getActivity().countSelections(uri) + 1));
                 selectedView.setVisibility(VISIBLE);
             }
 

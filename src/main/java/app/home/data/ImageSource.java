@@ -1,0 +1,7 @@
+package app.home.data;
+
+/**
+ * The source of the gallery's folders.
+ */
+public interface ImageSource {
+}
