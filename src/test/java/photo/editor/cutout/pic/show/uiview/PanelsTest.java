@@ -1,0 +1,336 @@
+package photo.editor.cutout.pic.show.uiview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.background.model.FilterState;
+import app.bottombar.BlurBottomView;
+import app.editor.bottom.FrameView;
+import app.filter.icon.CpuFilterIcon;
+import app.filter.icon.GpuFilterIcon;
+import app.gallery2.BitmapCollageAdapter;
+import app.border.render.BorderRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import lib.core.app.AppHolder;
+import lib.image.bitmap.util.BitmapUtils;
+import n.a.a.a.a.imagecache.FrameRepository;
+import org.nordavia.lib.filter.cpu.CPUFilterType;
+import org.nordavia.lib.filter.gpu.GPUFilterType;
+import photo.editor.cutout.pic.show.R;
+import photo.editor.cutout.pic.show.border.CSTBorderRes;
+import photo.editor.cutout.pic.show.filter.glitch.GlitchIntensityFilter;
+import photo.editor.cutout.pic.show.filter.glitch.RgbShiftFilter;
+import photo.editor.cutout.pic.show.uiview.background.BackgroundExpandableLayout;
+import photo.editor.cutout.pic.show.uiview.background.BackgroundView;
+import photo.editor.cutout.pic.show.uiview.filterbar.FilterExpandableLayout;
+import photo.editor.cutout.pic.show.uiview.filterbar.FilterView;
+import photo.editor.cutout.pic.show.uiview.glitch.GlitchView;
+
+/** The editing panels, each hosted in an activity and driven through its own views. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application.class)
+public class PanelsTest {
+    AppCompatActivity activity;
+    FrameLayout root;
+
+    /** Records what a panel hands its listener. */
+    static class Recorder<T> implements BaseBottomView.Listener<T> {
+        final List<T> changed = new ArrayList<>();
+        int confirms;
+        int cancels;
+
+        @Override
+        public void onItemSelected(T item) {
+        }
+
+        @Override
+        public void onItemChanged(T item) {
+            changed.add(item);
+        }
+
+        @Override
+        public void onConfirm() {
+            confirms++;
+        }
+
+        @Override
+        public void onCancel() {
+            cancels++;
+        }
+
+        T last() {
+            return changed.get(changed.size() - 1);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        root = new FrameLayout(activity);
+        activity.setContentView(root);
+    }
+
+    <V extends View> V show(V panel) {
+        root.removeAllViews();
+        root.addView(panel);
+        idle();
+        return panel;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Lets work on other threads finish and post back to the main thread. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static Bitmap photo(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    @Test
+    public void cpuFilterComputesTheIconsPixels() throws Exception {
+        CpuFilterIcon icon = new CpuFilterIcon();
+        icon.setContext(activity);
+        icon.sourceBitmap = photo(Color.rgb(128, 128, 128));
+        icon.filterType = CPUFilterType.WARM;
+        Bitmap[] out = new Bitmap[1];
+        icon.getAsyncIconBitmap(bitmap -> out[0] = bitmap);
+        waitFor(() -> out[0] != null);
+
+        int pixel = out[0].getPixel(20, 15);
+        assertEquals(153, Color.red(pixel), 2);
+        assertEquals(128, Color.green(pixel), 1);
+        assertEquals(102, Color.blue(pixel), 2);
+        assertEquals(255, Color.alpha(pixel));
+        assertSame(out[0], icon.filteredBitmap);
+    }
+
+    @Test
+    public void adjustSliderBrightensThePhoto() {
+        AdjustView adjust = show(new AdjustView(activity));
+        Recorder<FilterState> recorder = new Recorder<>();
+        adjust.setListener(recorder);
+        click(adjust.binding4.adjustRecyclerview, 0);
+        SeekBar bar = adjust.binding4.seekBar;
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+
+        FilterState state = recorder.last();
+        Bitmap result = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(state.colorMatrix));
+        new Canvas(result).drawBitmap(photo(Color.rgb(100, 100, 100)), 0, 0, paint);
+        assertEquals(Color.rgb(120, 120, 120), result.getPixel(5, 5));
+        assertNull(state.filter);
+    }
+
+    @Test
+    public void adjustGpuStepsGoIntoOneFilterGroupAndZeroIsLeftOut() {
+        AdjustView adjust = show(new AdjustView(activity));
+        Recorder<FilterState> recorder = new Recorder<>();
+        adjust.setListener(recorder);
+        click(adjust.binding4.adjustRecyclerview, 7);
+        assertNull(recorder.last().filter);
+        adjust.binding4.seekBar.setProgress(40);
+        shadowOf(adjust.binding4.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(adjust.binding4.seekBar);
+
+        GPUImageFilterGroup group = (GPUImageFilterGroup) recorder.last().filter;
+        assertEquals(1, group.getFilters().size());
+        assertTrue(group.getFilters().get(0) instanceof GPUImageVignetteFilter);
+    }
+
+    @Test
+    public void filterItemRendersThroughTheGpuStandIn() {
+        FilterView filters = show(new FilterView(activity, null));
+        Recorder<GpuFilterIcon> recorder = new Recorder<>();
+        filters.setListener(recorder);
+        FilterExpandableLayout fresh = filters.layouts.get(1);
+        fresh.binding.headerLayout.performClick();
+        click(fresh.binding.listView, 1);
+
+        GpuFilterIcon icon = recorder.last();
+        assertEquals(GPUFilterType.FRESH_MINT, icon.getFilterType());
+        Bitmap photo = photo(Color.rgb(10, 200, 30));
+        Bitmap result = BitmapUtils.applyFilter(activity, photo, icon.getFilterType());
+        assertNotSame(photo, result);
+        assertEquals(photo.getPixel(3, 3), result.getPixel(3, 3));
+    }
+
+    @Test
+    public void likingAFilterListsItInTheLikedGroup() {
+        FilterView filters = show(new FilterView(activity, null));
+        FilterExpandableLayout fresh = filters.layouts.get(1);
+        fresh.binding.headerLayout.performClick();
+        idle();
+        View like = fresh.binding.listView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageLike);
+        like.performClick();
+        assertEquals(1, filters.layouts.get(0).count);
+        like.performClick();
+        assertEquals(0, filters.layouts.get(0).count);
+    }
+
+    @Test
+    public void glitchEffectRendersThroughTheGpuStandIn() throws Exception {
+        GlitchView glitch = show(new GlitchView(activity));
+        Bitmap[] out = new Bitmap[1];
+        glitch.setListener((GlitchView.ResultListener) bitmap -> out[0] = bitmap);
+        click(glitch.binding.recyclerview, 1);
+        assertTrue(glitch.filter instanceof RgbShiftFilter);
+        assertEquals(0.45f, ((GlitchIntensityFilter) glitch.filter).intensity, 0.01f);
+
+        Bitmap photo = photo(Color.BLUE);
+        glitch.applyFilter(photo);
+        waitFor(() -> out[0] != null);
+        assertEquals(Color.BLUE, out[0].getPixel(1, 1));
+    }
+
+    @Test
+    public void colourAndGradientItemsDeliverTheirDrawables() {
+        BackgroundView backgrounds = show(new BackgroundView(activity, null));
+        Recorder<Drawable> recorder = new Recorder<>();
+        backgrounds.setListener(recorder);
+        BackgroundExpandableLayout colours = backgrounds.expandableLayouts.get(0);
+        colours.binding.headerLayout.performClick();
+        click(colours.binding.listView, 2);
+        assertEquals(Color.parseColor("#E53935"), ((ColorDrawable) recorder.last()).getColor());
+
+        BackgroundItemRecyclerView gradients = show(new BackgroundItemRecyclerView(activity));
+        gradients.setListener(recorder);
+        click(gradients.recyclerView, 0);
+        assertArrayEquals(new int[]{ContextCompat.getColor(activity, R.color.bg_gradient_1_2),
+                ContextCompat.getColor(activity, R.color.bg_gradient_1_1)}, ((GradientDrawable) recorder.last()).getColors());
+    }
+
+    @Test
+    public void blurHandsOnTheChosenBitmapAndRadius() {
+        Bitmap first = photo(Color.RED);
+        Bitmap second = photo(Color.GREEN);
+        BitmapCollageAdapter blur = show(new BitmapCollageAdapter(activity, Arrays.asList(first, second)));
+        Recorder<BlurBottomView.BlurParams> recorder = new Recorder<>();
+        blur.setListener(recorder);
+        click(blur.binding2.bitmapList, 1);
+        blur.binding2.seekBlur.setProgress(47);
+
+        assertSame(second, recorder.last().bitmap);
+        assertEquals(9, recorder.last().radius);
+        assertEquals(View.GONE, blur.binding2.chooseBg.getVisibility());
+    }
+
+    @Test
+    public void frameItemBringsItsFourCornerImages() {
+        FrameView frames = show(new FrameView(activity));
+        Recorder<FrameRepository.FrameItem> recorder = new Recorder<>();
+        frames.setListener(recorder);
+        assertEquals(17, frames.recyclerView.getAdapter().getItemCount());
+        click(frames.recyclerView, 2);
+
+        FrameRepository.FrameItem item = recorder.last();
+        for (String corner : new String[]{item.leftTop, item.rightTop, item.leftBottom, item.rightBottom}) {
+            assertTrue(corner, corner.startsWith("file:///android_asset/margen/F3/"));
+            assertNotNull(corner, BitmapUtils.loadAssetBitmap(activity, corner.substring(22)));
+        }
+    }
+
+    @Test
+    public void okKeepsTheChoiceAndCloseRevertsTo() {
+        RatioView ratios = show(new RatioView(activity, true));
+        Recorder<RatioView.RatioItem> recorder = new Recorder<>();
+        ratios.setListener(recorder);
+        click(ratios.recyclerView, 3);
+        ratios.binding.ok.performClick();
+        assertEquals("3:2", ratios.getItem().label);
+        assertEquals(1, recorder.confirms);
+
+        click(ratios.recyclerView, 5);
+        assertEquals("4:3", recorder.last().label);
+        ratios.binding.close.performClick();
+        assertEquals("3:2", recorder.last().label);
+        assertEquals(3, ratios.recyclerView.getSelectedPos());
+        assertEquals(1, recorder.cancels);
+    }
+
+    @Test
+    public void gpuFiltersAreBuiltFromTheirAssets() {
+        assertTrue(AppHolder.createFilter(activity, GPUFilterType.FRESH_MINT) instanceof GPUImageToneCurveFilter);
+        GPUImageLookupFilter lookup = (GPUImageLookupFilter) AppHolder.createFilter(activity, GPUFilterType.BW_MONO);
+        assertEquals(512, lookup.getBitmap().getWidth());
+        List<GPUImageFilter> lomo = ((GPUImageFilterGroup) AppHolder.createFilter(activity, GPUFilterType.LOMO_1)).getFilters();
+        assertTrue(lomo.get(1) instanceof GPUImageVignetteFilter);
+        assertEquals(GPUImageFilter.class, AppHolder.createFilter(activity, GPUFilterType.NOFILTER).getClass());
+    }
+
+    @Test
+    public void borderIsDrawnFromItsAssetPieces() {
+        CSTBorderRes border = new CSTBorderRes();
+        border.setContext(activity);
+        border.leftTopCornerFile = border.leftSideFile = border.topSideFile = "margen/F1/l_t.png";
+        border.rightTopCornerFile = border.rightSideFile = "margen/F1/r_t.png";
+        border.leftBottomCornerFile = border.bottomSideFile = "margen/F1/l_b.png";
+        border.rightBottomCornerFile = "margen/F1/r_b.png";
+        Bitmap frame = BorderRenderer.createBorderResult(activity, 100, 100, border).bitmap;
+
+        int colour = BitmapUtils.loadAssetBitmap(activity, "margen/F1/l_t.png").getPixel(0, 0);
+        assertEquals(1024, frame.getWidth());
+        assertEquals(colour, frame.getPixel(0, 0));
+        assertEquals(colour, frame.getPixel(1023, 1023));
+        assertEquals(Color.TRANSPARENT, frame.getPixel(512, 512));
+    }
+}
