@@ -34,7 +34,8 @@ import okhttp3.Response;
 /**
  * The background groups of the background panel: those in assets (background/groups.json) and
  * those the materials server lists (GROUPS_URL), whose items are downloaded when a group opens.
- * Items are colours, two-colour gradients and images (an asset path or a downloaded file).
+ * Items are colours, two-colour gradients and images (an asset path or a downloaded file). The
+ * system property "materials.host" (scheme, host and port) points the downloads at another server.
  */
 public class BackgroundData extends Observable {
     public static final String GROUPS_URL = "http://s3.materials.example/Material_library/background/groups.json";
@@ -204,7 +205,9 @@ public class BackgroundData extends Observable {
                     return file;
                 }
                 dir.mkdirs();
-                try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                String host = System.getProperty("materials.host");
+                String target = host == null ? url : host + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+                try (Response response = client.newCall(new Request.Builder().url(target).build()).execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code() + " for " + url);
                     }
