@@ -19,9 +19,10 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,15 +33,15 @@ import java.util.Observer;
 import app.cutout.editor.main.home.databinding.HomeBinding;
 import app.cutout.effects.CutEffectAdapter;
 import app.cutout.effects.EffectRepository;
-import app.cutout.editor.main.home.effects.model.EffectGroup;
-import app.cutout.editor.main.home.effects.model.EffectGroups;
+import app.cutout.effects.model.EffectGroup;
+import app.cutout.effects.model.EffectGroups;
 import app.editor.task.ExecutorHolder;
 import app.media.PendingTaskQueue;
 import app.util.media.AppUtils;
 
 import lib.core.app.AppHolder;
 
-import m.a.a;
+import permissions.dispatcher.PermissionUtils;
 
 import photo.editor.cutout.pic.show.BpCutPasterApp;
 import photo.editor.cutout.pic.show.CutResSaveView;
@@ -68,18 +69,18 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         // A retry only starts when Wi-Fi or mobile is connected. Otherwise a centred toast is
         // shown and the error layout stays visible.
         binding.clickRefresh.setOnClickListener(view1 -> {
-            if (isNetworkAvailable(i())) {
+            if (isNetworkAvailable(getContext())) {
                 binding.progressBar.post(() -> binding.progressBar.setVisibility(View.VISIBLE));
                 binding.lyNetworkError.setVisibility(View.GONE);
                 EffectRepository repository = EffectRepository.getInstance();
                 // Captured here so the background task gets a fixed value and does not call back
                 // into the fragment from another thread.
-                Context context = i();
+                Context context = getContext();
                 // The repository loads off the main thread, and its result comes back through
                 // update().
-                ExecutorHolder.getExecutor().execute(() -> repository.init(context));
+                ExecutorHolder.getPool().execute(() -> repository.init(context));
             } else {
-                Toast toast = Toast.makeText(i(), "Please check the network.", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getContext(), "Please check the network.", Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }
@@ -87,9 +88,9 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         // Registered before init is started, so a notification from this load cannot be missed.
         EffectRepository.getInstance().addObserver(this);
         EffectRepository repository = EffectRepository.getInstance();
-        Context context = i();
-        ExecutorHolder.getExecutor().execute(() -> repository.init(context));
-        binding.setting.setOnClickListener(view1 -> a(new Intent(i(), SettingActivity.class)));
+        Context context = getContext();
+        ExecutorHolder.getPool().execute(() -> repository.init(context));
+        binding.setting.setOnClickListener(view1 -> startActivity(new Intent(getContext(), SettingActivity.class)));
     }
 
     @Override
@@ -166,8 +167,8 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
      * PendingTaskQueue.
      */
     @Override
-    public void B() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
         EffectRepository.getInstance().deleteObserver(this);
         PendingTaskQueue.clear();
     }
@@ -176,8 +177,8 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
      * Unlike B(), this keeps the repository observer registered.
      */
     @Override
-    public void E() {
-        P = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         PendingTaskQueue.clear();
     }
 
@@ -185,7 +186,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
     public void onSelect(String keyword, CutEffectRes effect) {
         // With storage access already granted, the effect loads at once. Otherwise the selection
         // is parked and the permissions are requested.
-        if (m.a.b.a(f(), StoragePermissions.storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(getActivity(), StoragePermissions.storagePermissions)) {
             loadEffect(keyword, effect);
         } else {
             // Stored before the request, so onRequestPermissionsResult can find it. A newer
@@ -194,19 +195,10 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
             String[] split = StoragePermissions.storagePermissions;
             // The request needs an attached fragment; a detached one gets an
             // IllegalStateException.
-            if (D != null) {
+            if (getHost() != null) {
                 // Ask for the storage permissions through the parent fragment manager
-                FragmentManager manager = p();
-                if (manager.A != null) {
-                    // Request code 0 here must match the check in onRequestPermissionsResult.
-                    manager.B.addLast(new FragmentManager.LaunchedFragmentInfo(p, 0));
-                    manager.A.a(split, null);
-                    return;
-                } else if (manager.q != null) {
-                    return;
-                } else {
-                    throw null;
-                }
+                // Request code 0 here must match the check in onRequestPermissionsResult.
+                requestPermissions(split, 0);
             } else {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
@@ -219,14 +211,14 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
      */
     public void loadEffect(String keyword, CutEffectRes effect) {
         if (effect != null) {
-            if (f() instanceof HomeActivity) {
-                ((HomeActivity) f()).hidePanel();
+            if (getActivity() instanceof HomeActivity) {
+                ((HomeActivity) getActivity()).hidePanel();
             }
             // The event is only logged for a non-empty keyword, labelled as keyword_resName.
             if (!TextUtils.isEmpty(keyword)) {
-                AppUtils.logEvent(i(), "HomeMaterial", "HomeMaterial", keyword + "_" + effect.getResName());
+                AppUtils.logEvent(getContext(), "HomeMaterial", "HomeMaterial", keyword + "_" + effect.getResName());
             }
-            if (effect.isContentExits(i())) {
+            if (effect.isContentExits(getContext())) {
                 startManualAdjust(effect);
             } else {
                 CutResSaveView saveView = this.binding.saveViewCut;
@@ -270,16 +262,14 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
             pagerAdapter = new EffectPagerAdapter(effectGroups);
             binding.cutHomePager.setAdapter(pagerAdapter);
             if (effectGroups != null && effectGroups.size() > 0) {
-                binding.cutTabTop.e();
-                binding.cutHomePager.a(new TabLayout.h_2(binding.cutTabTop));
-                TabLayout.j_2 tabSelectedListener = new TabLayout.j_2(binding.cutHomePager);
-                if (!binding.cutTabTop.Q.contains(tabSelectedListener)) {
-                    binding.cutTabTop.Q.add(tabSelectedListener);
-                }
+                binding.cutTabTop.removeAllTabs();
+                binding.cutHomePager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.cutTabTop));
+                TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(binding.cutHomePager);
+                binding.cutTabTop.addOnTabSelectedListener(tabSelectedListener);
                 for (int i = 0; i < effectGroups.size(); i++) {
                     EffectGroup effects = effectGroups.getGroup(i);
                     if (effects != null) {
-                        TabLayout.g_2 tab = binding.cutTabTop.c();
+                        TabLayout.Tab tab = binding.cutTabTop.newTab();
                         View inflate = LayoutInflater.from(binding.cutTabTop.getContext()).inflate(2131492919, null, false);
                         ImageView cutGIcon = inflate.findViewById(R.id.cutGIcon);
                         if (cutGIcon != null) {
@@ -289,13 +279,12 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
                                 if (homeTabBg != null) {
                                     ConstraintLayout clBg = (ConstraintLayout) inflate;
                                     homeTabBg.setBackgroundResource(2131230911);
-                                    if (K) {
+                                    if (isDetached()) {
                                         break;
                                     }
                                     cutGName.setText(effects.name);
-                                    tab.e = clBg;
-                                    tab.a();
-                                    binding.cutTabTop.a(tab, binding.cutTabTop.k.isEmpty());
+                                    tab.setCustomView(clBg);
+                                    binding.cutTabTop.addTab(tab, binding.cutTabTop.getTabCount() == 0);
                                 } else {
                                     throw new NullPointerException("Missing required view with ID: ".concat("homeTabBg"));
                                 }
@@ -316,7 +305,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
                 binding.progressBar.setVisibility(View.GONE);
                 // A connected network that produced too few groups is reported as bad; no
                 // connection is reported as missing.
-                if (isNetworkAvailable(i())) {
+                if (isNetworkAvailable(getContext())) {
                     binding.txtNetwork1.setText("Bad network.");
                 } else {
                     binding.txtNetwork1.setText("The network is missing.");
@@ -334,10 +323,10 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         // Only code 0, used in onSelect, is handled. The parked selection is cleared whether or
         // not access was granted.
         if (requestCode == 0) {
-            if (m.a.b.a(grantResults)) {
-                a weakReference = StoragePermissions.pendingCallback;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                StoragePermissions.PendingEffect weakReference = StoragePermissions.pendingCallback;
                 if (weakReference != null) {
-                    StoragePermissions.PendingEffect pendingEffect = (StoragePermissions.PendingEffect) weakReference;
+                    StoragePermissions.PendingEffect pendingEffect = weakReference;
                     // If the fragment has been collected meanwhile, the selection is dropped.
                     HomeFragment homeFragment = pendingEffect.fragment.get();
                     if (homeFragment != null) {
@@ -378,29 +367,29 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
      */
     public final void startManualAdjust(CutEffectRes effect) {
         if (effect != null) {
-            if (this.i() != null) {
-                Intent intent = new Intent(this.i(), ManualAdjustMaskActivity.class);
+            if (this.getContext() != null) {
+                Intent intent = new Intent(this.getContext(), ManualAdjustMaskActivity.class);
                 intent.putExtra("effect_res", effect);
-                d.m.a.q activity = this.f();
+                FragmentActivity activity = this.getActivity();
                 Intent intent2 = new Intent(activity, BpGalleryActivity.class);
                 intent2.putExtra("max_select_pic_number_key", 1);
                 intent2.putExtra("show_people_tip_key", true);
                 intent2.putExtra("next_activity_intent", intent);
                 intent2.putExtra("start_activity_for_result", false);
-                this.a(intent2);
+                this.startActivity(intent2);
             } else {
-                // Without i(), the inner intent falls back to the application context, and any
+                // Without getContext(), the inner intent falls back to the application context, and any
                 // failure to start is swallowed.
                 try {
-                    Intent intent = new Intent(BpCutPasterApp.appContext, ManualAdjustMaskActivity.class);
+                    Intent intent = new Intent(BpCutPasterApp.context, ManualAdjustMaskActivity.class);
                     intent.putExtra("effect_res", effect);
-                    d.m.a.q activity = this.f();
+                    FragmentActivity activity = this.getActivity();
                     Intent intent2 = new Intent(activity, BpGalleryActivity.class);
                     intent2.putExtra("max_select_pic_number_key", 1);
                     intent2.putExtra("show_people_tip_key", true);
                     intent2.putExtra("next_activity_intent", intent);
                     intent2.putExtra("start_activity_for_result", false);
-                    this.a(intent2);
+                    this.startActivity(intent2);
                     return;
                 } catch (Exception e) {
                     return;
@@ -413,7 +402,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
      * Holds one page per effect group, each a two-column RecyclerView; the page object is the view
      * itself.
      */
-    public class EffectPagerAdapter extends d.x.a.a {
+    public class EffectPagerAdapter extends PagerAdapter {
 
         public RecyclerView recyclerView;
         public EffectGroups data;
@@ -423,19 +412,19 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             EffectGroups groups = this.data;
             // Null data gives zero pages.
             return groups != null ? groups.size() : 0;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void b(ViewGroup viewGroup, int position, Object object) {
+        public void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
             // Tracks the RecyclerView of the page currently shown.
             if (object != this.recyclerView) {
                 RecyclerView recyclerView2 = this.recyclerView;
@@ -454,20 +443,20 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         }
 
         @Override
-        public Object a(ViewGroup viewGroup, int position) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             RecyclerView recyclerView = new RecyclerView(viewGroup.getContext());
             // Two columns, laid out vertically.
             final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
-            layoutManager.a((String) null);
-            if (layoutManager.F != 0) {
-                layoutManager.F = 0;
-                layoutManager.p();
+            layoutManager.assertNotInLayoutOrScroll(null);
+            if (layoutManager.getGapStrategy() != 0) {
+                layoutManager.setGapStrategy(0);
+                layoutManager.requestLayout();
             }
             // Added to the container before the range check, so an out-of-range position still
             // returns an attached, empty page.
             viewGroup.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
             if (this.data != null && position >= 0 && position < this.data.size()) {
-                final CutEffectAdapter adapter = new CutEffectAdapter(HomeFragment.this.i(), this.data.getEffects(position));
+                final CutEffectAdapter adapter = new CutEffectAdapter(HomeFragment.this.getContext(), this.data.getEffects(position));
                 EffectGroup group = this.data.getGroup(position);
                 if (group != null) {
                     adapter.groupName = group.name;
@@ -478,16 +467,16 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
                 // edge to the outer items.
                 int dpToPx = AppHolder.dpToPx(viewGroup.getContext(), 10.0F);
                 recyclerView.setPadding(dpToPx, 0, dpToPx, 0);
-                recyclerView.a(new RecyclerView.k_2() {
+                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
                     // The first two items (top row of the grid) get a double top margin
                     @Override
-                    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.v state) {
+                    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
                         try {
                             // At 5 dp spacing, positions 0 and 1 get 10 dp on top and every other
                             // item 5 dp. At density 2 that is 20 px and 10 px.
                             int dpToPx2 = AppHolder.dpToPx(viewGroup.getContext(), 5.0F);
-                            int i = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                            int i = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                             if (i == 0 || i == 1) {
                                 rect.top = dpToPx2 * 2;
                             } else {
@@ -511,7 +500,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int position, Object object) {
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
             try {
                 // Only View pages are removed; any other object is left alone.
                 if (object instanceof View) {

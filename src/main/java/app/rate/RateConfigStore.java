@@ -3,14 +3,14 @@ package app.rate;
 import android.content.Context;
 import android.text.TextUtils;
 
-import vendor.sdk.config.values.ConfigSource;
-import vendor.sdk.core.services.task.TaskResult;
+import e.h.a.b.m.h_2;
+import e.h.b.w.k_2;
 
 import lib.core.app.AppHolder;
 
 public class RateConfigStore {
     public static RateConfigStore instance;
-    public ConfigSource prefs;
+    public k_2 remoteConfig;
     public Context appContext;
 
     public RateConfigStore(Context context) {
@@ -35,8 +35,8 @@ public class RateConfigStore {
     /**
      * 保存rate弹窗配置到本地
      */
-    public void saveRateConfig(TaskResult rateConfig) {
-        String jsString = prefs.getString("rate_js");
+    public void onFetchComplete(h_2<Boolean> rateConfig) {
+        String jsString = remoteConfig.getString("rate_js");
         if (jsString != null && appContext != null) {
             // Overwrites "rate_js" in "bcoe_rate_prefs" only with a non-empty value.
             if (!TextUtils.isEmpty(jsString)) {

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.clb.picshow.R;
 
-import e.e.a.k.j.k_2;
-import e.e.a.k.l.c.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -47,7 +50,7 @@ public class CutEffectAdapter extends RecyclerView.Adapter {
 
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            final int index = viewHolder.d();
+            final int index = viewHolder.getAdapterPosition();
             try {
 
                 CutEffectRes effectRes = viewHolder.adapter.effects.get(index);
@@ -66,12 +69,12 @@ public class CutEffectAdapter extends RecyclerView.Adapter {
                     viewHolder.root.setLayoutParams(root_layoutParams);
                 }
 
-                e.e.a.f_2 requestBuilder = e.e.a.b.b(viewHolder.adapter.context)
-                        .d().a(effectRes.getImgUrl());
-                e.e.a.o.g_2 transform = new e.e.a.o.g_2().a(k_2.a);
-                x transformation = new x(AppHolder.dpToPx(viewHolder.adapter.context, 4.0F));
-                requestBuilder.a(((e.e.a.o.g_2) new e.e.a.o.g_2().a(transformation, true).b(R.drawable.icon_default)).a(R.drawable.icon_default))
-                        .a(viewHolder.image);
+                RequestBuilder requestBuilder = Glide.with(viewHolder.adapter.context)
+                        .asDrawable().load(effectRes.getImgUrl());
+                RequestOptions transform = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+                RoundedCorners transformation = new RoundedCorners(AppHolder.dpToPx(viewHolder.adapter.context, 4.0F));
+                requestBuilder.apply(new RequestOptions().transform(transformation).placeholder(R.drawable.icon_default).error(R.drawable.icon_default))
+                        .into(viewHolder.image);
 
                 viewHolder.image.setOnClickListener(new ItemClickListener(viewHolder, index));
 

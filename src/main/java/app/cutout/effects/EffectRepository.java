@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import d.o.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class EffectRepository extends Observable {
     public List<CutEffectRes> effects;
     public EffectGroups groups;
 
-    public n_2<EffectGroups> liveData;
+    public MutableLiveData<EffectGroups> liveData;
 
     public Handler handler;
 
@@ -46,7 +46,7 @@ public class EffectRepository extends Observable {
         new ArrayList<>();
         effects = new ArrayList<CutEffectRes>();
         groups = new EffectGroups();
-        liveData = new n_2<>();
+        liveData = new MutableLiveData<>();
         handler = new Handler();
         setChanged();
     }
@@ -208,6 +208,7 @@ public class EffectRepository extends Observable {
             }
             JSONArray jSONArray = jSONObject3.getJSONArray("data");
             if (jSONArray == null || jSONArray.length() <= 0) {
+                publishEffects();
                 return;
             }
             ArrayList<CutEffectRes> allStickers = new ArrayList<>();
@@ -286,7 +287,7 @@ public class EffectRepository extends Observable {
             groups.effectLists.add(0, firstGroupList);
             handler.post(()->{
                 this.groups = groups;
-                liveData.b(groups);
+                liveData.setValue(groups);
             });
         } catch (Exception xx) {
             xx.printStackTrace();
@@ -337,7 +338,7 @@ public class EffectRepository extends Observable {
             this.handler.post(()->{
                 //通知数据
                 this.groups = groups;
-                this.liveData.b(groups);
+                this.liveData.setValue(groups);
             });
 
         }

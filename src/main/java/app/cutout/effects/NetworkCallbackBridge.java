@@ -15,4 +15,9 @@ public class NetworkCallbackBridge implements NetworkClient.NetworkClientListene
         this.client = client;
         this.context = context;
     }
+
+    @Override
+    public void onLoaded(String json) {
+        repository.loadGroups(json, context);
+    }
 }

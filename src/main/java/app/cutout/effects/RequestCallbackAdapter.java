@@ -1,24 +1,26 @@
 package app.cutout.effects;
 
-import j.d0;
-import j.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import app.home.network.NetworkClient;
 
-public class RequestCallbackAdapter implements j.g_2 {
+public class RequestCallbackAdapter implements Callback {
 
-    public d0 request;
+    public Request request;
     public LoadCallback listener;
 
-    public RequestCallbackAdapter(d0 request, LoadCallback listener) {
+    public RequestCallbackAdapter(Request request, LoadCallback listener) {
         this.request = request;
         this.listener = listener;
     }
 
     @Override
-    public void a(j.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) {
             ((NetworkClient.ResponseListener) listener).onFailure(request, e);
         }
@@ -26,11 +28,11 @@ public class RequestCallbackAdapter implements j.g_2 {
     }
 
     @Override
-    public void a(j.f_2 call, g0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (listener != null) {
             Exception e;
             try {
-                String string = response.q.g();
+                String string = response.body().string();
                 NetworkClient.ResponseListener responseListener = (NetworkClient.ResponseListener) listener;
                 responseListener.onSuccess(string);
                 return;
@@ -38,7 +40,7 @@ public class RequestCallbackAdapter implements j.g_2 {
                 e = e2;
             }
             NetworkClient.ResponseListener responseListener2 = (NetworkClient.ResponseListener) listener;
-            d0 request = response.k;
+            Request request = response.request();
             responseListener2.onFailure(request, e);
         }
     }

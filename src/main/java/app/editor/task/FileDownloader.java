@@ -57,7 +57,8 @@ public class FileDownloader {
                         || httpURLConnection.getResponseCode() == 206) {
                     InputStream inputStream = httpURLConnection.getInputStream();
 
-                    FileOutputStream fis = new FileOutputStream(file, true);
+                    // A 200 reply is the whole file, so it replaces what the temp file held.
+                    FileOutputStream fis = new FileOutputStream(file, httpURLConnection.getResponseCode() == 206);
                     byte[] buffer = new byte[1024 * 4];
                     int len;
                     long total = file.length();

@@ -178,9 +178,9 @@ public class BpCutPasterApp extends Application {
         // getExternalFilesDir returns null when shared storage is unavailable. The fallback then
         // uses the public storage root.
         if (externalFilesDir != null) {
-            EffectRepository.rootPath = externalFilesDir.getAbsolutePath() + "/";
+            EffectRepository.tag = externalFilesDir.getAbsolutePath() + "/";
         } else {
-            EffectRepository.rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            EffectRepository.tag = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         }
 
         LinkedList<Typeface> tf = new LinkedList<>();
@@ -202,7 +202,7 @@ public class BpCutPasterApp extends Application {
         DMInstaTextView3.setTfList(tf);
         // Errors are swallowed so the app still starts without the native image library.
         try {
-            GPUImageNativeLibrary.initGpuNativeLibrary(this);
+            new GPUImageNativeLibrary();
         } catch (Throwable th) {
         }
         if (Build.VERSION.SDK_INT >= 24) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.clb.picshow.R;
 
@@ -64,8 +65,9 @@ public class CutResSaveView extends FrameLayout {
                             }
 
                             @Override // photo.editor.cutout.pic.show.cutouteffect.res.CutEffectRes.SaveCallback
-                            public void onFail() {
+                            public void onSaveFailed() {
                                 if (CutResSaveView.this.getVisibility() != 8) {
+                                    Toast.makeText(getContext(), R.string.cut_save_failed, Toast.LENGTH_SHORT).show();
                                     CutResSaveView.this.reset();
                                 }
                             }

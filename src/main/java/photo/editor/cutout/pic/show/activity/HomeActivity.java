@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.flurry.android.FlurryEventRecordStatus;
 import com.flurry.sdk.gh;
-
-import d.b.a.i_2;
-import d.m.a.h0;
 
 import e.g.a.b;
 
@@ -34,7 +33,7 @@ import photo.editor.cutout.pic.show.dialog.RateDialog;
  * Home screen with two fragment containers. The creation panel is measured, collapsed to zero
  * height, and slid open over 300 ms, with the add button's bottom margin following it.
  */
-public class HomeActivity extends i_2 {
+public class HomeActivity extends AppCompatActivity {
     public int panelBottomMargin;
     public int panelHeight;
     public boolean panelExpanded;
@@ -93,11 +92,11 @@ public class HomeActivity extends i_2 {
                     // This uses different flags from the one shown on back press.
                     new RateDialog(true, false).show(this);
                     AppUtils.recordUserEnter(this);
-                    FragmentManager manager = q();
-                    h0 transaction = new d.m.a.a(manager);
-                    transaction.a(2131297163, new HomeFragment(), null, 1);
-                    transaction.a(2131296513, new CreationFragment(), null, 1);
-                    transaction.a();
+                    FragmentManager manager = getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.add(2131297163, new HomeFragment(), null);
+                    transaction.add(2131296513, new CreationFragment(), null);
+                    transaction.commit();
                     // Measure the creation panel, then collapse it until the add button opens it
                     binding.creationFragment.post(() -> {
                         // Height must be read before it is forced to 0 below, or the expand

@@ -326,6 +326,10 @@ public class CutEffectRes implements Serializable {
     }
 
     public interface SaveCallback {
+        void onProgress(int progress);
+
+        void onSuccess();
+
         void onSaveFailed();
     }
 }
