@@ -1,0 +1,114 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.cutout.effects.CutEffectAdapter;
+import app.cutout.effects.EffectRepository;
+import materials.server.MaterialsServer;
+import photo.editor.cutout.pic.show.R;
+import photo.editor.cutout.pic.show.activity.HomeActivity;
+import photo.editor.cutout.pic.show.activity.ManualAdjustMaskActivity;
+import photo.editor.cutout.pic.show.cutouteffect.res.CutEffectRes;
+import photo.editor.cutout.pic.show.view.BpGalleryActivity;
+
+/** A tap on an effect: saved and unzipped, then the gallery with the mask screen next. */
+@RunWith(RobolectricTestRunner.class)
+public class EffectDownloadTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MaterialsServer server;
+    private HomeActivity activity;
+    private HomeFragment home;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server = HomeTestSupport.startServer();
+        activity = Robolectric.setupActivity(HomeActivity.class);
+        home = HomeTestSupport.homeOf(activity);
+        HomeTestSupport.waitFor(() -> home.binding.cutTabTop.getTabCount() == 3);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.reset(server);
+    }
+
+    /** Taps the effect in the "Hot" page, which holds them all. */
+    private void tap(String name) throws Exception {
+        RecyclerView page = home.pagerAdapter.recyclerView;
+        List<CutEffectRes> effects = ((CutEffectAdapter) page.getAdapter()).effects;
+        int index = 0;
+        while (!effects.get(index).getResName().equals(name)) {
+            index++;
+        }
+        final int position = index;
+        HomeTestSupport.waitFor(() -> page.findViewHolderForAdapterPosition(position) != null);
+        ((CutEffectAdapter.ViewHolder) page.findViewHolderForAdapterPosition(position)).image.performClick();
+    }
+
+    private File dataFolder(String name) {
+        return new File(EffectRepository.tag + app.getPackageName() + "/cuteffect/" + name + "_data");
+    }
+
+    private void assertGalleryOpensForTheMaskScreen(String name) throws Exception {
+        HomeTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(new File(dataFolder(name), "config.json").isFile());
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BpGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("max_select_pic_number_key", 0));
+        Intent next = gallery.getParcelableExtra("next_activity_intent");
+        assertEquals(ManualAdjustMaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(name, ((CutEffectRes) next.getSerializableExtra("effect_res")).getResName());
+    }
+
+    @Test
+    public void anAssetEffectIsUnzippedThenTheGalleryOpens() throws Exception {
+        tap("Flash");
+        assertGalleryOpensForTheMaskScreen("Flash");
+
+        // once unzipped, a tap goes straight on
+        tap("Flash");
+        assertEquals(View.GONE, home.binding.saveViewCut.getVisibility());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerEffectIsDownloadedAndUnzippedThenTheGalleryOpens() throws Exception {
+        tap("Neon Glow");
+        assertGalleryOpensForTheMaskScreen("Neon Glow");
+    }
+
+    @Test
+    public void aFailedDownloadLeavesNoDataAndOpensNothing() throws Exception {
+        server.stop();
+        tap("Retro");
+        HomeTestSupport.waitFor(() -> home.binding.saveViewCut.getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.cut_save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(dataFolder("Retro").exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
