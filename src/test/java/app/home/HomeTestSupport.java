@@ -10,6 +10,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.cutout.effects.EffectRepository;
+import app.rate.RateConfigStore;
 import materials.server.MaterialsServer;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.activity.HomeActivity;
@@ -30,12 +31,14 @@ public final class HomeTestSupport {
         System.setProperty("materials.host", "http://127.0.0.1:9");
     }
 
+    /** Stops the server and drops the app's singletons, which outlive each test's application. */
     public static void reset(MaterialsServer server) {
         if (server != null) {
             server.stop();
         }
         System.clearProperty("materials.host");
         EffectRepository.instance = null;
+        RateConfigStore.instance = null;
     }
 
     /**
