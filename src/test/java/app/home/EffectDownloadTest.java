@@ -1,5 +1,6 @@
 package app.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.cutout.effects.CutEffectAdapter;
@@ -100,6 +103,20 @@ public class EffectDownloadTest {
     public void aServerEffectIsDownloadedAndUnzippedThenTheGalleryOpens() throws Exception {
         tap("Neon Glow");
         assertGalleryOpensForTheMaskScreen("Neon Glow");
+    }
+
+    @Test
+    public void withoutStorageAccessATapAsksForItAndGoesOnOnceGranted() throws Exception {
+        shadowOf(app).denyPermissions(StoragePermissions.storagePermissions);
+        tap("Oil Painting");
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(StoragePermissions.storagePermissions, request.requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(app).grantPermissions(StoragePermissions.storagePermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        assertGalleryOpensForTheMaskScreen("Oil Painting");
     }
 
     @Test
