@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -34,12 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.background.model.BackgroundData;
 import app.background.model.FilterState;
 import app.bottombar.BlurBottomView;
 import app.editor.bottom.FrameView;
@@ -54,6 +57,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import lib.core.app.AppHolder;
 import lib.image.bitmap.util.BitmapUtils;
+import materials.server.MaterialsServer;
 import n.a.a.a.a.imagecache.FrameRepository;
 import org.nordavia.lib.filter.cpu.CPUFilterType;
 import org.nordavia.lib.filter.gpu.GPUFilterType;
@@ -257,6 +261,31 @@ public class PanelsTest {
         click(gradients.recyclerView, 0);
         assertArrayEquals(new int[]{ContextCompat.getColor(activity, R.color.bg_gradient_1_2),
                 ContextCompat.getColor(activity, R.color.bg_gradient_1_1)}, ((GradientDrawable) recorder.last()).getColors());
+    }
+
+    @Test
+    public void serverGroupIsAddedAndItsImageDownloaded() throws Exception {
+        MaterialsServer server = new MaterialsServer(new File("stubs/materials"), 0);
+        System.setProperty("materials.host", server.host());
+        BackgroundData.instance = null;
+        BackgroundData.Loader.FileFetcher.instance = null;
+        try {
+            BackgroundView backgrounds = show(new BackgroundView(activity, null));
+            waitFor(() -> backgrounds.expandableLayouts.size() == 4);
+            Recorder<Drawable> recorder = new Recorder<>();
+            backgrounds.setListener(recorder);
+            BackgroundExpandableLayout online = backgrounds.expandableLayouts.get(3);
+            online.binding.headerLayout.performClick();
+            waitFor(() -> online.childCount == 3);
+            click(online.binding.listView, 2);
+            waitFor(() -> !recorder.changed.isEmpty());
+            assertEquals(64, ((BitmapDrawable) recorder.last()).getBitmap().getWidth());
+        } finally {
+            server.stop();
+            System.clearProperty("materials.host");
+            BackgroundData.instance = null;
+            BackgroundData.Loader.FileFetcher.instance = null;
+        }
     }
 
     @Test
