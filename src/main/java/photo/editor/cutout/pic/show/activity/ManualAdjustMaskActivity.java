@@ -46,6 +46,7 @@ import app.media.PendingTaskQueue;
 import photo.editor.cutout.pic.show.cutouteffect.cutout.CutoutPicRect;
 import photo.editor.cutout.pic.show.cutouteffect.cutout.SplashContainerView;
 import photo.editor.cutout.pic.show.cutouteffect.cutout.SplashView;
+import photo.editor.cutout.pic.show.cutouteffect.res.CutEffectRes;
 import photo.editor.cutout.pic.show.utils.TouchGoneImageView;
 
 /**
@@ -79,7 +80,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
     public View resultButton;
     public boolean moveMode = false;
     public View selectedButton = null;
-    public java.io.Serializable effectRes;
+    public CutEffectRes effectRes;
     public TouchGoneImageView gestureHint;
 
     @Override
@@ -112,7 +113,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         // The image URI is taken, in order, from the intent data, then the "uri" extra, then (in
         // adjust mode only) the queue's last output URI.
         imageUri = intent.getData();
-        effectRes = intent.getSerializableExtra("effect_res");
+        effectRes = (CutEffectRes) intent.getSerializableExtra("effect_res");
         if (imageUri == null) {
             imageUri = (Uri) intent.getParcelableExtra("uri");
         }

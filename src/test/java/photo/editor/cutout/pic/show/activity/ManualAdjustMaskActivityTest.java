@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,6 @@ import photo.editor.cutout.pic.show.cutouteffect.cutout.SplashView;
 /** The cut-out mask screen, opened on a generated photo: a red figure on a plain blue ground. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application.class)
 public class ManualAdjustMaskActivityTest {
     static final int W = 120, H = 160;
     // The figure: a head circle and a body box, centred on x 60.
