@@ -70,4 +70,10 @@ public class DecoratedImageRes extends DMWBImageRes {
     public Bitmap getIconBitmap() {
         return this.iconBitmap;
     }
+
+    /** Canvas size and background of a built template; ninePatch marks a mask template drawn as a nine-patch. */
+    public int width;
+    public int height;
+    public String backgroundPath;
+    public boolean ninePatch;
 }

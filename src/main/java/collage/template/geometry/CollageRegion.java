@@ -593,4 +593,14 @@ public class CollageRegion {
         public EdgeSnap() {
         }
     }
+
+    /** The region is shaped by its mask image; borderEnabled false draws no border around it. */
+    public boolean maskEnabled;
+    public boolean borderEnabled = true;
+
+    /** The mask image: the asset imageName names, else what loadImage finds; null without one. */
+    public Bitmap getMaskBitmap(Context context) {
+        Bitmap mask = BitmapUtils.getImageFromAssetsFile(context, imageName);
+        return mask != null ? mask : loadImage(context);
+    }
 }
