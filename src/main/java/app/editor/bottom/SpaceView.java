@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.melralin.libcollage.R;
+import photo.editor.cutout.pic.show.R;
 
 import collage.databinding.SpaceBinding;
 

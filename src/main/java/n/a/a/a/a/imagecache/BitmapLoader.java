@@ -10,8 +10,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
 
-import e.e.a.b;
-import e.e.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import lib.image.bitmap.util.BitmapUtils;
 
 import java.util.ArrayList;
@@ -62,10 +63,9 @@ public class BitmapLoader {
                 // decode failed.
                 if (bitmap == null || bitmap.isRecycled()) {
                     // Fall back to loading the image synchronously through the image library
-                    f_2 request = b.b(context).d().a(uris.get(i));
-                    e.e.a.o.e_2 target = new e.e.a.o.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    request.a(target, target, request, e.e.a.q.e_2.b);
-                    bitmap = (Bitmap) target.get();
+                    RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(uris.get(i));
+                    FutureTarget<Bitmap> target = request.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    bitmap = target.get();
                 }
 
                 // Items that still fail are skipped, so the list can be shorter than uris and its

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.melralin.libcollage.R;
+import photo.editor.cutout.pic.show.R;
 
 import collage.template.bottom.databinding.ViewTemplateBottomBarBinding;
 

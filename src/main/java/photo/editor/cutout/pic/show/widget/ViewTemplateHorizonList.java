@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.melralin.libcollage.R;
+import photo.editor.cutout.pic.show.R;
 
 import app.collage.model.DecoratedImageRes;
 import app.collage.template.CollageTemplateBuilder;

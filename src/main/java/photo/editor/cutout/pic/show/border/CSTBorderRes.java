@@ -1,0 +1,27 @@
+package photo.editor.cutout.pic.show.border;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import lib.image.bitmap.util.BitmapUtils;
+import org.nordavia.lib.resource.DMWBRes;
+
+/** A frame built from corner and side images in the assets, with the insets it covers on a 2048 canvas. */
+public class CSTBorderRes extends DMWBRes {
+    public int insetLeft;
+    public int insetTop;
+    public int insetRight;
+    public int insetBottom;
+    public String leftTopCornerFile;
+    public String leftBottomCornerFile;
+    public String rightTopCornerFile;
+    public String rightBottomCornerFile;
+    public String leftSideFile;
+    public String topSideFile;
+    public String rightSideFile;
+    public String bottomSideFile;
+
+    public Bitmap loadAssetBitmap(Context context, String file) {
+        return BitmapUtils.loadAssetBitmap(context, file);
+    }
+}
