@@ -1,6 +1,5 @@
 package app.callback;
 
-import lib.core.app.AppHolder;
 
 import app.bottombar.ListenerUtils;
 
@@ -23,13 +22,10 @@ public class CollageSpaceCallback implements BaseBottomView.Listener {
         SpaceBean spaceBean = (SpaceBean) item;
         // A null item is ignored.
         if (spaceBean != null) {
-            // The first argument is fixed at 0 and the width is doubled, so spaceWidth 5 gives 10.
-            activity.templateView.setSpacing(0, spaceBean.spaceWidth * 2, spaceBean.spaceHeight);
-            // The index is looked up by spaceId.
-            int pos = AppHolder.findIndex(activity, spaceBean.spaceId);
-            activity.templateView.setSelectedIndex(pos);
+            // Outer margin, inner spacing and corner radius, as the panel's sliders hold them.
+            activity.templateView.setSpacing(spaceBean.k, spaceBean.m, spaceBean.o);
             // Rotation is offset by -15: 15 gives 0, and 0 gives -15.
-            activity.templateView.setRotationDegree(spaceBean.rotation - 15);
+            activity.templateView.setRotationDegree(spaceBean.q - 15);
         }
     }
 

@@ -28,7 +28,7 @@ public class BitmapLoader {
     public int maxSize;
 
     public interface Callback {
-        void onStart();
+        void onLoadStart();
         void onLoaded(List<Bitmap> bitmaps);
         void onError();
         int getSampleSize(int index);
@@ -50,7 +50,7 @@ public class BitmapLoader {
     public void loadBitmaps() {
         try {
             if (listener != null) {
-                listener.onStart();
+                listener.onLoadStart();
             }
 
             ArrayList<Bitmap> result = new ArrayList<>();

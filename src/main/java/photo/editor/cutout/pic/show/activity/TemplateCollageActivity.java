@@ -188,7 +188,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onError() {
         dismissProcessDialog();
     }
 
@@ -624,14 +624,14 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 maxSize = (int) Math.ceil(Math.sqrt(max));
                 break;
         }
-        if (PrefsHolder.preferences == null) {
-            PrefsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (PrefsHolder.prefs == null) {
+            PrefsHolder.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         }
-        SharedPreferences.Editor editor = PrefsHolder.preferences.edit();
+        SharedPreferences.Editor editor = PrefsHolder.prefs.edit();
         editor.putInt("uris_size", maxSize);
         editor.commit();
         BitmapLoader loader = new BitmapLoader(this, imageUris, maxSize);
-        loader.callback = this;
+        loader.listener = this;
         Runnable r = loader::loadBitmaps;
         new Thread(r).start();
 
@@ -868,7 +868,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         if (templateListView == null) {
             templateListView = new ViewTemplateHorizonList(this);
             if (collageTemplates != null) {
-                templateListView.setItem(collageTemplates.getTemplate(0));
+                templateListView.setItem(collageTemplates.getRes(0));
             }
             templateListView.setListener(new BaseBottomView.Listener() {
                 @Override
@@ -988,7 +988,6 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     public final void loadPreviewImage(final String uri, final ImageView imageView) {
-        d.u.a.a(this, "");
         Glide.with(this).asBitmap().load(uri).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(final GlideException ex, final Object model, final Target<Bitmap> target, final boolean isFirstResource) {
@@ -1241,26 +1240,26 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                     int bottom = fitHeight + top;
                     List<LibDMCollagePoint> fitPoints = builder.toPoints(new int[]{left, top, right, top, right, bottom, left, bottom});
                     fitRegions.add(new CollageRegion(fitPoints, 0, 0, 0));
-                    builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_c.png", fitRegions, 10, margin));
+                    builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_c.png", fitRegions, 10, margin));
                 }
             }
 
             regions = new ArrayList<>();
-            regions.add(new CollageRegion(builder.toPoints(new int[]{}), 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_1.png", regions, 10, margin));
+            regions.add(new CollageRegion(builder.toPoints(new int[]{30, 30, 3030, 30, 3030, 3030, 30, 3030}), 10, 30, 30));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_1.png", regions, 10, margin));
 
             regions = new ArrayList<>();
-            CollageRegion builderHeartRegion = new CollageRegion(builder.toPoints(new int[]{}), 10, 30, 30, "template/mask/mask_heart.png", builder.context);
+            CollageRegion builderHeartRegion = new CollageRegion(builder.toPoints(new int[]{0, 0, 3060, 0, 3060, 3060, 0, 3060}), 10, 30, 30, "template/mask/mask_heart.png", builder.context);
             builderHeartRegion.maskEnabled = true;
             regions.add(builderHeartRegion);
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_6.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_6.png", regions, 10, margin));
 
             regions = new ArrayList<>();
-            CollageRegion builderCircleRegion = new CollageRegion(builder.toPoints(new int[]{}), 10, 30, 30, "template/mask/mask_circle.png", builder.context);
+            CollageRegion builderCircleRegion = new CollageRegion(builder.toPoints(new int[]{0, 0, 3060, 0, 3060, 3060, 0, 3060}), 10, 30, 30, "template/mask/mask_circle.png", builder.context);
             builderCircleRegion.maskEnabled = true;
             builderCircleRegion.borderEnabled = false;
             regions.add(builderCircleRegion);
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_5.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_5.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1273,7 +1272,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(386, 1653));
             points.add(AppUtils.point(386, 850));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_1.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_1.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1282,7 +1281,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(1530, 2750));
             points.add(AppUtils.point(310, 1530));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_2.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_2.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1293,7 +1292,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(409, 2138));
             points.add(AppUtils.point(409, 920));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_3.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_3.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1302,7 +1301,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(2207, 2994));
             points.add(AppUtils.point(63, 2994));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_4.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_4.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1311,7 +1310,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 3060));
             points.add(AppUtils.point(0, 3060));
             regions.add(new CollageRegion(points, 0, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_2.png", regions, 0, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_2.png", regions, 0, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1320,7 +1319,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(2560, 3060));
             points.add(AppUtils.point(500, 3060));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_3.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_3.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1329,7 +1328,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 2560));
             points.add(AppUtils.point(0, 2560));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_4.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_4.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1338,7 +1337,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(2310, 3060));
             points.add(AppUtils.point(750, 3060));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_5.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_5.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1347,7 +1346,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(2760, 2760));
             points.add(AppUtils.point(300, 2760));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_10.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_10.png", regions, spacing, margin));
         } else if (size == 2) {
             ArrayList<CollageRegion> regions = new ArrayList<>();
             ArrayList<LibDMCollagePoint> points = new ArrayList<>();
@@ -1362,7 +1361,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 3060));
             points.add(AppUtils.point(1530, 3060));
             regions.add(new CollageRegion(points, spacing, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_2.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_2.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1377,7 +1376,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 3060));
             points.add(AppUtils.point(0, 3060));
             regions.add(new CollageRegion(points, spacing, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_1.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_1.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1392,7 +1391,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 3060));
             points.add(AppUtils.point(1020, 3060));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_5.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_5.png", regions, spacing, margin));
 
             builder.addMaskTemplate(margin, margin, 0, 3, "", "template/g2_o_5.png", "template/mask/2/g2_o_5", true);
             builder.addMaskTemplate(margin, margin, 0, 4, "", "template/g2_o_28.png", "template/mask/2/g2_o_28", false);
@@ -1424,7 +1423,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 3060));
             points.add(AppUtils.point(0, 3060));
             regions.add(new CollageRegion(points, 0, margin, margin, "template/mask/2/g2_n_4/img2.png", builder.context));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_4.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_4.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1439,7 +1438,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 3060));
             points.add(AppUtils.point(1188, 3060));
             regions.add(new CollageRegion(points, 0, margin, margin, "template/mask/2/g2_n_5/2.png", builder.context));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_5.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_5.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1454,7 +1453,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(2210, 2860));
             points.add(AppUtils.point(240, 2860));
             regions.add(new CollageRegion(points, spacing, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/Artboard2_2.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/Artboard2_2.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1481,7 +1480,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 1747));
             points.add(AppUtils.point(3060, 3060));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_1.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_1.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1506,7 +1505,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.point(3060, 765));
             points.add(AppUtils.point(3060, 3060));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_2.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_2.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
@@ -1531,29 +1530,29 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             points.add(AppUtils.gridPoint(768, 1024));
             points.add(AppUtils.gridPoint(0, 1024));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_3.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_3.png", regions, spacing, margin));
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
         } else if (size == 3) {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForThree(margin, margin, spacing, 0);
+            builder.buildLayouts(margin, margin, spacing, 0);
         } else if (size == 4) {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForFour(margin, margin, spacing, 0);
+            builder.buildTemplates3(margin, margin, spacing, 0);
         } else if (size == 5) {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForFive(margin, margin, spacing, 0);
+            builder.buildTemplates2(margin, margin, spacing, 0);
         } else if (size == 6) {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForSix(margin, margin, spacing, 0);
+            builder.buildTemplates4(margin, margin, spacing, 0);
         } else if (size == 7) {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForSeven(margin, margin, spacing, 0);
+            builder.addSevenCellTemplates(margin, margin, spacing, 0);
         } else if (size == 8) {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForEight(margin, margin, spacing, 0);
+            builder.buildTemplates(margin, margin, spacing, 0);
         } else if (size == 9) {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForNine(margin, margin, spacing, 0);
+            builder.addTemplates(margin, margin, spacing, 0);
         } else {
             AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
         }
@@ -1566,7 +1565,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             if (templateBuilder != null && templateBuilder.getCount() > 0) {
                 List<Bitmap> loaded = bitmapList;
                 if (loaded != null && loaded.size() > 0) {
-                    DecoratedImageRes materialInfo = this.collageTemplates.getTemplate(0);
+                    DecoratedImageRes materialInfo = this.collageTemplates.getRes(0);
                     if (materialInfo != null && bitmapList.size() > 0) {
                         templateView.imageCount = bitmapList.size();
                         templateView.setTemplate(materialInfo, canvasHeight, canvasWidth);
@@ -1596,7 +1595,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     @Override
-    public int findImageIndex(int index) {
+    public int getSampleSize(int index) {
         return ImageCacheUtil.findIndex(this, index);
     }
 }
