@@ -22,6 +22,11 @@ public class CollageListBuilder {
         return new StringBuilder(start);
     }
 
+    /** The value a fraction of the way from start to end, raised by offset, e.g. (40, 5, 0.5, 5) gives 22.5. */
+    public static float lerp(float end, float start, float fraction, float offset) {
+        return (end - start) * fraction + offset;
+    }
+
     /** Adds item to list and hands back a fresh list for the next region's points. */
     public static <T, R> ArrayList<R> addRegion(List<T> list, T item) {
         list.add(item);
