@@ -9,8 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import java.util.List;
 
 import app.filter.icon.GpuFilterIcon;
-import l.b.c.e.c.FilterDoneCallback;
-import l.b.c.e.c.FilterResultCallback;
+import app.base.core.filter.callback.FilterResultCallback;
 
 import app.bottombar.ListenerUtils;
 import app.gallery2.MaskRunnable;
@@ -59,7 +58,7 @@ public class CollageBottomListener implements BaseBottomView.Listener {
     public void onItemChanged(Object o) {
         GpuFilterIcon filterIcon = (GpuFilterIcon) o;
         TemplateView templateView = this.activity.templateView;
-        FilterDoneCallback onDone = () -> activity.hideProcessDialog();
+        FilterResultCallback onDone = (b) -> activity.hideProcessDialog();
         if (filterIcon != null) {
             // The filter is stored before the checks below, so it is kept even when there are no
             // masks or bitmaps to process.

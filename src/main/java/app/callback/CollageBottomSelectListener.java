@@ -39,10 +39,10 @@ public class CollageBottomSelectListener implements BaseBottomView.Listener {
         this.activity.templateInfo = templateInfo;
         if (templateInfo != null) {
             // Each slot is loaded from its own field, in a fixed order from first to fourth.
-            this.activity.loadPreviewImage(templateInfo.firstImage, this.activity.previewImageFirst);
-            this.activity.loadPreviewImage(templateInfo.secondImage, this.activity.previewImageSecond);
-            this.activity.loadPreviewImage(templateInfo.thirdImage, this.activity.previewImageThird);
-            this.activity.loadPreviewImage(templateInfo.fourthImage, this.activity.previewImageFourth);
+            this.activity.loadPreviewImage(templateInfo.leftTop, this.activity.previewImageFirst);
+            this.activity.loadPreviewImage(templateInfo.rightTop, this.activity.previewImageSecond);
+            this.activity.loadPreviewImage(templateInfo.leftBottom, this.activity.previewImageThird);
+            this.activity.loadPreviewImage(templateInfo.rightBottom, this.activity.previewImageFourth);
         }
     }
 }

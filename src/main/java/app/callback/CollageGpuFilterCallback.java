@@ -2,7 +2,7 @@ package app.callback;
 
 import app.bottombar.ListenerUtils;
 
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
 import photo.editor.cutout.pic.show.uiview.BaseBottomView;
@@ -22,7 +22,7 @@ public class CollageGpuFilterCallback implements BaseBottomView.Listener {
         GPUImageFilter filter = (GPUImageFilter) item;
         // Whatever filter was chosen, only the selected cell's bitmap is passed on. A
         // non-GPUImageFilter item fails the cast above, while null passes.
-        activity.glitchView.setBitmap(activity.templateView.getSelBitmap());
+        activity.glitchView.applyFilter(activity.templateView.getSelBitmap());
     }
 
     @Override

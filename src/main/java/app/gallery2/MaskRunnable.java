@@ -46,8 +46,7 @@ public class MaskRunnable implements Runnable{
                                 state.handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        maskView.setImageBitmapWithStatKeep(null);
-                                        maskView.setImageBitmap(masked, false);
+                                        maskView.setBitmap(masked, false);
                                     }
                                 });
                             }

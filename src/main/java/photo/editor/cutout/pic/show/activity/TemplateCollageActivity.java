@@ -373,7 +373,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                         layoutView = new BitmapCollageAdapter(this, bitmapList);
                         layoutView.setListener(new CollageSizeCallback(TemplateCollageActivity.this));
                     }
-                    layoutView.refresh();
+                    layoutView.ensureDefaultBitmap();
                     slideInFromTop(layoutView);
                     break;
                 default:
@@ -401,7 +401,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 case 0:
                     if (secondFilterView == null) {
                         secondFilterView = new FilterView(this, null);
-                        secondFilterView.binding.titleLayout.setVisibility(View.GONE);
+                        secondFilterView.binding.toolTitle.setVisibility(View.GONE);
                         secondFilterView.setListener(new CollageBottomListener(this));
                     }
                     slideInSinglePanel(secondFilterView);
@@ -409,7 +409,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 case 1:
                     if (glitchView == null) {
                         glitchView = new GlitchView(this);
-                        glitchView.binding.titleLayout.setVisibility(View.GONE);
+                        ((BaseBottomView) glitchView).binding.toolTitle.setVisibility(View.GONE);
                         glitchView.setListener(new CollageGpuFilterCallback(this));
                         glitchView.setListener(selectedBitmap -> templateView.setSelViewBitmap(selectedBitmap));
                     }
@@ -418,7 +418,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 case 2:
                     if (adjustView == null) {
                         adjustView = new AdjustView(this);
-                        adjustView.binding.titleLayout.setVisibility(View.GONE);
+                        adjustView.binding.toolTitle.setVisibility(View.GONE);
                         adjustView.setListener(new CollageDrawableListener(this));
                     }
                     slideInSinglePanel(adjustView);
@@ -941,10 +941,10 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
 
     public void updateCanvasScale(float scale) {
         if (templateInfo != null) {
-            loadPreviewImage(templateInfo.firstImage, previewImageFirst);
-            loadPreviewImage(templateInfo.secondImage, previewImageSecond);
-            loadPreviewImage(templateInfo.thirdImage, previewImageThird);
-            loadPreviewImage(templateInfo.fourthImage, previewImageFourth);
+            loadPreviewImage(templateInfo.leftTop, previewImageFirst);
+            loadPreviewImage(templateInfo.rightTop, previewImageSecond);
+            loadPreviewImage(templateInfo.leftBottom, previewImageThird);
+            loadPreviewImage(templateInfo.rightBottom, previewImageFourth);
         } else {
             previewImageFirst.setImageBitmap(null);
             previewImageSecond.setImageBitmap(null);
@@ -998,13 +998,13 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             @Override
             public boolean onResourceReady(final Bitmap bitmap, final Object model, final Target<Bitmap> target, final DataSource dataSource, final boolean isFirstResource) {
                 if (templateInfo != null) {
-                    if (uri.equals(templateInfo.firstImage)) {
+                    if (uri.equals(templateInfo.leftTop)) {
                         BitmapCache.getInstance().firstBitmap = bitmap;
-                    } else if (uri.equals(templateInfo.secondImage)) {
+                    } else if (uri.equals(templateInfo.rightTop)) {
                         BitmapCache.getInstance().secondBitmap = bitmap;
-                    } else if (uri.equals(templateInfo.fourthImage)) {
+                    } else if (uri.equals(templateInfo.rightBottom)) {
                         BitmapCache.getInstance().fourthBitmap = bitmap;
-                    } else if (uri.equals(templateInfo.thirdImage)) {
+                    } else if (uri.equals(templateInfo.leftBottom)) {
                         BitmapCache.getInstance().thirdBitmap = bitmap;
                     }
                 }

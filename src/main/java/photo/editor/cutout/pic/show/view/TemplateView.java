@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.base.core.filter.callback.FilterResultCallback;
 import app.collage.model.DecoratedImageRes;
 import collage.template.geometry.CollageRegion;
 import lib.image.bitmap.util.BitmapUtils;
@@ -355,5 +356,10 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
             selected.drawRectangle = true;
         }
         callback.onBitmapLoaded(result);
+    }
+
+    /** Ends a filter run over the cells: onDone hears the result (null when there was nothing to filter). */
+    public static void handleFilterResult(FilterResultCallback onDone, Bitmap result) {
+        onDone.onFilterResult(result);
     }
 }

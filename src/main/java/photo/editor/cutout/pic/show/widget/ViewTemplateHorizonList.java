@@ -141,7 +141,7 @@ public class ViewTemplateHorizonList extends BaseBottomView<DecoratedImageRes> {
     }
 
     public static void selectItem(ViewTemplateHorizonList list, Object item, int position) {
-        list.onItemSelected(item, position, true);
+        list.setSelection((DecoratedImageRes) item, position, true);
     }
 
     @Override
