@@ -309,7 +309,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 case 2: {
                     if (backgroundView == null) {
                         backgroundView = new BackgroundView(this, null);
-                        backgroundView.setListener(new CollageBottomViewListener(this));
+                        backgroundView.setListener(new CollageDrawableListener(this));
                     }
                     slideInFromTop(backgroundView);
                     break;
@@ -343,7 +343,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 case 8: {
                     if (filterView == null) {
                         filterView = new FilterView(this, null);
-                        filterView.setListener(new CollageFilterCallback(this));
+                        filterView.setListener(new CollageBottomViewListener(this));
                     }
                     slideInFromTop(filterView);
                     break;
@@ -419,7 +419,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                     if (adjustView == null) {
                         adjustView = new AdjustView(this);
                         adjustView.binding.toolTitle.setVisibility(View.GONE);
-                        adjustView.setListener(new CollageDrawableListener(this));
+                        adjustView.setListener(new CollageFilterCallback(this));
                     }
                     slideInSinglePanel(adjustView);
                     break;

@@ -226,13 +226,14 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
         }
     }
 
+    /** The photo last picked by a tap; it stays the target of the panels after the bar is closed. */
     public Bitmap getSelBitmap() {
-        return selectedView == null ? null : selectedView.bitmap;
+        return selectedImageView == null ? null : selectedImageView.bitmap;
     }
 
     public void setSelViewBitmap(Bitmap bitmap) {
-        if (selectedView != null) {
-            replaceViewBitmap(selectedView, bitmap);
+        if (selectedImageView != null) {
+            replaceViewBitmap(selectedImageView, bitmap);
         }
     }
 
