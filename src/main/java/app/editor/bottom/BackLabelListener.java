@@ -2,7 +2,7 @@ package app.editor.bottom;
 
 import android.view.View;
 
-import com.melralin.libcollage.R;
+import photo.editor.cutout.pic.show.R;
 
 import photo.editor.cutout.pic.show.widget.ISListLabelView;
 
@@ -15,14 +15,14 @@ public class BackLabelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens unless getLabelView returns a view, and onBack runs only after a back
+        // Nothing happens unless getLabelView returns a view, and finishEditing runs only after a back
         // button was found and clicked.
         if (ISListLabelView.getLabelView(label) != null) {
-            View back = label.views.findViewById(R.id.button_back);
+            View back = label.s.findViewById(R.id.button_back);
             if (back != null) {
                 back.performClick();
-                if (label.textView != null) {
-                    label.textView.onBack();
+                if (label.instaTextView != null) {
+                    label.instaTextView.finishEditing();
                 }
             }
         }

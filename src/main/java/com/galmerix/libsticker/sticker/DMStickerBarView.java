@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galmerix.libsticker.R;
 import com.galmerix.libsticker.sticker2.DMStickerModeManager;
 
-import modules.editor.sticker.utils.BitmapUtils;
+import lib.image.bitmap.util.BitmapUtils;
 import modules.stickers.ui.bar.GroupTabAdapter;
 import modules.stickers.ui.bar.StickerPagerAdapter;
 
@@ -120,7 +120,7 @@ public class DMStickerBarView extends FrameLayout implements AdapterView.OnItemC
             // CollageStickerBarListener makes the cast below throw.
             DMWBImageRes res = BitmapUtils.getModeManager(context, mode).getRes(position);
             CollageStickerBarListener barListener = (CollageStickerBarListener) listener;
-            res.loadImageBitmap(barListener.context, new CollageBitmapCallback(barListener));
+            res.loadImageBitmap(barListener.activity, new CollageBitmapCallback(barListener));
         }
     }
 

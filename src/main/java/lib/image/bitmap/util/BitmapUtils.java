@@ -114,4 +114,10 @@ public class BitmapUtils {
             handler.post(() -> callback.onBitmapLoaded(result));
         }).start();
     }
+
+    /** The stickers of one page of the sticker bar. */
+    public static com.galmerix.libsticker.sticker2.DMStickerModeManager getModeManager(Context context,
+            com.galmerix.libsticker.sticker2.DMStickerModeManager.StickerMode mode) {
+        return new com.galmerix.libsticker.sticker2.DMStickerModeManager(context, mode);
+    }
 }

@@ -1,25 +1,26 @@
 package org.nordavia.instatextview.textview;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-import java.util.List;
+import org.nordavia.instatextview.R;
+import org.nordavia.instatextview.edit.DMEditTextView;
+import org.nordavia.instatextview.edit.DMEditTextView3;
 
-/** Text layer over a picture. The typefaces are shared by every instance. */
-public class DMInstaTextView3 extends FrameLayout {
-    public static List<Typeface> tfList;
+/** Text layer over a picture, with the third show view and editor. */
+public class DMInstaTextView3 extends DMInstaTextView {
 
     public DMInstaTextView3(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public static List<Typeface> getTfList() {
-        return tfList;
+    @Override
+    protected int layout() {
+        return R.layout.dm_insta_text_view3;
     }
 
-    public static void setTfList(List<Typeface> list) {
-        tfList = list;
+    @Override
+    protected DMEditTextView createEditView() {
+        return new DMEditTextView3(getContext());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import app.bottombar.LabelBackClickListener;
 

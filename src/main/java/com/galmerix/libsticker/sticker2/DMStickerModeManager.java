@@ -1,0 +1,18 @@
+package com.galmerix.libsticker.sticker2;
+
+import android.content.Context;
+
+import lib.base.common.sticker.resource.manager.StickerResource;
+
+/** The stickers of one page of the sticker bar, loaded from its assets folder. */
+public class DMStickerModeManager extends StickerResource {
+    public enum StickerMode {
+        EMOJI, HEART, CUTE
+    }
+
+    public DMStickerModeManager(Context context, StickerMode mode) {
+        super("sticker/" + mode.name().toLowerCase());
+        activity = context;
+        load();
+    }
+}
