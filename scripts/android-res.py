@@ -44,6 +44,8 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-J", gen,
        "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res"]
 for res in res_dirs:
     cmd += ["-S", res]
+if os.path.isdir("src/main/assets"):
+    cmd += ["-A", "src/main/assets"]
 cmd += ["-I", FRAMEWORK, "--extra-packages", ":".join(packages + APP_PACKAGES),
         "-F", os.path.join(TARGET, "resources.ap_")]
 if subprocess.run(cmd).returncode != 0:
