@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import lib.base.common.resource.adapter.ResourceGridAdapter;
-import lib.base.common.resource.manager.FilterBase;
+import lib.core.resource.FilterBase;
 import lib.base.common.resource.online.MaterialUrlInterface;
 import lib.base.common.resource.online.OnResourceChangedListener;
 import lib.base.common.resource.online.ResourceDownloadListener;

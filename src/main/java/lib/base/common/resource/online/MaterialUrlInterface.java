@@ -1,0 +1,6 @@
+package lib.base.common.resource.online;
+
+/** Gives the address online materials are fetched from. */
+public interface MaterialUrlInterface {
+    String getMaterialUrl();
+}
