@@ -2,6 +2,8 @@ package com.galmerix.libsticker.sticker2;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import lib.base.common.sticker.resource.manager.StickerResource;
 
 /** The stickers of one page of the sticker bar, loaded from its assets folder. */
@@ -11,7 +13,7 @@ public class DMStickerModeManager extends StickerResource {
     }
 
     public DMStickerModeManager(Context context, StickerMode mode) {
-        super("sticker/" + mode.name().toLowerCase());
+        super("sticker/" + mode.name().toLowerCase(Locale.ROOT));
         activity = context;
         load();
     }
