@@ -188,7 +188,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onError() {
         dismissProcessDialog();
     }
 
@@ -286,8 +286,8 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 showExitDialog();
             } else if (type == TemplateTopBarView.TemplateTopBarType.TOP_SHARE) {
                 this.showProcessDialog();
-                this.templateView.getResultBitmap(AppUtils.getOutputSize(this),
-                        bitmap -> AppUtils.saveBitmap(this.getApplicationContext(), bitmap,
+                this.templateView.getResultBitmap(AppUtils.getMaxBitmapSize(this),
+                        bitmap -> AppUtils.saveBitmapToGallery(this.getApplicationContext(), bitmap,
                                 this.getResources().getString(R.string.app_name), Bitmap.CompressFormat.PNG,
                                 new CollageShareCallback(TemplateCollageActivity.this, bitmap)));
             }
@@ -624,14 +624,14 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 maxSize = (int) Math.ceil(Math.sqrt(max));
                 break;
         }
-        if (PrefsHolder.preferences == null) {
-            PrefsHolder.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (PrefsHolder.prefs == null) {
+            PrefsHolder.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         }
-        SharedPreferences.Editor editor = PrefsHolder.preferences.edit();
+        SharedPreferences.Editor editor = PrefsHolder.prefs.edit();
         editor.putInt("uris_size", maxSize);
         editor.commit();
         BitmapLoader loader = new BitmapLoader(this, imageUris, maxSize);
-        loader.callback = this;
+        loader.listener = this;
         Runnable r = loader::loadBitmaps;
         new Thread(r).start();
 
@@ -868,7 +868,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         if (templateListView == null) {
             templateListView = new ViewTemplateHorizonList(this);
             if (collageTemplates != null) {
-                templateListView.setItem(collageTemplates.getTemplate(0));
+                templateListView.setItem(collageTemplates.getRes(0));
             }
             templateListView.setListener(new BaseBottomView.Listener() {
                 @Override
@@ -954,10 +954,10 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         this.scale = scale;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) templateView.getLayoutParams();
         if ((screenWidth) > (int) (baseSize * this.scale + 0.5f)) {
-            layoutParams.width = (int) (screenWidth * this.scale + 0.5f);
-            layoutParams.height = screenWidth;
+            layoutParams.width = (int) (baseSize * this.scale + 0.5f);
+            layoutParams.height = baseSize;
         } else {
-            layoutParams.width = this.baseSize;
+            layoutParams.width = screenWidth;
             layoutParams.height = (int) ((screenWidth) / this.scale + 0.5f);
         }
 
@@ -988,7 +988,6 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     public final void loadPreviewImage(final String uri, final ImageView imageView) {
-        d.u.a.a(this, "");
         Glide.with(this).asBitmap().load(uri).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(final GlideException ex, final Object model, final Target<Bitmap> target, final boolean isFirstResource) {
@@ -1087,135 +1086,135 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 }
                 ArrayList<CollageRegion> fitRegions = new ArrayList<>();
                 ArrayList<LibDMCollagePoint> fitPoints = new ArrayList<>();
-                fitPoints.add(AppUtils.point(left, top));
+                fitPoints.add(AppUtils.createPoint(left, top));
                 int right = fitWidth + left;
-                fitPoints.add(AppUtils.point(right, top));
+                fitPoints.add(AppUtils.createPoint(right, top));
                 int bottom = fitHeight + top;
-                fitPoints.add(AppUtils.point(right, bottom));
-                fitPoints.add(AppUtils.point(left, bottom));
+                fitPoints.add(AppUtils.createPoint(right, bottom));
+                fitPoints.add(AppUtils.createPoint(left, bottom));
                 fitRegions.add(new CollageRegion(fitPoints, 0, 0, 0));
-                templates.add(AppUtils.createTemplate("", fitRegions, 10, margin));
+                templates.add(AppUtils.createMaterialInfo("", fitRegions, 10, margin));
             }
             ArrayList<CollageRegion> regions = new ArrayList<>();
             ArrayList<LibDMCollagePoint> points = new ArrayList<>();
-            points.add(AppUtils.point(30, 30));
-            points.add(AppUtils.point(3030, 30));
-            points.add(AppUtils.point(3030, 3030));
-            points.add(AppUtils.point(30, 3030));
+            points.add(AppUtils.createPoint(30, 30));
+            points.add(AppUtils.createPoint(3030, 30));
+            points.add(AppUtils.createPoint(3030, 3030));
+            points.add(AppUtils.createPoint(30, 3030));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            templates.add(AppUtils.createTemplate("", regions, 10, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             CollageRegion heartRegion = new CollageRegion(points, 10, 30, 30, "template/mask/mask_heart.png",
                     AppHolder.appContext);
             heartRegion.maskEnabled = true;
             regions.add(heartRegion);
-            templates.add(AppUtils.createTemplate("", regions, 10, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             CollageRegion circleRegion = new CollageRegion(points, 10, 30, 30, "template/mask/mask_circle.png",
                     AppHolder.appContext);
             circleRegion.maskEnabled = true;
             circleRegion.borderEnabled = false;
             regions.add(circleRegion);
-            templates.add(AppUtils.createTemplate("", regions, 10, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(933, 386));
-            points.add(AppUtils.point(1532, 686));
-            points.add(AppUtils.point(2133, 386));
-            points.add(AppUtils.point(2680, 850));
-            points.add(AppUtils.point(2680, 1653));
-            points.add(AppUtils.point(1533, 2676));
-            points.add(AppUtils.point(386, 1653));
-            points.add(AppUtils.point(386, 850));
+            points.add(AppUtils.createPoint(933, 386));
+            points.add(AppUtils.createPoint(1532, 686));
+            points.add(AppUtils.createPoint(2133, 386));
+            points.add(AppUtils.createPoint(2680, 850));
+            points.add(AppUtils.createPoint(2680, 1653));
+            points.add(AppUtils.createPoint(1533, 2676));
+            points.add(AppUtils.createPoint(386, 1653));
+            points.add(AppUtils.createPoint(386, 850));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            templates.add(AppUtils.createTemplate("", regions, 10, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(1530, 310));
-            points.add(AppUtils.point(2750, 1530));
-            points.add(AppUtils.point(1530, 2750));
-            points.add(AppUtils.point(310, 1530));
+            points.add(AppUtils.createPoint(1530, 310));
+            points.add(AppUtils.createPoint(2750, 1530));
+            points.add(AppUtils.createPoint(1530, 2750));
+            points.add(AppUtils.createPoint(310, 1530));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            templates.add(AppUtils.createTemplate("", regions, 10, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(1530, 310));
-            points.add(AppUtils.point(2650, 920));
-            points.add(AppUtils.point(2650, 2138));
-            points.add(AppUtils.point(1530, 2750));
-            points.add(AppUtils.point(409, 2138));
-            points.add(AppUtils.point(409, 920));
+            points.add(AppUtils.createPoint(1530, 310));
+            points.add(AppUtils.createPoint(2650, 920));
+            points.add(AppUtils.createPoint(2650, 2138));
+            points.add(AppUtils.createPoint(1530, 2750));
+            points.add(AppUtils.createPoint(409, 2138));
+            points.add(AppUtils.createPoint(409, 920));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            templates.add(AppUtils.createTemplate("", regions, 10, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(852, 64));
-            points.add(AppUtils.point(2994, 64));
-            points.add(AppUtils.point(2207, 2994));
-            points.add(AppUtils.point(63, 2994));
+            points.add(AppUtils.createPoint(852, 64));
+            points.add(AppUtils.createPoint(2994, 64));
+            points.add(AppUtils.createPoint(2207, 2994));
+            points.add(AppUtils.createPoint(63, 2994));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            templates.add(AppUtils.createTemplate("", regions, 10, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             regions.add(new CollageRegion(points, 0, 0, 0));
-            templates.add(AppUtils.createTemplate("", regions, 0, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, 0, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(500, 0));
-            points.add(AppUtils.point(2560, 0));
-            points.add(AppUtils.point(2560, 3060));
-            points.add(AppUtils.point(500, 3060));
+            points.add(AppUtils.createPoint(500, 0));
+            points.add(AppUtils.createPoint(2560, 0));
+            points.add(AppUtils.createPoint(2560, 3060));
+            points.add(AppUtils.createPoint(500, 3060));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            templates.add(AppUtils.createTemplate("", regions, spacing, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 500));
-            points.add(AppUtils.point(3060, 500));
-            points.add(AppUtils.point(3060, 2560));
-            points.add(AppUtils.point(0, 2560));
+            points.add(AppUtils.createPoint(0, 500));
+            points.add(AppUtils.createPoint(3060, 500));
+            points.add(AppUtils.createPoint(3060, 2560));
+            points.add(AppUtils.createPoint(0, 2560));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            templates.add(AppUtils.createTemplate("", regions, spacing, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(750, 0));
-            points.add(AppUtils.point(2310, 0));
-            points.add(AppUtils.point(2310, 3060));
-            points.add(AppUtils.point(750, 3060));
+            points.add(AppUtils.createPoint(750, 0));
+            points.add(AppUtils.createPoint(2310, 0));
+            points.add(AppUtils.createPoint(2310, 3060));
+            points.add(AppUtils.createPoint(750, 3060));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            templates.add(AppUtils.createTemplate("", regions, spacing, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(300, 300));
-            points.add(AppUtils.point(2760, 300));
-            points.add(AppUtils.point(2760, 2760));
-            points.add(AppUtils.point(300, 2760));
+            points.add(AppUtils.createPoint(300, 300));
+            points.add(AppUtils.createPoint(2760, 300));
+            points.add(AppUtils.createPoint(2760, 2760));
+            points.add(AppUtils.createPoint(300, 2760));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            templates.add(AppUtils.createTemplate("", regions, spacing, margin));
+            templates.add(AppUtils.createMaterialInfo("", regions, spacing, margin));
 
             int fitImageWidth = builder.imageWidth;
             if (fitImageWidth > 0) {
@@ -1241,158 +1240,158 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                     int bottom = fitHeight + top;
                     List<LibDMCollagePoint> fitPoints = builder.toPoints(new int[]{left, top, right, top, right, bottom, left, bottom});
                     fitRegions.add(new CollageRegion(fitPoints, 0, 0, 0));
-                    builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_c.png", fitRegions, 10, margin));
+                    builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_c.png", fitRegions, 10, margin));
                 }
             }
 
             regions = new ArrayList<>();
-            regions.add(new CollageRegion(builder.toPoints(new int[]{}), 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_1.png", regions, 10, margin));
+            regions.add(new CollageRegion(builder.toPoints(new int[]{30, 30, 3030, 30, 3030, 3030, 30, 3030}), 10, 30, 30));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_1.png", regions, 10, margin));
 
             regions = new ArrayList<>();
-            CollageRegion builderHeartRegion = new CollageRegion(builder.toPoints(new int[]{}), 10, 30, 30, "template/mask/mask_heart.png", builder.context);
+            CollageRegion builderHeartRegion = new CollageRegion(builder.toPoints(new int[]{0, 0, 3060, 0, 3060, 3060, 0, 3060}), 10, 30, 30, "template/mask/mask_heart.png", builder.context);
             builderHeartRegion.maskEnabled = true;
             regions.add(builderHeartRegion);
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_6.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_6.png", regions, 10, margin));
 
             regions = new ArrayList<>();
-            CollageRegion builderCircleRegion = new CollageRegion(builder.toPoints(new int[]{}), 10, 30, 30, "template/mask/mask_circle.png", builder.context);
+            CollageRegion builderCircleRegion = new CollageRegion(builder.toPoints(new int[]{0, 0, 3060, 0, 3060, 3060, 0, 3060}), 10, 30, 30, "template/mask/mask_circle.png", builder.context);
             builderCircleRegion.maskEnabled = true;
             builderCircleRegion.borderEnabled = false;
             regions.add(builderCircleRegion);
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_5.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_5.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(933, 386));
-            points.add(AppUtils.point(1532, 686));
-            points.add(AppUtils.point(2133, 386));
-            points.add(AppUtils.point(2680, 850));
-            points.add(AppUtils.point(2680, 1653));
-            points.add(AppUtils.point(1533, 2676));
-            points.add(AppUtils.point(386, 1653));
-            points.add(AppUtils.point(386, 850));
+            points.add(AppUtils.createPoint(933, 386));
+            points.add(AppUtils.createPoint(1532, 686));
+            points.add(AppUtils.createPoint(2133, 386));
+            points.add(AppUtils.createPoint(2680, 850));
+            points.add(AppUtils.createPoint(2680, 1653));
+            points.add(AppUtils.createPoint(1533, 2676));
+            points.add(AppUtils.createPoint(386, 1653));
+            points.add(AppUtils.createPoint(386, 850));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_1.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_1.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(1530, 310));
-            points.add(AppUtils.point(2750, 1530));
-            points.add(AppUtils.point(1530, 2750));
-            points.add(AppUtils.point(310, 1530));
+            points.add(AppUtils.createPoint(1530, 310));
+            points.add(AppUtils.createPoint(2750, 1530));
+            points.add(AppUtils.createPoint(1530, 2750));
+            points.add(AppUtils.createPoint(310, 1530));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_2.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_2.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(1530, 310));
-            points.add(AppUtils.point(2650, 920));
-            points.add(AppUtils.point(2650, 2138));
-            points.add(AppUtils.point(1530, 2750));
-            points.add(AppUtils.point(409, 2138));
-            points.add(AppUtils.point(409, 920));
+            points.add(AppUtils.createPoint(1530, 310));
+            points.add(AppUtils.createPoint(2650, 920));
+            points.add(AppUtils.createPoint(2650, 2138));
+            points.add(AppUtils.createPoint(1530, 2750));
+            points.add(AppUtils.createPoint(409, 2138));
+            points.add(AppUtils.createPoint(409, 920));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_3.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_3.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(852, 64));
-            points.add(AppUtils.point(2994, 64));
-            points.add(AppUtils.point(2207, 2994));
-            points.add(AppUtils.point(63, 2994));
+            points.add(AppUtils.createPoint(852, 64));
+            points.add(AppUtils.createPoint(2994, 64));
+            points.add(AppUtils.createPoint(2207, 2994));
+            points.add(AppUtils.createPoint(63, 2994));
             regions.add(new CollageRegion(points, 10, 30, 30));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_n_4.png", regions, 10, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_n_4.png", regions, 10, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             regions.add(new CollageRegion(points, 0, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_2.png", regions, 0, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_2.png", regions, 0, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(500, 0));
-            points.add(AppUtils.point(2560, 0));
-            points.add(AppUtils.point(2560, 3060));
-            points.add(AppUtils.point(500, 3060));
+            points.add(AppUtils.createPoint(500, 0));
+            points.add(AppUtils.createPoint(2560, 0));
+            points.add(AppUtils.createPoint(2560, 3060));
+            points.add(AppUtils.createPoint(500, 3060));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_3.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_3.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 500));
-            points.add(AppUtils.point(3060, 500));
-            points.add(AppUtils.point(3060, 2560));
-            points.add(AppUtils.point(0, 2560));
+            points.add(AppUtils.createPoint(0, 500));
+            points.add(AppUtils.createPoint(3060, 500));
+            points.add(AppUtils.createPoint(3060, 2560));
+            points.add(AppUtils.createPoint(0, 2560));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_4.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_4.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(750, 0));
-            points.add(AppUtils.point(2310, 0));
-            points.add(AppUtils.point(2310, 3060));
-            points.add(AppUtils.point(750, 3060));
+            points.add(AppUtils.createPoint(750, 0));
+            points.add(AppUtils.createPoint(2310, 0));
+            points.add(AppUtils.createPoint(2310, 3060));
+            points.add(AppUtils.createPoint(750, 3060));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_5.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_5.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(300, 300));
-            points.add(AppUtils.point(2760, 300));
-            points.add(AppUtils.point(2760, 2760));
-            points.add(AppUtils.point(300, 2760));
+            points.add(AppUtils.createPoint(300, 300));
+            points.add(AppUtils.createPoint(2760, 300));
+            points.add(AppUtils.createPoint(2760, 2760));
+            points.add(AppUtils.createPoint(300, 2760));
             regions.add(new CollageRegion(points, 10, 0, 0));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g1_10.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g1_10.png", regions, spacing, margin));
         } else if (size == 2) {
             ArrayList<CollageRegion> regions = new ArrayList<>();
             ArrayList<LibDMCollagePoint> points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(1530, 0));
-            points.add(AppUtils.point(1530, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(1530, 0));
+            points.add(AppUtils.createPoint(1530, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             regions.add(new CollageRegion(points, spacing, margin, margin));
             points = new ArrayList<>();
-            points.add(AppUtils.point(1530, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(1530, 3060));
+            points.add(AppUtils.createPoint(1530, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(1530, 3060));
             regions.add(new CollageRegion(points, spacing, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_2.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_2.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 1530));
-            points.add(AppUtils.point(0, 1530));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 1530));
+            points.add(AppUtils.createPoint(0, 1530));
             regions.add(new CollageRegion(points, spacing, margin, margin));
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 1530));
-            points.add(AppUtils.point(3060, 1530));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 1530));
+            points.add(AppUtils.createPoint(3060, 1530));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             regions.add(new CollageRegion(points, spacing, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_1.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_1.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(1020, 0));
-            points.add(AppUtils.point(1020, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(1020, 0));
+            points.add(AppUtils.createPoint(1020, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             regions.add(new CollageRegion(points, 10, margin, margin));
             points = new ArrayList<>();
-            points.add(AppUtils.point(1020, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(1020, 3060));
+            points.add(AppUtils.createPoint(1020, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(1020, 3060));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_5.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_5.png", regions, spacing, margin));
 
             builder.addMaskTemplate(margin, margin, 0, 3, "", "template/g2_o_5.png", "template/mask/2/g2_o_5", true);
             builder.addMaskTemplate(margin, margin, 0, 4, "", "template/g2_o_28.png", "template/mask/2/g2_o_28", false);
@@ -1413,149 +1412,149 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 1872));
-            points.add(AppUtils.point(0, 1872));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 1872));
+            points.add(AppUtils.createPoint(0, 1872));
             regions.add(new CollageRegion(points, 0, margin, margin, "template/mask/2/g2_n_4/img1.png", builder.context));
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 1188));
-            points.add(AppUtils.point(3060, 1188));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 1188));
+            points.add(AppUtils.createPoint(3060, 1188));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             regions.add(new CollageRegion(points, 0, margin, margin, "template/mask/2/g2_n_4/img2.png", builder.context));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_4.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_4.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(1872, 0));
-            points.add(AppUtils.point(1872, 3060));
-            points.add(AppUtils.point(0, 3060));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(1872, 0));
+            points.add(AppUtils.createPoint(1872, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
             regions.add(new CollageRegion(points, 0, margin, margin, "template/mask/2/g2_n_5/1.png", builder.context));
             points = new ArrayList<>();
-            points.add(AppUtils.point(1188, 0));
-            points.add(AppUtils.point(3060, 0));
-            points.add(AppUtils.point(3060, 3060));
-            points.add(AppUtils.point(1188, 3060));
+            points.add(AppUtils.createPoint(1188, 0));
+            points.add(AppUtils.createPoint(3060, 0));
+            points.add(AppUtils.createPoint(3060, 3060));
+            points.add(AppUtils.createPoint(1188, 3060));
             regions.add(new CollageRegion(points, 0, margin, margin, "template/mask/2/g2_n_5/2.png", builder.context));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_5.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_5.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(830, 200));
-            points.add(AppUtils.point(2800, 200));
-            points.add(AppUtils.point(2800, 1430));
-            points.add(AppUtils.point(830, 1430));
+            points.add(AppUtils.createPoint(830, 200));
+            points.add(AppUtils.createPoint(2800, 200));
+            points.add(AppUtils.createPoint(2800, 1430));
+            points.add(AppUtils.createPoint(830, 1430));
             regions.add(new CollageRegion(points, spacing, margin, margin));
             points = new ArrayList<>();
-            points.add(AppUtils.point(240, 1630));
-            points.add(AppUtils.point(2210, 1630));
-            points.add(AppUtils.point(2210, 2860));
-            points.add(AppUtils.point(240, 2860));
+            points.add(AppUtils.createPoint(240, 1630));
+            points.add(AppUtils.createPoint(2210, 1630));
+            points.add(AppUtils.createPoint(2210, 2860));
+            points.add(AppUtils.createPoint(240, 2860));
             regions.add(new CollageRegion(points, spacing, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/Artboard2_2.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/Artboard2_2.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(0, 1310));
-            points.add(AppUtils.point(437, 1747, true));
-            points.add(AppUtils.point(874, 1310, true));
-            points.add(AppUtils.point(1310, 1747));
-            points.add(AppUtils.point(1747, 1310));
-            points.add(AppUtils.point(2184, 1747));
-            points.add(AppUtils.point(2620, 1310, true));
-            points.add(AppUtils.point(3060, 1747, true));
-            points.add(AppUtils.point(3060, 0));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(0, 1310));
+            points.add(AppUtils.createPointWithFlag(437, 1747, true));
+            points.add(AppUtils.createPointWithFlag(874, 1310, true));
+            points.add(AppUtils.createPoint(1310, 1747));
+            points.add(AppUtils.createPoint(1747, 1310));
+            points.add(AppUtils.createPoint(2184, 1747));
+            points.add(AppUtils.createPointWithFlag(2620, 1310, true));
+            points.add(AppUtils.createPointWithFlag(3060, 1747, true));
+            points.add(AppUtils.createPoint(3060, 0));
             regions.add(new CollageRegion(points, 10, margin, margin));
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 3060));
-            points.add(AppUtils.point(0, 1310, true));
-            points.add(AppUtils.point(437, 1747, true));
-            points.add(AppUtils.point(874, 1310));
-            points.add(AppUtils.point(1310, 1747));
-            points.add(AppUtils.point(1747, 1310));
-            points.add(AppUtils.point(2184, 1747, true));
-            points.add(AppUtils.point(2620, 1310, true));
-            points.add(AppUtils.point(3060, 1747));
-            points.add(AppUtils.point(3060, 3060));
+            points.add(AppUtils.createPoint(0, 3060));
+            points.add(AppUtils.createPointWithFlag(0, 1310, true));
+            points.add(AppUtils.createPointWithFlag(437, 1747, true));
+            points.add(AppUtils.createPoint(874, 1310));
+            points.add(AppUtils.createPoint(1310, 1747));
+            points.add(AppUtils.createPoint(1747, 1310));
+            points.add(AppUtils.createPointWithFlag(2184, 1747, true));
+            points.add(AppUtils.createPointWithFlag(2620, 1310, true));
+            points.add(AppUtils.createPoint(3060, 1747));
+            points.add(AppUtils.createPoint(3060, 3060));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_1.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_1.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.point(0, 0));
-            points.add(AppUtils.point(0, 3060));
-            points.add(AppUtils.point(765, 3060, true));
-            points.add(AppUtils.point(765, 2295, true));
-            points.add(AppUtils.point(1530, 2295));
-            points.add(AppUtils.point(1530, 1530));
-            points.add(AppUtils.point(2295, 1530));
-            points.add(AppUtils.point(2295, 765, true));
-            points.add(AppUtils.point(3060, 765, true));
-            points.add(AppUtils.point(3060, 0));
+            points.add(AppUtils.createPoint(0, 0));
+            points.add(AppUtils.createPoint(0, 3060));
+            points.add(AppUtils.createPointWithFlag(765, 3060, true));
+            points.add(AppUtils.createPointWithFlag(765, 2295, true));
+            points.add(AppUtils.createPoint(1530, 2295));
+            points.add(AppUtils.createPoint(1530, 1530));
+            points.add(AppUtils.createPoint(2295, 1530));
+            points.add(AppUtils.createPointWithFlag(2295, 765, true));
+            points.add(AppUtils.createPointWithFlag(3060, 765, true));
+            points.add(AppUtils.createPoint(3060, 0));
             regions.add(new CollageRegion(points, 10, margin, margin));
             points = new ArrayList<>();
-            points.add(AppUtils.point(765, 3060));
-            points.add(AppUtils.point(765, 2295, true));
-            points.add(AppUtils.point(1530, 2295, true));
-            points.add(AppUtils.point(1530, 1530));
-            points.add(AppUtils.point(2295, 1530, true));
-            points.add(AppUtils.point(2295, 765, true));
-            points.add(AppUtils.point(3060, 765));
-            points.add(AppUtils.point(3060, 3060));
+            points.add(AppUtils.createPoint(765, 3060));
+            points.add(AppUtils.createPointWithFlag(765, 2295, true));
+            points.add(AppUtils.createPointWithFlag(1530, 2295, true));
+            points.add(AppUtils.createPoint(1530, 1530));
+            points.add(AppUtils.createPointWithFlag(2295, 1530, true));
+            points.add(AppUtils.createPointWithFlag(2295, 765, true));
+            points.add(AppUtils.createPoint(3060, 765));
+            points.add(AppUtils.createPoint(3060, 3060));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_2.png", regions, spacing, margin));
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_2.png", regions, spacing, margin));
 
             regions = new ArrayList<>();
             points = new ArrayList<>();
-            points.add(AppUtils.gridPoint(0, 0));
-            points.add(AppUtils.gridPoint(1024, 0));
-            points.add(AppUtils.gridPoint(1024, 1024));
-            points.add(AppUtils.gridPoint(768, 1024, true));
-            points.add(AppUtils.gridPoint(768, 768, true));
-            points.add(AppUtils.gridPoint(512, 768));
-            points.add(AppUtils.gridPoint(512, 512));
-            points.add(AppUtils.gridPoint(256, 512));
-            points.add(AppUtils.gridPoint(256, 256, true));
-            points.add(AppUtils.gridPoint(0, 256, true));
+            points.add(AppUtils.createScaledPoint(0, 0));
+            points.add(AppUtils.createScaledPoint(1024, 0));
+            points.add(AppUtils.createScaledPoint(1024, 1024));
+            points.add(AppUtils.createScaledPointWithFlag(768, 1024, true));
+            points.add(AppUtils.createScaledPointWithFlag(768, 768, true));
+            points.add(AppUtils.createScaledPoint(512, 768));
+            points.add(AppUtils.createScaledPoint(512, 512));
+            points.add(AppUtils.createScaledPoint(256, 512));
+            points.add(AppUtils.createScaledPointWithFlag(256, 256, true));
+            points.add(AppUtils.createScaledPointWithFlag(0, 256, true));
             regions.add(new CollageRegion(points, 10, margin, margin));
             points = new ArrayList<>();
-            points.add(AppUtils.gridPoint(0, 256));
-            points.add(AppUtils.gridPoint(256, 256, true));
-            points.add(AppUtils.gridPoint(256, 512, true));
-            points.add(AppUtils.gridPoint(512, 512));
-            points.add(AppUtils.gridPoint(512, 768, true));
-            points.add(AppUtils.gridPoint(768, 768, true));
-            points.add(AppUtils.gridPoint(768, 1024));
-            points.add(AppUtils.gridPoint(0, 1024));
+            points.add(AppUtils.createScaledPoint(0, 256));
+            points.add(AppUtils.createScaledPointWithFlag(256, 256, true));
+            points.add(AppUtils.createScaledPointWithFlag(256, 512, true));
+            points.add(AppUtils.createScaledPoint(512, 512));
+            points.add(AppUtils.createScaledPointWithFlag(512, 768, true));
+            points.add(AppUtils.createScaledPointWithFlag(768, 768, true));
+            points.add(AppUtils.createScaledPoint(768, 1024));
+            points.add(AppUtils.createScaledPoint(0, 1024));
             regions.add(new CollageRegion(points, 10, margin, margin));
-            builder.templates.add(builder.createTemplate("", DMWBImageRes.FitType.TITLE, "template/g2_n_3.png", regions, spacing, margin));
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
+            builder.templates.add(builder.createItem("", DMWBImageRes.FitType.TITLE, "template/g2_n_3.png", regions, spacing, margin));
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
         } else if (size == 3) {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForThree(margin, margin, spacing, 0);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
+            builder.buildLayouts(margin, margin, spacing, 0);
         } else if (size == 4) {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForFour(margin, margin, spacing, 0);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
+            builder.buildTemplates3(margin, margin, spacing, 0);
         } else if (size == 5) {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForFive(margin, margin, spacing, 0);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
+            builder.buildTemplates2(margin, margin, spacing, 0);
         } else if (size == 6) {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForSix(margin, margin, spacing, 0);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
+            builder.buildTemplates4(margin, margin, spacing, 0);
         } else if (size == 7) {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForSeven(margin, margin, spacing, 0);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
+            builder.addSevenCellTemplates(margin, margin, spacing, 0);
         } else if (size == 8) {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForEight(margin, margin, spacing, 0);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
+            builder.buildTemplates(margin, margin, spacing, 0);
         } else if (size == 9) {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplatesForNine(margin, margin, spacing, 0);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
+            builder.addTemplates(margin, margin, spacing, 0);
         } else {
-            AppUtils.addTemplates(this, size, margin, spacing, builder.templates);
+            AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
         }
         collageTemplates = builder;
         builder.setBitmaps(bitmapList);
@@ -1566,7 +1565,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             if (templateBuilder != null && templateBuilder.getCount() > 0) {
                 List<Bitmap> loaded = bitmapList;
                 if (loaded != null && loaded.size() > 0) {
-                    DecoratedImageRes materialInfo = this.collageTemplates.getTemplate(0);
+                    DecoratedImageRes materialInfo = this.collageTemplates.getRes(0);
                     if (materialInfo != null && bitmapList.size() > 0) {
                         templateView.imageCount = bitmapList.size();
                         templateView.setTemplate(materialInfo, canvasHeight, canvasWidth);
@@ -1596,7 +1595,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     @Override
-    public int findImageIndex(int index) {
+    public int getSampleSize(int index) {
         return ImageCacheUtil.findIndex(this, index);
     }
 }
