@@ -1,0 +1,366 @@
+package app.collage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import app.collage.model.DecoratedImageRes;
+import app.collage.template.CollageTemplateBuilder;
+import lib.image.bitmap.util.BitmapUtils;
+import org.nordavia.lib.resource.DMWBImageRes;
+import org.nordavia.lib.widget.colorgallery.DMColorGalleryView;
+import photo.editor.cutout.pic.show.R;
+import photo.editor.cutout.pic.show.activity.BpShareActivity;
+import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
+import photo.editor.cutout.pic.show.uiview.background.BackgroundExpandableLayout;
+import photo.editor.cutout.pic.show.uiview.filterbar.FilterExpandableLayout;
+import photo.editor.cutout.pic.show.view.TemplateView;
+
+/** The template collage screen, opened with generated photos and driven through its own views. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AssetFolderShadow.class)
+public class TemplateCollageTest {
+    static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
+
+    TemplateCollageActivity activity;
+    TemplateView view;
+
+    void open(String... namesAndColors) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TemplateCollageActivity.class).putStringArrayListExtra("uris", TestPhotos.put(app, namesAndColors));
+        activity = Robolectric.buildActivity(TemplateCollageActivity.class, intent).setup().get();
+        view = activity.templateView;
+        waitFor(() -> view.viewCount == namesAndColors.length / 2);
+    }
+
+    void open() throws Exception {
+        open("a", "ffff0000", "b", "ff00ff00", "c", "ff0000ff");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    void tap(int cell) {
+        View v = view.imageViews[cell];
+        touch(MotionEvent.ACTION_DOWN, v.getLeft() + 5, v.getTop() + 5);
+        touch(MotionEvent.ACTION_UP, v.getLeft() + 5, v.getTop() + 5);
+        idle();
+    }
+
+    Bitmap cellPhoto(int cell) {
+        return view.imageViews[cell].bitmap;
+    }
+
+    static Rect frame(View v) {
+        return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
+    /** What view shows, drawn at its own size. */
+    static Bitmap drawn(View v) {
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void threePhotoTemplatesAreListedAndChoosingOneMovesTheCells() throws Exception {
+        open();
+        assertSame(activity.bottomPanel, activity.templateListView.getParent());
+        RecyclerView list = activity.templateListView.findViewById(R.id.recyclerview);
+        assertEquals(17, list.getAdapter().getItemCount());
+        DecoratedImageRes first = CollageTemplateBuilder.getInstance().getRes(0);
+        Bitmap icon = ((BitmapDrawable) ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_main)).getDrawable()).getBitmap();
+        assertSame(first.iconBitmap, icon);
+        for (int color : COLORS) {
+            boolean found = false;
+            for (int x = 0; x < icon.getWidth() && !found; x += 2) {
+                for (int y = 0; y < icon.getHeight() && !found; y += 2) {
+                    found = icon.getPixel(x, y) == color;
+                }
+            }
+            assertTrue(Integer.toHexString(color), found);
+        }
+
+        Rect before = frame(view.imageViews[0]);
+        click(list, 5);
+        assertSame(CollageTemplateBuilder.getInstance().getRes(5), view.template);
+        assertNotEquals(before, frame(view.imageViews[0]));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(COLORS[i], cellPhoto(i).getPixel(1, 1));
+        }
+    }
+
+    @Test
+    public void longPressAndDropOnAnotherCellSwapsTheirPhotos() throws Exception {
+        open();
+        Bitmap red = cellPhoto(0);
+        Bitmap green = cellPhoto(1);
+        View first = view.imageViews[0];
+        View second = view.imageViews[1];
+        touch(MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float x = second.getLeft() + second.getWidth() / 2f;
+        float y = second.getTop() + second.getHeight() / 2f;
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        assertSame(green, cellPhoto(0));
+        assertSame(red, cellPhoto(1));
+        assertSame(red, activity.bitmapList.get(1));
+        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+    }
+
+    @Test
+    public void theFourToThreeRatioWidensTheCanvas() throws Exception {
+        open();
+        activity.templateListView.findViewById(R.id.ratioView).performClick();
+        idle();
+        assertSame(activity.sliderPanel, activity.ratioView.getParent());
+        click(activity.ratioView.recyclerView, 4);
+        idle();
+        assertEquals(4 / 3f, view.getWidth() / (float) view.getHeight(), 0.01f);
+        assertEquals(view.getWidth(), ((View) view.getParent()).getWidth());
+        assertEquals(view.getWidth(), view.viewWidth);
+    }
+
+    @Test
+    public void shareSavesThePngAndOpensTheShareScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        open();
+        activity.topBar.findViewById(R.id.btn_share).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BpShareActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("keyShareBmpPath");
+        assertTrue(path, path.contains("/Pictures/") && path.endsWith(".png"));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        float scale = saved.getWidth() / (float) view.getWidth();
+        assertEquals(saved.getWidth(), share.getIntExtra("shareBmpWidth", 0));
+        for (int i = 0; i < 3; i++) {
+            Rect cell = frame(view.imageViews[i]);
+            assertEquals(COLORS[i], saved.getPixel((int) (cell.centerX() * scale), (int) (cell.centerY() * scale)));
+        }
+    }
+
+    @Test
+    public void backLeavesTheSinglePhotoBarThenAsksBeforeLeaving() throws Exception {
+        open();
+        tap(0);
+        assertEquals(View.VISIBLE, activity.singleBottomBar.getVisibility());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adjustSliderBrightensOnlyTheSelectedPhoto() throws Exception {
+        open();
+        tap(0);
+        activity.singleBottomBar.binding.adjustItem.performClick();
+        idle();
+        assertSame(activity.singlePanel, activity.adjustView.getParent());
+        click(activity.adjustView.binding4.adjustRecyclerview, 0);
+        SeekBar bar = activity.adjustView.binding4.seekBar;
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(Color.rgb(255, 20, 20), cellPhoto(0).getPixel(1, 1));
+        assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
+    }
+
+    @Test
+    public void filtersRenderTheSelectedPhotoOrFromTheSinglePhotoBarEveryPhoto() throws Exception {
+        open();
+        tap(1);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Bitmap[] before = {cellPhoto(0), cellPhoto(1), cellPhoto(2)};
+        activity.bottomBar.bottomBar.lyFilter.performClick();
+        idle();
+        FilterExpandableLayout fresh = activity.filterView.layouts.get(1);
+        fresh.binding.headerLayout.performClick();
+        click(fresh.binding.listView, 1);
+        assertSame(before[0], cellPhoto(0));
+        assertNotSame(before[1], cellPhoto(1));
+        assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
+
+        tap(1);
+        tap(1);
+        activity.singleBottomBar.binding.filterItem.performClick();
+        idle();
+        fresh = activity.secondFilterView.layouts.get(1);
+        fresh.binding.headerLayout.performClick();
+        click(fresh.binding.listView, 1);
+        waitFor(() -> cellPhoto(0) != before[0] && cellPhoto(2) != before[2]);
+        assertEquals(Color.BLUE, cellPhoto(2).getPixel(1, 1));
+    }
+
+    @Test
+    public void colourAndGradientBackgroundsGoBehindTheCells() throws Exception {
+        open();
+        activity.bottomBar.bottomBar.lyBackground.performClick();
+        idle();
+        BackgroundExpandableLayout colours = activity.backgroundView.expandableLayouts.get(0);
+        colours.binding.headerLayout.performClick();
+        click(colours.binding.listView, 2);
+        assertEquals(Color.parseColor("#E53935"), ((ColorDrawable) view.backgroundImageView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#E53935"), drawn(view).getPixel(0, 0));
+
+        BackgroundExpandableLayout gradients = activity.backgroundView.expandableLayouts.get(1);
+        gradients.binding.headerLayout.performClick();
+        click(gradients.binding.listView, 0);
+        GradientDrawable gradient = (GradientDrawable) view.backgroundImageView.getBackground();
+        assertEquals(Color.parseColor("#FF9A9E"), gradient.getColors()[0]);
+    }
+
+    @Test
+    public void blurPutsTheFirstPhotoBlurredBehindTheCells() throws Exception {
+        open("s", "ffff0000", "b", "ff00ff00", "c", "ff0000ff");
+        activity.bottomBar.bottomBar.lyBlur.performClick();
+        idle();
+        Bitmap background = drawn(view.backgroundImageView);
+        int middle = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+        assertEquals(Color.RED, background.getPixel(0, 0));
+        assertTrue(Integer.toHexString(middle), Color.green(middle) > 40 && Color.green(middle) < 215);
+    }
+
+    @Test
+    public void aFramePutsItsFourCornerImagesOnTheCollage() throws Exception {
+        open();
+        activity.bottomBar.bottomBar.lyFrame.performClick();
+        idle();
+        click(activity.stylePanel.recyclerView, 2);
+        ImageView[] corners = {activity.previewImageFirst, activity.previewImageSecond, activity.previewImageThird, activity.previewImageFourth};
+        String[] files = {"l_t", "r_t", "l_b", "r_b"};
+        waitFor(() -> corners[3].getDrawable() != null && corners[0].getDrawable() != null);
+        for (int i = 0; i < 4; i++) {
+            int colour = BitmapUtils.loadAssetBitmap(activity, "margen/F3/" + files[i] + ".png").getPixel(0, 0);
+            assertEquals(files[i], colour, ((BitmapDrawable) corners[i].getDrawable()).getBitmap().getPixel(0, 0));
+        }
+    }
+
+    /** Picks sticker position of the sticker bar's first group. */
+    void pickSticker(int position) {
+        if (activity.instaLensView == null || activity.instaLensView.getParent() == null) {
+            activity.bottomBar.bottomBar.lySticker.performClick();
+            idle();
+        }
+        activity.instaLensView.gridView.performItemClick(null, position, 0);
+        idle();
+    }
+
+    static boolean shows(Bitmap bitmap, int color) {
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (bitmap.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void typedColouredTextAndAPickedStickerAreInTheSavedPng() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        open();
+        pickSticker(1);
+        DMWBImageRes sticker = (DMWBImageRes) activity.instaLensView.gridView.getAdapter().getItem(1);
+        Bitmap stickerImage = BitmapUtils.loadAssetBitmap(activity, sticker.imageFileName);
+        int stickerColour = stickerImage.getPixel(stickerImage.getWidth() / 2, stickerImage.getHeight() / 2);
+
+        activity.bottomBar.bottomBar.lyText.performClick();
+        idle();
+        DMColorGalleryView gallery = activity.findViewById(R.id.color_gallery);
+        ((ViewGroup) gallery.row.getChildAt(1)).getChildAt(3).performClick();
+        activity.textView3.m.textView.setText("HH");
+        activity.findViewById(R.id.edit_ok).performClick();
+        idle();
+        assertEquals(2, view.getStickerCount());
+
+        activity.topBar.findViewById(R.id.btn_share).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("keyShareBmpPath"));
+        assertTrue(shows(saved, stickerColour));
+        assertTrue(shows(saved, DMColorGalleryView.COLORS[3]));
+    }
+
+    @Test
+    public void aNinthStickerIsRefused() throws Exception {
+        open();
+        for (int i = 0; i < 9; i++) {
+            pickSticker(0);
+        }
+        assertEquals(8, view.getStickerCount());
+        assertEquals(activity.getString(R.string.sticker_limit), ShadowToast.getTextOfLatestToast());
+    }
+}
