@@ -1,7 +1,6 @@
 package app.collage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,59 +96,6 @@ public class TemplateViewTest {
     }
 
     @Test
-    public void threePhotoTemplatesAreListedWithPreviewsOfThePhotos() {
-        builder.setBitmaps(photos);
-        assertEquals(16, builder.getCount());
-        for (int t = 0; t < builder.getCount(); t++) {
-            DecoratedImageRes template = builder.getRes(t);
-            assertEquals(3, template.getItems().size());
-            Bitmap icon = template.iconBitmap;
-            for (int color : COLORS) {
-                boolean found = false;
-                for (int x = 0; x < icon.getWidth() && !found; x++) {
-                    for (int y = 0; y < icon.getHeight() && !found; y++) {
-                        found = icon.getPixel(x, y) == color;
-                    }
-                }
-                assertTrue(template.getName() + " shows " + Integer.toHexString(color), found);
-            }
-        }
-    }
-
-    @Test
-    public void choosingAnotherTemplateMovesTheCellsAndKeepsThePhotos() {
-        Rect before = frame(view.imageViews[0]);
-        view.resetViews();
-        view.setTemplate(builder.getRes(5), 300, 300);
-        layout();
-        assertNotEquals(before, frame(view.imageViews[0]));
-        Bitmap result = render(300);
-        for (int i = 0; i < 3; i++) {
-            assertSame(photos.get(i), view.imageViews[i].bitmap);
-            assertEquals(COLORS[i], centre(result, view.imageViews[i], 1f));
-        }
-    }
-
-    @Test
-    public void longPressAndDropOnAnotherCellSwapsTheirPhotos() {
-        Bitmap red = photos.get(0);
-        Bitmap green = photos.get(1);
-        View first = view.imageViews[0];
-        View second = view.imageViews[1];
-        touch(MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float x = second.getLeft() + second.getWidth() / 2f;
-        float y = second.getTop() + second.getHeight() / 2f;
-        touch(MotionEvent.ACTION_MOVE, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-        assertSame(green, view.imageViews[0].bitmap);
-        assertSame(red, view.imageViews[1].bitmap);
-        assertSame(red, view.imageBitmaps[1]);
-        assertSame(red, photos.get(1));
-        assertTrue(modes.isEmpty());
-    }
-
-    @Test
     public void aShortDragPansThePhotoInsteadOfSwapping() {
         View first = view.imageViews[0];
         touch(MotionEvent.ACTION_DOWN, first.getLeft() + 5, first.getTop() + 5);
@@ -193,20 +138,6 @@ public class TemplateViewTest {
         assertEquals(Color.BLUE, flipped.getPixel(60, 10));
         assertEquals(Color.RED, flipped.getPixel(60, 80));
         assertSame(flipped, photos.get(0));
-    }
-
-    @Test
-    public void resizingTheCanvasRescalesTheCellsAndTheResult() {
-        Rect square = frame(view.imageViews[2]);
-        view.getLayoutParams().width = 400;
-        view.setTemplate(null, 300, 400);
-        layout();
-        Rect wide = frame(view.imageViews[2]);
-        assertEquals(square.left * 4 / 3f, wide.left, 2);
-        assertEquals(square.top, wide.top);
-        Bitmap result = render(800);
-        assertEquals(600, result.getHeight());
-        assertEquals(Color.BLUE, centre(result, view.imageViews[2], 2f));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 
 import java.io.File;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 /**
  * The media provider as the collage's loader reads it: for content://collage.test/NAME a row with
  * the photo file NAME.png in the cache dir and its orientation, 90 for names starting with "r".
+ * Photos named "s..." have their right half white.
  */
 public class TestPhotos extends ContentProvider {
 
@@ -28,6 +31,11 @@ public class TestPhotos extends ContentProvider {
         for (int i = 0; i < namesAndColors.length; i += 2) {
             Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
             photo.eraseColor((int) Long.parseLong(namesAndColors[i + 1], 16));
+            if (namesAndColors[i].startsWith("s")) {
+                Canvas canvas = new Canvas(photo);
+                canvas.clipRect(80, 0, 160, 120);
+                canvas.drawColor(Color.WHITE);
+            }
             try (FileOutputStream out = new FileOutputStream(new File(context.getCacheDir(), namesAndColors[i] + ".png"))) {
                 photo.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -27,6 +27,8 @@ import collage.template.geometry.CollageRegion;
 import lib.image.bitmap.util.BitmapUtils;
 import org.nordavia.lib.collagelib.LibDMMaskImageViewTouch;
 import org.nordavia.lib.resource.DMWBRes;
+import org.nordavia.lib.sticker.drawonview.DMStickerCanvasView;
+import lib.base.common.sticker.view.StickerItem;
 import photo.editor.cutout.pic.show.frame.FramesViewProcess;
 
 /**
@@ -76,6 +78,10 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
     public ViewListener selectListener;
     public ViewCallback changeListener;
     public ModeListener modeListener;
+    /** The text views that put their texts on the sticker canvas. */
+    public List<StickerItem> stickerViews = new ArrayList<>();
+    /** Stickers and texts, over the cells. */
+    public DMStickerCanvasView stickerCanvasView;
 
     public int viewWidth;
     public int viewHeight;
@@ -90,6 +96,8 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
         backgroundImageView = new ImageView(context);
         addView(backgroundImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         applyBackground(currentBackground, false);
+        stickerCanvasView = new DMStickerCanvasView(context);
+        addView(stickerCanvasView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -116,7 +124,7 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
             for (int i = 0; i < imageViews.length; i++) {
                 imageViews[i] = new LibDMMaskImageViewTouch(context);
                 imageViews[i].listener = this;
-                addView(imageViews[i]);
+                addView(imageViews[i], 1 + i);
             }
         }
         maskViews = imageViews;
@@ -362,5 +370,17 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
     /** Ends a filter run over the cells: onDone hears the result (null when there was nothing to filter). */
     public static void handleFilterResult(FilterResultCallback onDone, Bitmap result) {
         onDone.onFilterResult(result);
+    }
+
+    public DMStickerCanvasView getSfcView_faces() {
+        return stickerCanvasView;
+    }
+
+    public void addSticker(Bitmap bitmap) {
+        stickerCanvasView.addSticker(bitmap);
+    }
+
+    public int getStickerCount() {
+        return stickerCanvasView.getStickersCount();
     }
 }
