@@ -53,6 +53,7 @@ import org.nordavia.lib.widget.colorgallery.DMColorGalleryView;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.activity.BpShareActivity;
 import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
+import app.editor.bottom.SpaceView;
 import photo.editor.cutout.pic.show.uiview.background.BackgroundExpandableLayout;
 import photo.editor.cutout.pic.show.uiview.filterbar.FilterExpandableLayout;
 import photo.editor.cutout.pic.show.view.TemplateView;
@@ -205,21 +206,81 @@ public class TemplateCollageTest {
         }
     }
 
+    void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    static void slide(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+    }
+
     @Test
-    public void backLeavesTheSinglePhotoBarThenAsksBeforeLeaving() throws Exception {
+    public void backLeavesTheSinglePhotoBarAndTheTextEditorThenAsksBeforeLeaving() throws Exception {
         open();
         tap(0);
         assertEquals(View.VISIBLE, activity.singleBottomBar.getVisibility());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        activity.bottomBar.bottomBar.lyText.performClick();
+        idle();
+        back();
+        assertEquals(View.GONE, activity.textView3.m.getVisibility());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void spaceSlidersSpaceRoundAndTurnTheCells() throws Exception {
+        open();
+        Rect before = frame(view.imageViews[0]);
+        activity.bottomBar.bottomBar.lyAdjust.performClick();
+        idle();
+        SpaceView space = activity.spaceView;
+        slide(space.views.seekBar, 90);
+        space.views.roundButton.performClick();
+        slide(space.views.seekBar, 60);
+        space.views.sideButton.performClick();
+        slide(space.views.seekBar, 30);
+        idle();
+        Rect after = frame(view.imageViews[0]);
+        assertTrue(after.width() < before.width() && after.height() < before.height());
+        assertEquals(90f, view.getOuterWidth(), 0);
+        assertEquals(60f, view.getInnerWidth(), 0);
+        Bitmap shown = drawn(view);
+        assertEquals(Color.WHITE, shown.getPixel(after.left + 1, after.top + 1));
+        assertEquals(Color.RED, shown.getPixel(after.centerX(), after.centerY()));
+
+        space.views.sizeButton.performClick();
+        slide(space.views.seekBar, 25);
+        assertEquals(10f, view.imageViews[2].getRotation(), 0);
+    }
+
+    @Test
+    public void theSinglePhotoBarMirrorsTurnsAndFlipsTheSelectedPhoto() throws Exception {
+        open("s", "ffff0000", "b", "ff00ff00", "c", "ff0000ff");
+        tap(0);
+        activity.singleBottomBar.binding.flipHItem.performClick();
+        Bitmap photo = cellPhoto(0);
+        assertEquals(Color.RED, photo.getPixel(photo.getWidth() - 2, 1));
+        assertEquals(Color.WHITE, photo.getPixel(1, 1));
+        activity.singleBottomBar.binding.rotateItem.performClick();
+        int height = photo.getHeight();
+        photo = cellPhoto(0);
+        assertEquals(height, photo.getWidth());
+        assertEquals(Color.RED, photo.getPixel(1, photo.getHeight() - 2));
+        assertEquals(Color.WHITE, photo.getPixel(1, 1));
+        activity.singleBottomBar.binding.flipVItem.performClick();
+        assertEquals(Color.RED, cellPhoto(0).getPixel(1, 1));
+        assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
     }
 
     @Test
@@ -238,10 +299,10 @@ public class TemplateCollageTest {
     }
 
     @Test
-    public void filtersRenderTheSelectedPhotoOrFromTheSinglePhotoBarEveryPhoto() throws Exception {
+    public void filtersRenderTheSelectedPhotoOrFromTheSinglePhotoBarEveryPhotoAndGlitchTheSelectedOne() throws Exception {
         open();
         tap(1);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         Bitmap[] before = {cellPhoto(0), cellPhoto(1), cellPhoto(2)};
         activity.bottomBar.bottomBar.lyFilter.performClick();
         idle();
@@ -261,6 +322,14 @@ public class TemplateCollageTest {
         click(fresh.binding.listView, 1);
         waitFor(() -> cellPhoto(0) != before[0] && cellPhoto(2) != before[2]);
         assertEquals(Color.BLUE, cellPhoto(2).getPixel(1, 1));
+
+        Bitmap[] filtered = {cellPhoto(0), cellPhoto(1)};
+        activity.singleBottomBar.binding.glitchItem.performClick();
+        idle();
+        click(activity.glitchView.binding.recyclerview, 1);
+        waitFor(() -> cellPhoto(1) != filtered[1]);
+        assertSame(filtered[0], cellPhoto(0));
+        assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
     }
 
     @Test

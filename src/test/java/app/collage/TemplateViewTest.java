@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -86,10 +85,6 @@ public class TemplateViewTest {
         return bitmap.getPixel((int) ((cell.getLeft() + cell.getWidth() / 2) * scale), (int) ((cell.getTop() + cell.getHeight() / 2) * scale));
     }
 
-    static Rect frame(View v) {
-        return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-    }
-
     void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -117,44 +112,6 @@ public class TemplateViewTest {
         touch(MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5);
         assertEquals(null, view.selectedView);
         assertEquals(List.of(1, 0), modes);
-    }
-
-    @Test
-    public void flipMirrorsOnlyTheSelectedPhoto() {
-        Bitmap halves = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        halves.eraseColor(Color.RED);
-        for (int y = 45; y < 90; y++) {
-            for (int x = 0; x < 120; x++) {
-                halves.setPixel(x, y, Color.BLUE);
-            }
-        }
-        photos.set(0, halves);
-        show(builder.getRes(1));
-        view.flip(180f);
-        assertSame(halves, view.imageViews[0].bitmap);
-        view.onTap(view.imageViews[0]);
-        view.flip(180f);
-        Bitmap flipped = view.imageViews[0].bitmap;
-        assertEquals(Color.BLUE, flipped.getPixel(60, 10));
-        assertEquals(Color.RED, flipped.getPixel(60, 80));
-        assertSame(flipped, photos.get(0));
-    }
-
-    @Test
-    public void spacingShrinksTheCellsAndTheCornerRadiusRoundsThem() {
-        Rect before = frame(view.imageViews[0]);
-        view.setSpacing(90, 60, 30);
-        layout();
-        Rect after = frame(view.imageViews[0]);
-        assertTrue(after.width() < before.width() && after.height() < before.height());
-        assertEquals(90f, view.getOuterWidth(), 0);
-        assertEquals(60f, view.getInnerWidth(), 0);
-        Bitmap result = render(300);
-        assertEquals(Color.WHITE, result.getPixel(after.left + 1, after.top + 1));
-        assertEquals(Color.RED, centre(result, view.imageViews[0], 1f));
-        view.setRotationDegree(10);
-        assertEquals(10f, view.imageViews[0].getRotation(), 0);
-        assertEquals(10, view.getRotaitonDegree());
     }
 
     @Test

@@ -813,7 +813,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 singleBottomBar.setVisibility(View.INVISIBLE);
                 return false;
             }
-            if (textView != null && textView.handleBackKey()) {
+            if (textView3 != null && textView3.handleBackKey()) {
                 return false;
             }
             if (this.keepOpen) {
