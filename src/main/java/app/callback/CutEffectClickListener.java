@@ -7,7 +7,7 @@ import app.collage.util.CollageListBuilder;
 
 import app.cutout.effects.EffectRepository;
 
-import app.download.EffectDownloader;
+import app.cutout.editor.common.module.download.EffectDownloader;
 
 import photo.editor.cutout.pic.show.activity.PasteActivity;
 import photo.editor.cutout.pic.show.cutouteffect.res.CutEffectRes;
@@ -34,7 +34,7 @@ public class CutEffectClickListener implements View.OnClickListener {
             return;
         }
         // Clicks are ignored while this effect is processing.
-        if (PasteActivity.isProcessing(holder.adapter.activity, cutEffectRes)) {
+        if (PasteActivity.isEffectDownloading(holder.adapter.activity, cutEffectRes)) {
             return;
         }
         if (cutEffectRes.isContentExits(holder.thumbView.getContext())) {
@@ -51,28 +51,28 @@ public class CutEffectClickListener implements View.OnClickListener {
             if (position >= 0 && position < holder.adapter.effects.size()) {
                 holder.adapter.previousPosition = holder.adapter.selectedPosition;
                 holder.adapter.selectedPosition = position;
-                holder.adapter.refreshItem(holder.adapter.previousPosition);
-                holder.adapter.refreshItem(holder.adapter.selectedPosition);
+                holder.adapter.notifyItemChanged(holder.adapter.previousPosition);
+                holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
             }
             if (holder.adapter.activity.effectRecycler != null) {
                 // This scrolls so the item's centre lands at the middle of the screen: left 500,
                 // width 200, screen 1080 gives 500 - 540 + 100 = 60.
                 float shift = holder.itemView.getLeft() - holder.adapter.activity.screenWidth / 2f;
                 int newScrollX = (int) (shift + (float) holder.itemView.getWidth() / 2);
-                holder.adapter.activity.effectRecycler.scrollToCenter(newScrollX, 0);
+                holder.adapter.activity.effectRecycler.smoothScrollBy(newScrollX, 0);
             }
         } else {
             // Selection and scrolling happen even before the content is downloaded.
             if (position >= 0 && position < holder.adapter.effects.size()) {
                 holder.adapter.previousPosition = holder.adapter.selectedPosition;
                 holder.adapter.selectedPosition = position;
-                holder.adapter.refreshItem(holder.adapter.previousPosition);
-                holder.adapter.refreshItem(holder.adapter.selectedPosition);
+                holder.adapter.notifyItemChanged(holder.adapter.previousPosition);
+                holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
             }
             if (holder.adapter.activity.effectRecycler != null) {
                 float shift = holder.itemView.getLeft() - holder.adapter.activity.screenWidth / 2f;
                 int newScrollX = (int) (shift + (float) holder.itemView.getWidth() / 2);
-                holder.adapter.activity.effectRecycler.scrollToCenter(newScrollX, 0);
+                holder.adapter.activity.effectRecycler.smoothScrollBy(newScrollX, 0);
             }
             // The temp and zip paths are dir plus ".tmp" and ".zip", and files are unpacked into
             // the sibling "_data/" folder.

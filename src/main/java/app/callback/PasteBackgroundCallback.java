@@ -2,7 +2,7 @@ package app.callback;
 
 import android.graphics.Bitmap;
 
-import lib.photo.core.bitmap.BitmapCallback;
+import lib.image.bitmap.util.BitmapUtils.BitmapCallback;
 
 import photo.editor.cutout.pic.show.activity.PasteActivity;
 import photo.editor.cutout.pic.show.cutouteffect.backfore.BackForeWithFilterView;
@@ -15,7 +15,7 @@ public class PasteBackgroundCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmap(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // Null or recycled bitmaps are ignored, and no effect is applied.
         if (bitmap != null && !bitmap.isRecycled()) {
             int width = bitmap.getWidth();
@@ -24,7 +24,7 @@ public class PasteBackgroundCallback implements BitmapCallback {
             // For example, 1200x800 uses h_percent.
             String type = width > height ? "{\"f_type\":9,\"h_percent\":\"1.0\"}" :
                     "{\"f_type\":9,\"w_percent\":\"1.0\"}";
-            PasteActivity.applyEffect(activity,
+            PasteActivity.showEffectView(activity,
                     "fore_back_filter", "", type, width, height);
             // The user background is set only for this view type; other views get just the effect.
             if (activity.pasteView instanceof BackForeWithFilterView) {

@@ -29,13 +29,13 @@ public class PasteItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = 0;
         outRect.top = 0;
 
-        int position =  ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position =  ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if ( position == 0) {
             // Doubling the ends gives 10dp at the edges, equal to the 5dp plus 5dp gap between
             // neighbours. A single item gets both ends doubled.
             outRect.left = windthp * 2;
         }
-        if(position == (activity.effectRecycler.getLayoutManager().f()-1)){
+        if(position == (activity.effectRecycler.getLayoutManager().getItemCount()-1)){
             outRect.right = windthp * 2;
         }
     }

@@ -47,7 +47,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = d();
+                    int pos = getAdapterPosition();
                     // Ignores taps whose position falls outside the list, such as a negative one.
                     if (pos < 0 || pos >= items.size()) {
                         return;

@@ -26,17 +26,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.i_2;
-import d.m.a.h0;
-
-import e.e.a.f_2;
-import e.e.a.k.j.k_2;
-import e.e.a.k.l.c.x;
-import e.h.b.u.d0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -58,14 +59,15 @@ import app.cutout.effects.BitmapProcessor;
 import app.cutout.effects.EffectRepository;
 import app.editor.colorbg.ColorAdapter;
 import app.editor.colorbg.ColorBgView;
-import app.cutout.editor.common.module.effect.data.EffectGroup;
-import app.cutout.editor.common.module.effect.data.EffectGroups;
+import app.cutout.effects.model.EffectGroup;
+import app.cutout.effects.model.EffectGroups;
 import app.editor.task.ExecutorHolder;
 import app.media.ExitDialog;
 import app.media.PendingTaskQueue;
 import app.util.media.AppUtils;
 import lib.common.ui.dialog.ProgressDialogFragment;
 import lib.core.app.AppHolder;
+import lib.image.bitmap.util.BitmapUtils;
 
 import org.json.JSONObject;
 
@@ -84,7 +86,7 @@ import photo.editor.cutout.pic.show.view.BpGalleryActivity;
  * Effect preview screen: shows sourceBitmap inside the selected effect's view. It lets the user
  * switch effects by tab or list or pick a colour background, then saves the result to the gallery.
  */
-public class PasteActivity extends i_2 implements View.OnClickListener {
+public class PasteActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Holds whichever effect view showEffectView created last.
@@ -150,7 +152,7 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
         }
 
         // 读取资源分组和资源信息
-        effectGroups = EffectRepository.getInstance().effectGroups;
+        effectGroups = EffectRepository.getInstance().groups;
         if (effectGroups == null) {
             finish();
             return;
@@ -247,19 +249,19 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
         // 准备资源
         try {
             // 跳过第一个分组
-            if (effectGroups.getGroups() == null || effectGroups.getGroups().size() < 1) {
+            if (effectGroups.groups == null || effectGroups.groups.size() < 1) {
                 tabNames = new ArrayList<>();
             } else {
                 // Drops group 0 from the tabs; with only one group this yields an empty list.
                 tabNames = new ArrayList<>(
-                        effectGroups.getGroups().subList(1, effectGroups.size()));
+                        effectGroups.groups.subList(1, effectGroups.size()));
             }
             tabAdapter = new TabAdapter(this, tabNames);
             tabRecycler.setAdapter(tabAdapter);
             tabRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager
                     .HORIZONTAL, false));
             tabAdapter.setSelectedPosition(initialTabIndex);
-            tabRecycler.c(initialTabIndex);
+            tabRecycler.scrollToPosition(initialTabIndex);
             tabRecycler.setItemAnimator(null);
 
             // The adapter keeps this same list, so effectList must be complete before this point.
@@ -267,7 +269,7 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
             effectLayoutManager = new LinearLayoutManager(this,
                     LinearLayoutManager.HORIZONTAL, false);
             effectRecycler.setLayoutManager(effectLayoutManager);
-            effectRecycler.a(new PasteItemDecoration(this));
+            effectRecycler.addItemDecoration(new PasteItemDecoration(this));
             effectRecycler.setAdapter(effectAdapter);
             effectAdapter.itemSelectListener = (position) -> {
                 try {
@@ -277,9 +279,9 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
                 } catch (Exception ignored) {
                 }
             };
-            effectRecycler.a(new PasteScrollListener(this));
+            effectRecycler.addOnScrollListener(new PasteScrollListener(this));
 
-            effectRecycler.c(selectedIndex);
+            effectRecycler.scrollToPosition(selectedIndex);
             // Estimates the scroll position of the initial item using the same 95dp-per-item width
             // as the tab jump. Both must change together if the item width changes.
             scrollOffset = AppHolder.dpToPx(this, 95.0F) * selectedIndex;
@@ -323,8 +325,8 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
                 @Override
                 public void run() {
                     try {
-                        copy.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Environment
-                                .getExternalStorageDirectory().getAbsolutePath() + File.separator +
+                        copy.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
+                                getExternalFilesDir(null).getAbsolutePath() + File.separator +
                                 "just.tmp"));
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -506,8 +508,8 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
             cutEffectRes.setImage_w_h("719_775");
             cutEffectRes.setImgUrl("file:///android_asset/cut/" + "None" + "/none.png");
             // 目标文件
-            String destFile = EffectRepository.PATH + getPackageName() + "/cuteffect/" + cutEffectRes.getResName();
-            String zipDataDir = EffectRepository.PATH + getPackageName() + "/cuteffect/" + cutEffectRes.getResName() + "_data"
+            String destFile = EffectRepository.tag + getPackageName() + "/cuteffect/" + cutEffectRes.getResName();
+            String zipDataDir = EffectRepository.tag + getPackageName() + "/cuteffect/" + cutEffectRes.getResName() + "_data"
                     + "/";
             EffectDownloader.getInstance().download(cutEffectRes.getResType() == WBEffectResType.ONLINE,
                     this, cutEffectRes.getZipUrl(), destFile + ".tmp", destFile + ".zip", zipDataDir, null);
@@ -602,6 +604,7 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
         public int previousPosition = -1;
         public Context context;
         public List<CutEffectRes> effects;
+        public PasteActivity activity = PasteActivity.this;
 
         public EffectAdapter(Context context, List<CutEffectRes> effects, int selectedIndex) {
             this.context = context;
@@ -622,10 +625,10 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
                 CutEffectRes effect = effects.get(position);
                 int iconWidth = AppHolder.dpToPx(context, 85.0F);
                 int iconHeight = AppHolder.dpToPx(context, 85.0F);
-                f_2 request = e.e.a.b.b(context).d().a(effect.getImgUrl());
-                e.e.a.o.g_2 sizeOptions = new e.e.a.o.g_2().a(k_2.a).a(iconWidth, iconHeight);
-                x corners = new x(10);
-                request.a((e.e.a.o.g_2) new e.e.a.o.g_2().a(corners, true)).a(holder.thumbView);
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(effect.getImgUrl());
+                RequestOptions sizeOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(iconWidth, iconHeight);
+                RoundedCorners corners = new RoundedCorners(10);
+                request.apply(new RequestOptions().transform(corners)).into(holder.thumbView);
                 holder.thumbView.setOnClickListener(new CutEffectClickListener(holder, position));
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -664,13 +667,14 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
         }
 
         @Override
-        public void a(EffectHolder holder) {
+        public void onViewRecycled(EffectHolder holder) {
             if (holder instanceof EffectHolder) {
                 EffectHolder effectHolder = holder;
             }
         }
 
         public class EffectHolder extends RecyclerView.ViewHolder {
+            public EffectAdapter adapter = EffectAdapter.this;
             public DownloadListener progressListener = new DownloadListener() {
                 @Override
                 public void onProgress(long current, long total) {
@@ -692,15 +696,15 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
                         loadingView.setVisibility(View.VISIBLE);
                     }
                     // Redraws this row so its loading state shows at once.
-                    EffectAdapter.this.notifyItemChanged(EffectHolder.this.d());
+                    EffectAdapter.this.notifyItemChanged(EffectHolder.this.getAdapterPosition());
 
                     CutResProgressView progressView = cutProgress;
                     if (progressView != null) {
                         try {
                             if (progressView.getVisibility() != View.VISIBLE) {
                                 progressView.setVisibility(View.VISIBLE);
-                                if (progressView.animator != null) {
-                                    progressView.animator.start();
+                                if (progressView.animatorSet != null) {
+                                    progressView.animatorSet.start();
                                 }
                                 if (progressView.progressBar != null) {
                                     progressView.progressBar.setProgress(0);
@@ -724,14 +728,14 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
                     if (progressView != null) {
                         try {
                             progressView.setVisibility(View.GONE);
-                            if (progressView.animator != null) {
-                                progressView.animator.pause();
+                            if (progressView.animatorSet != null) {
+                                progressView.animatorSet.pause();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    EffectAdapter.this.notifyItemChanged(EffectHolder.this.d());
+                    EffectAdapter.this.notifyItemChanged(EffectHolder.this.getAdapterPosition());
                 }
             };
             public ImageView thumbView;
@@ -814,7 +818,7 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
                         // Tapping a tab closes the adjust panel and redraws all tabs, so only the
                         // tapped one keeps the mask.
                         clearAdjustPanel();
-                        int position = TabHolder.this.d();
+                        int position = TabHolder.this.getAdapterPosition();
                         selectedHolder = TabHolder.this;
                         selectedPosition = position;
                         TabAdapter.this.notifyItemRangeChanged(0, TabAdapter.this.getItemCount());
@@ -892,7 +896,7 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
         // and "height", and "view" is passed on as the config file path. If the file is missing
         // nothing changes and the previous view stays. Lines are joined without newlines, which
         // JSON parsing tolerates.
-        String effectDataDir = EffectRepository.PATH + getPackageName() + "/cuteffect/"
+        String effectDataDir = EffectRepository.tag + getPackageName() + "/cuteffect/"
                 + currentRes.getResName() + "_data";
         File config = new File(effectDataDir + "/config.json");
         if (config.exists()) {
@@ -936,22 +940,22 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
     public void showProgressDialog() {
         try {
             if (progressDialog != null) {
-                FragmentManager fragmentManager = q();
-                h0 fragmentTransaction = new d.m.a.a(fragmentManager);
-                fragmentTransaction.b(progressDialog);
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(progressDialog);
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
                 progressDialog = null;
             }
             if (progressDialog == null) {
                 progressDialog = new ProgressDialogFragment();
-                progressDialog.y0 = 0;
+                progressDialog.setStyle(DialogFragment.STYLE_NORMAL, 0);
                 Bundle args = new Bundle();
                 args.putString("text", getResources().getString(R.string
                         .dialog_loading_processing));
-                progressDialog.e(args);
+                progressDialog.setArguments(args);
             }
-            progressDialog.a(q(), "process");
+            progressDialog.show(getSupportFragmentManager(), "process");
         } catch (Exception ignored) {
         }
     }
@@ -962,13 +966,13 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
     public void dismissProgressDialog() {
         try {
             if (progressDialog != null) {
-                progressDialog.a(true, false);
-                FragmentManager fragmentManager = q();
-                h0 fragmentTransaction = new d.m.a.a(fragmentManager);
+                progressDialog.dismissAllowingStateLoss();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 if (progressDialog != null) {
-                    fragmentTransaction.b(progressDialog);
-                    fragmentTransaction.a((String) null);
-                    fragmentTransaction.a();
+                    fragmentTransaction.remove(progressDialog);
+                    fragmentTransaction.addToBackStack((String) null);
+                    fragmentTransaction.commit();
                 }
                 progressDialog = null;
             }
@@ -1024,7 +1028,7 @@ public class PasteActivity extends i_2 implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            d0.a(this, uri, targetWidth,
+            BitmapUtils.loadBitmap(this, uri, targetWidth,
                     new PasteBackgroundCallback(this));
         }
     }

@@ -25,18 +25,17 @@ import lib.image.bitmap.util.BitmapUtils;
 import java.io.File;
 import java.io.FileInputStream;
 
-import lib.gpu.filter.extra.filters.adjust.CurveFilter;
-import lib.gpu.filter.extra.filters.adjust.LookupFilter;
-import lib.gpu.filter.extra.filters.base.ImageFilter;
-import lib.gpu.filter.extra.callback.FilterResultCallback;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import app.base.core.filter.callback.FilterResultCallback;
 
 import app.cutout.effects.BitmapProcessor;
-import app.cutout.core.ui.widget.effect.touch.MatrixTransformBase;
+import app.editor.gesture.matrix.MatrixTransformBase;
 import app.editor.transform.ViewMatrixController;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Composes up to three layers over the whole view: a back image, the main bitmap placed by
@@ -467,8 +466,8 @@ public class BackForeWithFilterView extends View implements BitmapProcessor, Vie
 
             GPUImageFilter filter = new GPUImageFilter();
             try {
-                CurveFilter curveFilter = new CurveFilter();
-                curveFilter.loadCurves(new FileInputStream(new File(filePath)));
+                GPUImageToneCurveFilter curveFilter = new GPUImageToneCurveFilter();
+                curveFilter.setFromCurveFileInputStream(new FileInputStream(new File(filePath)));
                 filter = curveFilter;
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -486,7 +485,7 @@ public class BackForeWithFilterView extends View implements BitmapProcessor, Vie
 
             GPUImageFilter filter = new GPUImageFilter();
             try {
-                ImageFilter lookupFilter = (ImageFilter) LookupFilter.class.newInstance();
+                GPUImageLookupFilter lookupFilter = GPUImageLookupFilter.class.newInstance();
                 FileInputStream inputStream = new FileInputStream(new File(filePath));
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 if (bitmap != null) {
