@@ -152,4 +152,10 @@ public class BitmapUtils {
         params.callback = new GpuCallbackRelay(params, callback);
         params.executor.execute(new GpuFilterTask(params));
     }
+
+    /** The stickers of one page of the sticker bar. */
+    public static com.galmerix.libsticker.sticker2.DMStickerModeManager getModeManager(Context context,
+            com.galmerix.libsticker.sticker2.DMStickerModeManager.StickerMode mode) {
+        return new com.galmerix.libsticker.sticker2.DMStickerModeManager(context, mode);
+    }
 }
