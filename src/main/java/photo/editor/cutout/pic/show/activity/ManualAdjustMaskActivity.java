@@ -427,7 +427,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                         if (adjustMode) {
                             setResult(RESULT_OK);
                         } else {
-                            Intent resultIntent = new Intent().setClassName(this, "photo.editor.cutout.pic.show.activity.PasteActivity");
+                            Intent resultIntent = new Intent(this, PasteActivity.class);
                             resultIntent.putExtra("effect_res", effectRes);
                             CutoutPicRect rect = null;
                             try {
