@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import app.background.model.ThemeItem;
 
@@ -59,6 +59,7 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
         }
         this.binding3 = new SquareUiFrameViewBinding((FrameLayout) view, backgroundRecyclerview, colorRecyclerview, radioRecyclerview);
         container.addView(this.binding3.root);
+        this.binding3.colorRecyclerview.setColors(new int[]{R.color.white, R.color.black, R.color.red, R.color.yellow, R.color.green, R.color.blue});
         // Both lists start with nothing selected.
         this.binding3.colorRecyclerview.setPosition(-1);
         this.binding3.colorRecyclerview.setListener(new BaseBottomView.Listener() {
@@ -119,14 +120,16 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
     }
 
     /**
-     * Base cancel runs first, then each list returns to its last committed state.
+     * Base cancel runs first, then each list returns to its last committed state and the pending
+     * choice is dropped.
      */
     @Override
     public void cancel() {
         super.cancel();
-        this.binding3.radioRecyclerview.revert();
-        this.binding3.colorRecyclerview.revert();
-        this.binding3.backgroundRecyclerview.revert();
+        this.binding3.radioRecyclerview.updateFromPosition();
+        this.binding3.colorRecyclerview.updateFromPosition();
+        this.binding3.backgroundRecyclerview.updateFromPosition();
+        setItem(getItem());
     }
 
     /**
@@ -136,17 +139,20 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
     @Override
     public void setItem(ThemeItem item) {
         super.setItem(item);
+        setSelectedItem(item);
         this.frameItem = new ThemeItem(item.name, item.normalIcon, item.selectedIcon);
     }
 
     /**
-     * Commits each list so a later cancel reverts to this state.
+     * Commits each list so a later cancel reverts to this state; the next edits go to a fresh
+     * copy of the committed item.
      */
     @Override
     public void confirm() {
         super.confirm();
-        this.binding3.radioRecyclerview.commit();
-        this.binding3.colorRecyclerview.commit();
-        this.binding3.backgroundRecyclerview.commit();
+        this.binding3.radioRecyclerview.commitSelection();
+        this.binding3.colorRecyclerview.commitSelection();
+        this.binding3.backgroundRecyclerview.commitSelection();
+        setItem(getItem());
     }
 }

@@ -34,6 +34,6 @@ public class ScrawlColorListener implements BaseBottomView.Listener {
      */
     @Override
     public void onItemChanged(Object item) {
-        this.scrawlView.binding.drawView.setPaintColor(((ColorDrawable) ((Drawable) item)).getColor());
+        this.scrawlView.binding.scrawlView.setPaintColor(((ColorDrawable) ((Drawable) item)).getColor());
     }
 }

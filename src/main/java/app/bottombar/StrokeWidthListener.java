@@ -21,12 +21,12 @@ public class StrokeWidthListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Progress is used directly as the stroke width, e.g. 12 gives 12.0. Both paints are set, so
-     * the preview matches the drawn stroke, and the label shows the same integer.
+     * the eraser matches the drawn stroke, and the label shows the same integer.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.scrawlView.binding.drawView.strokePaint.setStrokeWidth((float) seekBar.getProgress());
-        this.scrawlView.binding.drawView.previewPaint.setStrokeWidth((float) seekBar.getProgress());
-        this.scrawlView.binding.sizeText.setText(String.format("%d", Integer.valueOf(seekBar.getProgress())));
+        this.scrawlView.binding.scrawlView.drawPaint.setStrokeWidth((float) seekBar.getProgress());
+        this.scrawlView.binding.scrawlView.eraserPaint.setStrokeWidth((float) seekBar.getProgress());
+        this.scrawlView.binding.size.setText(String.format("%d", Integer.valueOf(seekBar.getProgress())));
     }
 }

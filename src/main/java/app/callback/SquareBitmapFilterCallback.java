@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.bottombar.ListenerUtils;
 
-import org.nordavia.lib.filter.gpu.father.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import photo.editor.cutout.pic.show.activity.SquareMainActivity;
 import photo.editor.cutout.pic.show.uiview.BaseBottomView;
@@ -27,7 +27,7 @@ public class SquareBitmapFilterCallback implements BaseBottomView.Listener {
         if (bitmap != null && !bitmap.isRecycled()) {
             // The processor receives a mutable ARGB_8888 copy, never the activity's own bitmap
             // object.
-            activity.bitmapProcessor.setBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
+            activity.bitmapProcessor.applyFilter(bitmap.copy(Bitmap.Config.ARGB_8888, true));
         }
     }
 

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
-import d.h.b.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws the crop frame: a border, rule-of-thirds lines, four corner handles and, optionally, four
@@ -42,7 +42,7 @@ public class CropOverlayDrawable extends Drawable {
         this.context = context;
         // This drawable supplies only a size. Its intrinsic width and height set both the padding
         // added in setBounds and the inset removed in draw.
-        this.clipPointDrawable = a.c(context, R.drawable.ui_crop_clip_point);
+        this.clipPointDrawable = ContextCompat.getDrawable(context, R.drawable.ui_crop_clip_point);
 
         this.topLeftHandle = this.context.getDrawable(R.drawable.crop);
         this.topRightHandle = this.context.getDrawable(R.drawable.crop);

@@ -3,7 +3,7 @@ package app.crop.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class CropRatioAdapter extends BaseRecyclerView.ItemViewHolder.HolderFact
             public LinearGradientTextView titleView;
 
             @Override
-            public void bindView(int position) {
+            public void onBind(int position) {
                 iconView.setImageResource(items.get(position).iconRes);
                 titleView.setText(items.get(position).label);
             }
@@ -52,11 +52,11 @@ public class CropRatioAdapter extends BaseRecyclerView.ItemViewHolder.HolderFact
             @Override
             public void onItemClick(int position) {
                 // The ratio is passed on unchanged, with no range check here.
-                cropView.views.cropImageView.setFloatRationWH(items.get(position).ratio);
+                cropView.views.imgDisplay.setFloatRationWH(items.get(position).ratio);
             }
 
             @Override
-            public void findViews() {
+            public void initView() {
                 iconView = itemView.findViewById(R.id.imageView);
                 titleView = itemView.findViewById(R.id.textView);
             }
@@ -64,13 +64,13 @@ public class CropRatioAdapter extends BaseRecyclerView.ItemViewHolder.HolderFact
             // Icon and title are toggled together so any selected-state drawables or colors on
             // both reflect the choice.
             @Override
-            public void select() {
+            public void onSelected() {
                 iconView.setSelected(true);
                 titleView.setSelected(true);
             }
 
             @Override
-            public void deselect() {
+            public void onDeselected() {
                 iconView.setSelected(false);
                 titleView.setSelected(false);
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import lib.core.app.AppHolder;
 import square.ui.main.binding.ToolbarBinding;
@@ -187,6 +187,7 @@ public class CSSquareUiMainToolBarView extends FrameLayout {
         binding.glitchItem.setSelected(false);
         binding.cropItem.setSelected(false);
         binding.ratioItem.setSelected(false);
+        binding.scrawlItem.setSelected(false);
     }
 
     public void setOnSquareUiMainToolBarViewListener(ItemClickListener listener) {

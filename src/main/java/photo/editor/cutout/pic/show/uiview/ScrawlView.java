@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import com.editor.square.databinding.ScrawlBinding;
 
@@ -150,17 +150,17 @@ public class ScrawlView extends FrameLayout {
             // find it.
             PaintView paintView = binding.scrawlView;
             if (!paintView.paths.isEmpty()) {
-                Canvas canvas = paintView.canvas;
+                Canvas canvas = paintView.bitmapCanvas;
                 if (canvas != null) {
                     // MULTIPLY with a fully transparent colour zeroes every pixel's alpha and
                     // colour, so the canvas ends up transparent.
                     canvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
                     paintView.invalidate();
                 }
-                PaintView.DrawPath removed = paintView.paths.removeLast();
+                PaintView.PaintStroke removed = paintView.paths.removeLast();
                 paintView.undonePaths.add(removed);
-                for (PaintView.DrawPath drawPath : paintView.paths) {
-                    paintView.canvas.drawPath(drawPath.path, drawPath.paint);
+                for (PaintView.PaintStroke drawPath : paintView.paths) {
+                    paintView.bitmapCanvas.drawPath(drawPath.path, drawPath.paint);
                 }
                 paintView.invalidate();
             }
@@ -172,8 +172,8 @@ public class ScrawlView extends FrameLayout {
             // so drawing it last keeps the original stroke order.
             PaintView paintView = binding.scrawlView;
             if (!paintView.undonePaths.isEmpty()) {
-                PaintView.DrawPath restored = paintView.undonePaths.removeLast();
-                paintView.canvas.drawPath(restored.path, restored.paint);
+                PaintView.PaintStroke restored = paintView.undonePaths.removeLast();
+                paintView.bitmapCanvas.drawPath(restored.path, restored.paint);
                 paintView.invalidate();
                 paintView.paths.add(restored);
             }
@@ -194,18 +194,17 @@ public class ScrawlView extends FrameLayout {
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawBitmap(bitmap2, matrix, new Paint());
 
-                // The copy is taken before both bitmaps are recycled below. After that the field
+                // The copy is taken before the bitmap is recycled below (clearPaint recycles the drawing). After that the field
                 // bitmap cannot be used until setBitmap is called again.
                 Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 // The listener must be a SquareScrawlCallback; any other type fails this cast.
                 SquareScrawlCallback callback = (SquareScrawlCallback) listener;
                 SquareMainActivity activity = callback.activity;
                 activity.currentBitmap = result;
-                activity.imageLayout.setBitmap(result);
+                activity.squareView.setPicture(result);
                 activity.showBottomView(activity.lastBottomView);
                 callback.activity.scrawlContainer.removeAllViews();
                 bitmap.recycle();
-                bitmap2.recycle();
                 clearPaint();
             }
         });
@@ -241,23 +240,22 @@ public class ScrawlView extends FrameLayout {
     }
 
     /**
-     * Resets the drawing view: clears the canvas, the undo and redo stacks and the path length.
+     * Resets the drawing view: clears the canvas and the undo and redo stacks.
      * The cache bitmap is recycled and set to null so it is never drawn after being recycled.
      */
     public final void clearPaint() {
         PaintView paintView = binding.scrawlView;
-        Canvas canvas = paintView.canvas;
+        Canvas canvas = paintView.bitmapCanvas;
         if (canvas != null) {
             canvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
             paintView.invalidate();
         }
-        paintView.pathLength = 0.0F;
         paintView.undonePaths.clear();
         paintView.paths.clear();
-        Bitmap cacheBitmap = paintView.cacheBitmap;
+        Bitmap cacheBitmap = paintView.bitmap;
         if (cacheBitmap != null) {
             cacheBitmap.recycle();
-            paintView.cacheBitmap = null;
+            paintView.bitmap = null;
         }
     }
 

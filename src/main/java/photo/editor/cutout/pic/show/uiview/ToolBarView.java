@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import photo.editor.cutout.pic.show.view.LinearGradientTextView;
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 /**
  * Top bar whose title can be set from XML and whose save light animates as soon as the view is

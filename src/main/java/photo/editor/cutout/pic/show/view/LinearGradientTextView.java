@@ -5,9 +5,9 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-import com.melralin.libsquare.R;
+import androidx.core.content.ContextCompat;
 
-import d.h.b.a;
+import photo.editor.cutout.pic.show.R;
 
 public class LinearGradientTextView extends androidx.appcompat.widget.AppCompatTextView {
 
@@ -16,9 +16,9 @@ public class LinearGradientTextView extends androidx.appcompat.widget.AppCompatT
      * already available.
      */
     public int[] gradientColors = new int[]{
-            a.a(getContext(), R.color.theme_start),
-            a.a(getContext(), R.color.theme_center),
-            a.a(getContext(), R.color.theme_end)};
+            ContextCompat.getColor(getContext(), R.color.theme_start),
+            ContextCompat.getColor(getContext(), R.color.theme_center),
+            ContextCompat.getColor(getContext(), R.color.theme_end)};
 
     public LinearGradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -28,8 +28,8 @@ public class PaintView extends View {
     public Paint bitmapPaint;
     public Paint drawPaint;
     public Paint eraserPaint;
-    public LinkedList<PaintStroke> drawHistory;
-    public LinkedList<PaintStroke> eraserHistory;
+    public LinkedList<PaintStroke> paths;
+    public LinkedList<PaintStroke> undonePaths;
 
     public float lastX, lastY;
 
@@ -61,8 +61,8 @@ public class PaintView extends View {
 
         bitmapPaint = new Paint(Paint.DITHER_FLAG);
 
-        drawHistory = new LinkedList<>();
-        eraserHistory = new LinkedList<>();
+        paths = new LinkedList<>();
+        undonePaths = new LinkedList<>();
     }
 
     public Bitmap getBitmap() {
@@ -93,7 +93,7 @@ public class PaintView extends View {
 
     /**
      * eraserPaint is copied from drawPaint only on the first call. Later setPaintColor calls never
-     * reach it, and its 30px width and CLEAR mode stay fixed.
+     * reach it, and its CLEAR mode stays fixed; it starts 30px wide until the width bar moves.
      */
     public void setEraserModel(boolean eraserModel) {
         this.eraserMode = eraserModel;
@@ -112,7 +112,7 @@ public class PaintView extends View {
 
     /**
      * The bitmap is rebuilt after every layout pass, once the size is final. Strokes in the old
-     * bitmap are discarded and drawHistory is not replayed. A zero width or height makes
+     * bitmap are discarded and the strokes in paths are not replayed. A zero width or height makes
      * createBitmap throw.
      */
     @Override
@@ -164,7 +164,7 @@ public class PaintView extends View {
                     // can change later. Eraser strokes are not recorded in any history.
                     Path path = new Path(currentPath);
                     Paint paint = new Paint(drawPaint);
-                    drawHistory.add(new PaintStroke(path, paint));
+                    paths.add(new PaintStroke(path, paint));
                     currentPath.reset();
                     currentPath = null;
                     break;

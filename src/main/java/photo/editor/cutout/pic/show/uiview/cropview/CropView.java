@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.melralin.libsquare.R;
+import photo.editor.cutout.pic.show.R;
 
 import square.lib.crop.databinding.CropViewBinding;
 
@@ -136,7 +136,7 @@ public class CropView extends FrameLayout{
         SquareMainActivity mainActivity = callback.activity;
         mainActivity.selectMenu(mainActivity.currentMenu);
         callback.activity.toolContainer.removeAllViews();
-        callback.activity.bottomBar.show();
+        callback.activity.bottomBar.setVisibility(View.VISIBLE);
       }
     });
 
@@ -146,7 +146,7 @@ public class CropView extends FrameLayout{
       if (listener != null) {
         SquareCropCallback callback = (SquareCropCallback) listener;
         callback.activity.toolContainer.removeAllViews();
-        callback.activity.bottomBar.show();
+        callback.activity.bottomBar.setVisibility(View.VISIBLE);
       }
     });
   }

@@ -1,0 +1,275 @@
+package photo.editor.cutout.pic.show.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.background.model.FilterState;
+import app.bottombar.BlurBottomView;
+import app.bottombar.FrameBottomView;
+import app.callback.SquareBackgroundCallback;
+import app.callback.SquareBitmapFilterCallback;
+import app.callback.SquareCropCallback;
+import app.callback.SquareDrawableCallback;
+import app.callback.SquareFilterCallback;
+import app.callback.SquareRatioCallback;
+import app.callback.SquareScrawlCallback;
+import app.callback.SquareShapeCallback;
+import app.callback.SquareSizeCallback;
+import app.filter.icon.GpuFilterIcon;
+import app.media.ExitDialog;
+import app.util.media.AppUtils;
+import lib.base.core.util.storage.bitmap.SaveCallback;
+import lib.image.bitmap.util.BitmapUtils;
+import photo.editor.cutout.pic.show.R;
+import photo.editor.cutout.pic.show.uiview.AdjustView;
+import photo.editor.cutout.pic.show.uiview.CSSquareUiMainToolBarView;
+import photo.editor.cutout.pic.show.uiview.CSSquareUiMainToolBarView.SquareBottomItem;
+import photo.editor.cutout.pic.show.uiview.RatioView;
+import photo.editor.cutout.pic.show.uiview.ScrawlView;
+import photo.editor.cutout.pic.show.uiview.background.BackgroundView;
+import photo.editor.cutout.pic.show.uiview.cropview.CropView;
+import photo.editor.cutout.pic.show.uiview.filterbar.FilterView;
+import photo.editor.cutout.pic.show.uiview.glitch.GlitchView;
+import photo.editor.cutout.pic.show.view.CSSquareView;
+
+/**
+ * The square editor: one photo (the intent's data) on a square canvas, with the tool bar's panels
+ * in the bottom container and the crop and doodle screens over everything.
+ */
+public class SquareMainActivity extends AppCompatActivity {
+    public CSSquareView squareView;
+    public CSSquareUiMainToolBarView bottomBar;
+    public FrameLayout bottomContainer;
+    public FrameLayout toolContainer;
+    public FrameLayout scrawlContainer;
+    /** The panel in the bottom container, shown again when the doodle screen closes. */
+    public View lastBottomView;
+    public SquareBottomItem currentMenu;
+    /** The picture as loaded, then as the doodle screen left it. */
+    public Bitmap currentBitmap;
+    public Bitmap croppedBitmap;
+    public FilterState filterState;
+    public GpuFilterIcon filterIcon;
+    public String ratioLabel;
+    public int ratioPosition;
+    public String themeName;
+
+    public RatioView ratioView;
+    public BlurBottomView blurView;
+    public FrameBottomView frameView;
+    public BackgroundView backgroundView;
+    public FilterView filterView;
+    public AdjustView adjustView;
+    public GlitchView bitmapProcessor;
+    public CropView cropView;
+    public ScrawlView scrawlView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_square_main);
+        squareView = findViewById(R.id.squareMainView);
+        bottomContainer = findViewById(R.id.square_bottom_container);
+        toolContainer = findViewById(R.id.square_tool_container);
+        scrawlContainer = findViewById(R.id.square_scrawl_container);
+        bottomBar = findViewById(R.id.mainToolBarView);
+        bottomBar.setOnSquareUiMainToolBarViewListener(this::onMenuClick);
+        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.btn_share).setOnClickListener(v -> save());
+
+        Uri uri = getIntent().getData();
+        if (uri == null) {
+            finish();
+            return;
+        }
+        BitmapUtils.loadBitmap(this, uri, AppUtils.getMaxBitmapSize(this), bitmap -> {
+            if (bitmap == null) {
+                Toast.makeText(this, R.string.loadPicFailure, Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+            }
+            currentBitmap = bitmap;
+            squareView.setPicture(bitmap);
+            squareView.setBlur(squareView.blurRadius, null);
+        });
+    }
+
+    /** The picture the tools start from: the photo as cropped and doodled, before any filter. */
+    public Bitmap currentBitmap() {
+        return squareView.sourceBitmap;
+    }
+
+    public void onMenuClick(SquareBottomItem item) {
+        if (currentBitmap() == null) {
+            return;
+        }
+        selectMenu(item);
+        switch (item) {
+            case Scale:
+            case Ratio:
+                if (ratioView == null) {
+                    ratioView = new RatioView(this, true);
+                    RatioView.RatioItem ratioItem = new RatioView.RatioItem(R.drawable.btn_ratio_1_1, "1:1", 1f);
+                    ratioView.setSelectedItem(ratioItem);
+                    ratioView.setItem(ratioItem);
+                    ratioView.setSelectedPosition(1);
+                    ratioView.setPosition(1);
+                    ratioView.setListener(new SquareRatioCallback(this));
+                }
+                showBottomView(ratioView);
+                break;
+            case Blur:
+                if (blurView == null) {
+                    blurView = new BlurBottomView(this, currentBitmap());
+                    blurView.setListener(new SquareSizeCallback(this));
+                    blurView.setListener(this::showBackgroundView);
+                }
+                showBottomView(blurView);
+                break;
+            case Background:
+                if (frameView == null) {
+                    frameView = new FrameBottomView(this);
+                    frameView.setListener(new SquareDrawableCallback(this));
+                }
+                showBottomView(frameView);
+                break;
+            case Filter:
+                if (filterView == null) {
+                    filterView = new FilterView(this, null);
+                    filterView.setListener(new SquareShapeCallback(this));
+                }
+                showBottomView(filterView);
+                break;
+            case Adjust:
+                if (adjustView == null) {
+                    adjustView = new AdjustView(this);
+                    adjustView.setListener(new SquareFilterCallback(this));
+                }
+                showBottomView(adjustView);
+                break;
+            case Glitch:
+                if (bitmapProcessor == null) {
+                    bitmapProcessor = new GlitchView(this);
+                    bitmapProcessor.setListener(new SquareBitmapFilterCallback(this));
+                    bitmapProcessor.setListener(bitmap -> squareView.showPicture(bitmap));
+                }
+                showBottomView(bitmapProcessor);
+                break;
+            case Crop:
+                if (cropView == null) {
+                    cropView = new CropView(this, null);
+                    cropView.setOnResultBmpListener(new SquareCropCallback(this));
+                }
+                cropView.setBitmap(currentBitmap());
+                bottomBar.setVisibility(View.GONE);
+                toolContainer.addView(cropView);
+                break;
+            case Scrawl:
+                if (scrawlView == null) {
+                    scrawlView = new ScrawlView(this, null);
+                    scrawlView.setListener(new SquareScrawlCallback(this));
+                }
+                // The doodle is drawn onto this copy, which the doodle screen recycles.
+                scrawlView.setBitmap(currentBitmap().copy(Bitmap.Config.ARGB_8888, true));
+                scrawlContainer.addView(scrawlView);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Picked from the blur panel: a drawable background in place of the blur. */
+    public void showBackgroundView() {
+        if (backgroundView == null) {
+            backgroundView = new BackgroundView(this, null);
+            backgroundView.setListener(new SquareBackgroundCallback(this));
+        }
+        showBottomView(backgroundView);
+    }
+
+    /** Puts view (none when null) in the bottom container. */
+    public void showBottomView(View view) {
+        bottomContainer.removeAllViews();
+        lastBottomView = view;
+        if (view != null) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            bottomContainer.addView(view);
+        }
+    }
+
+    public void selectMenu(SquareBottomItem item) {
+        currentMenu = item;
+        bottomBar.clearSelection();
+        View[] items = {bottomBar.binding.scaleItem, bottomBar.binding.blurItem, bottomBar.binding.backgroundItem,
+                bottomBar.binding.filterItem, bottomBar.binding.adjustItem, bottomBar.binding.glitchItem,
+                bottomBar.binding.cropItem, bottomBar.binding.ratioItem, bottomBar.binding.textItem,
+                bottomBar.binding.stickerItem, bottomBar.binding.scrawlItem};
+        SquareBottomItem[] order = {SquareBottomItem.Scale, SquareBottomItem.Blur, SquareBottomItem.Background,
+                SquareBottomItem.Filter, SquareBottomItem.Adjust, SquareBottomItem.Glitch, SquareBottomItem.Crop,
+                SquareBottomItem.Ratio, SquareBottomItem.Text, SquareBottomItem.Sticker, SquareBottomItem.Scrawl};
+        for (int i = 0; i < order.length; i++) {
+            items[i].setSelected(order[i] == item);
+        }
+    }
+
+    /** "Origin" keeps the picture's own shape; any other label is width:height. */
+    public void applyRatio(String label) {
+        Bitmap picture = currentBitmap();
+        String[] parts = label.split(":");
+        squareView.setRatio(parts.length == 2 ? Float.parseFloat(parts[0]) / Float.parseFloat(parts[1])
+                : (float) picture.getWidth() / picture.getHeight());
+    }
+
+    /** After a filter lands: the blurred background follows the new picture. */
+    public void refreshShape() {
+        squareView.refresh(squareView.blurRadius, squareView.blurSource);
+    }
+
+    public static void clearPanel(SquareMainActivity activity) {
+        activity.showBottomView(null);
+        activity.bottomBar.clearSelection();
+    }
+
+    public static void setThemeName(SquareMainActivity activity, String name) {
+        activity.themeName = name;
+    }
+
+    public static void closeScrawl(SquareMainActivity activity) {
+        activity.scrawlContainer.removeAllViews();
+        activity.showBottomView(activity.lastBottomView);
+    }
+
+    public void save() {
+        squareView.getResultBitmap(AppUtils.getMaxBitmapSize(this), result ->
+                AppUtils.saveBitmapToGallery(this, result, getString(R.string.app_name), Bitmap.CompressFormat.PNG, new SaveCallback() {
+                    @Override
+                    public void onSaved(String path, Uri uri) {
+                        Intent intent = new Intent().setClassName(SquareMainActivity.this, "photo.editor.cutout.pic.show.activity.BpShareActivity");
+                        intent.putExtra("keyShareBmp", uri.toString());
+                        intent.putExtra("shareBmpWidth", result.getWidth());
+                        intent.putExtra("keyShareBmpPath", path);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onFailed(Exception e) {
+                        Toast.makeText(SquareMainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
+
+    @Override
+    public void onBackPressed() {
+        new ExitDialog(this, this::finish).show();
+    }
+}
