@@ -28,6 +28,7 @@ import app.media.ExitDialog;
 import app.util.media.AppUtils;
 import lib.base.core.util.storage.bitmap.SaveCallback;
 import lib.image.bitmap.util.BitmapUtils;
+import photo.editor.cutout.pic.show.LoadingDialog;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.uiview.AdjustView;
 import photo.editor.cutout.pic.show.uiview.CSSquareUiMainToolBarView;
@@ -249,12 +250,16 @@ public class SquareMainActivity extends AppCompatActivity {
         activity.showBottomView(activity.lastBottomView);
     }
 
+    /** Saves the canvas as a PNG, then opens the share screen on it. */
     public void save() {
+        LoadingDialog dialog = new LoadingDialog(this);
+        dialog.show();
         squareView.getResultBitmap(AppUtils.getMaxBitmapSize(this), result ->
                 AppUtils.saveBitmapToGallery(this, result, getString(R.string.app_name), Bitmap.CompressFormat.PNG, new SaveCallback() {
                     @Override
                     public void onSaved(String path, Uri uri) {
-                        Intent intent = new Intent().setClassName(SquareMainActivity.this, "photo.editor.cutout.pic.show.activity.BpShareActivity");
+                        dialog.dismiss();
+                        Intent intent = new Intent(SquareMainActivity.this, BpShareActivity.class);
                         intent.putExtra("keyShareBmp", uri.toString());
                         intent.putExtra("shareBmpWidth", result.getWidth());
                         intent.putExtra("keyShareBmpPath", path);
@@ -263,7 +268,7 @@ public class SquareMainActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailed(Exception e) {
-                        Toast.makeText(SquareMainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                     }
                 }));
     }

@@ -1,0 +1,242 @@
+package photo.editor.cutout.pic.show.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.home.HomeTestSupport;
+import app.media.ExitDialog;
+import photo.editor.cutout.pic.show.R;
+import photo.editor.cutout.pic.show.view.CSSquareView;
+
+/** The square editor, opened on a generated photo: a red left half and a blue right half, 120 by 80. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SquareMainActivityTest {
+    static final int W = 120, H = 80;
+    final Context context = RuntimeEnvironment.getApplication();
+    SquareMainActivity activity;
+    CSSquareView square;
+
+    @Before
+    public void setUp() throws Exception {
+        HomeTestSupport.noServer();
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLUE);
+        canvas.drawRect(W / 2f, 0, W, H, paint);
+        File photo = new File(context.getFilesDir(), "square.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = Robolectric.buildActivity(SquareMainActivity.class,
+                new Intent(context, SquareMainActivity.class).setData(Uri.fromFile(photo))).setup().visible().get();
+        square = activity.squareView;
+        waitFor(() -> square.sourceBitmap != null);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.reset(null);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    Bitmap render() {
+        Bitmap bitmap = Bitmap.createBitmap(square.getWidth(), square.getHeight(), Bitmap.Config.ARGB_8888);
+        square.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    void tool(int id) {
+        activity.bottomBar.findViewById(id).performClick();
+        idle();
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void thePhotoIsShownOnASquareCanvasOverItsOwnBlur() {
+        assertEquals(square.getWidth(), square.getHeight());
+        Bitmap shown = render();
+        int mid = shown.getHeight() / 2;
+        assertEquals(Color.RED, shown.getPixel(2, mid));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() - 3, mid));
+        // Above the picture: the blurred photo, red fading into blue across the middle.
+        int top = shown.getPixel(shown.getWidth() / 2, 2);
+        assertTrue(Color.red(top) > 0 && Color.blue(top) > 0);
+    }
+
+    @Test
+    public void theBlurBarChangesTheBlurredBackground() {
+        Bitmap before = render();
+        tool(R.id.item_blur);
+        assertSame(activity.blurView, activity.bottomContainer.getChildAt(0));
+        ((SeekBar) activity.blurView.findViewById(R.id.seekBlur)).setProgress(100);
+        idle();
+        assertEquals(20, square.blurRadius);
+        assertFalse(before.sameAs(render()));
+    }
+
+    @Test
+    public void aBackgroundColourIsKeptByOkAndRevertedByClose() {
+        tool(R.id.item_background);
+        RecyclerView colours = activity.frameView.binding3.colorRecyclerview.recyclerView;
+        clickRow(colours, 3);
+        int yellow = context.getColor(R.color.yellow);
+        assertEquals(yellow, render().getPixel(square.getWidth() / 2, 2));
+        activity.frameView.binding.ok.performClick();
+        idle();
+        assertEquals(0, activity.bottomContainer.getChildCount());
+
+        tool(R.id.item_background);
+        clickRow(colours, 1);
+        assertEquals(Color.BLACK, render().getPixel(square.getWidth() / 2, 2));
+        activity.frameView.binding.close.performClick();
+        idle();
+        assertEquals(yellow, render().getPixel(square.getWidth() / 2, 2));
+    }
+
+    @Test
+    public void theFourByThreeRatioLeavesBandsOutsideTheCanvas() {
+        tool(R.id.item_ratio);
+        int size = square.getWidth();
+        assertTrue(Color.alpha(render().getPixel(size / 2, 1)) > 0);
+        clickRow(activity.ratioView.recyclerView, 5);
+        assertEquals("4:3", activity.ratioLabel);
+        Bitmap shown = render();
+        int band = (size - size * 3 / 4) / 2;
+        assertEquals(0, Color.alpha(shown.getPixel(size / 2, band - 2)));
+        assertTrue(Color.alpha(shown.getPixel(size / 2, band + 2)) > 0);
+    }
+
+    @Test
+    public void aSquareCropKeepsTheMiddleOfThePhoto() {
+        tool(R.id.item_crop);
+        assertSame(activity.cropView, activity.toolContainer.getChildAt(0));
+        assertEquals(View.GONE, activity.bottomBar.getVisibility());
+        clickRow(activity.cropView.views.recyclerview, 3);
+        activity.cropView.views.overlayAccept.performClick();
+        idle();
+        Bitmap cropped = square.sourceBitmap;
+        assertEquals(H, cropped.getWidth());
+        assertEquals(H, cropped.getHeight());
+        assertSame(cropped, activity.croppedBitmap);
+        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        assertEquals(0, activity.toolContainer.getChildCount());
+        // The square picture fills the square canvas: red on the left, blue on the right.
+        Bitmap shown = render();
+        assertEquals(Color.RED, shown.getPixel(2, 2));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() - 3, shown.getHeight() - 3));
+    }
+
+    @Test
+    public void aDoodleStrokeIsDrawnIntoThePicture() {
+        tool(R.id.item_scrawl);
+        assertSame(activity.scrawlView, activity.scrawlContainer.getChildAt(0));
+        View paint = activity.scrawlView.binding.scrawlView;
+        float y = paint.getHeight() / 2f;
+        touch(paint, MotionEvent.ACTION_DOWN, paint.getWidth() * 0.1f, y);
+        touch(paint, MotionEvent.ACTION_MOVE, paint.getWidth() * 0.3f, y);
+        touch(paint, MotionEvent.ACTION_MOVE, paint.getWidth() * 0.6f, y);
+        touch(paint, MotionEvent.ACTION_UP, paint.getWidth() * 0.9f, y);
+        activity.scrawlView.binding.entry.performClick();
+        idle();
+        assertEquals(0, activity.scrawlContainer.getChildCount());
+        // The default pen is blue: the red half now has a blue line through its middle.
+        Bitmap picture = square.sourceBitmap;
+        assertSame(activity.currentBitmap, picture);
+        assertEquals(Color.BLUE, picture.getPixel(W / 4, H / 2));
+        assertEquals(Color.RED, picture.getPixel(W / 4, 2));
+    }
+
+    @Test
+    public void saveWritesAPngAndOpensTheShareScreen() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        activity.findViewById(R.id.btn_share).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BpShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("keyShareBmpPath"));
+        assertTrue(saved.getName().endsWith(".png"));
+        assertTrue(saved.getPath().startsWith(pictures.getPath()));
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(saved.getPath(), options);
+        assertEquals("image/png", options.outMimeType);
+        assertEquals(options.outWidth, share.getIntExtra("shareBmpWidth", 0));
+        assertEquals(Uri.fromFile(saved).toString(), share.getStringExtra("keyShareBmp"));
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ExitDialog);
+        assertFalse(activity.isFinishing());
+        dialog.findViewById(R.id.exit_d_sure).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
