@@ -178,6 +178,8 @@ public class SquareMainActivity extends AppCompatActivity {
                     scrawlView = new ScrawlView(this, null);
                     scrawlView.setListener(new SquareScrawlCallback(this));
                 }
+                // The panel open now comes back when the doodle screen closes.
+                lastBottomView = bottomContainer.getChildAt(0);
                 // The doodle is drawn onto this copy, which the doodle screen recycles.
                 scrawlView.setBitmap(currentBitmap().copy(Bitmap.Config.ARGB_8888, true));
                 scrawlContainer.addView(scrawlView);

@@ -3,6 +3,7 @@ package photo.editor.cutout.pic.show.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +47,9 @@ import java.util.function.BooleanSupplier;
 import app.home.HomeTestSupport;
 import app.media.ExitDialog;
 import photo.editor.cutout.pic.show.R;
+import photo.editor.cutout.pic.show.uiview.cropview.CropImageView;
 import photo.editor.cutout.pic.show.view.CSSquareView;
+import photo.editor.cutout.pic.show.view.PaintView;
 
 /** The square editor, opened on a generated photo: a red left half and a blue right half, 120 by 80. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,11 +200,7 @@ public class SquareMainActivityTest {
         tool(R.id.item_scrawl);
         assertSame(activity.scrawlView, activity.scrawlContainer.getChildAt(0));
         View paint = activity.scrawlView.binding.scrawlView;
-        float y = paint.getHeight() / 2f;
-        touch(paint, MotionEvent.ACTION_DOWN, paint.getWidth() * 0.1f, y);
-        touch(paint, MotionEvent.ACTION_MOVE, paint.getWidth() * 0.3f, y);
-        touch(paint, MotionEvent.ACTION_MOVE, paint.getWidth() * 0.6f, y);
-        touch(paint, MotionEvent.ACTION_UP, paint.getWidth() * 0.9f, y);
+        stroke(paint, paint.getHeight() / 2f);
         activity.scrawlView.binding.entry.performClick();
         idle();
         assertEquals(0, activity.scrawlContainer.getChildCount());
@@ -238,5 +239,96 @@ public class SquareMainActivityTest {
         assertFalse(activity.isFinishing());
         dialog.findViewById(R.id.exit_d_sure).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    void stroke(View view, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() * 0.1f, y);
+        touch(view, MotionEvent.ACTION_MOVE, view.getWidth() * 0.3f, y);
+        touch(view, MotionEvent.ACTION_MOVE, view.getWidth() * 0.6f, y);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() * 0.9f, y);
+    }
+
+    @Test
+    public void doodleUndoRedoAndEraser() {
+        tool(R.id.item_scrawl);
+        PaintView paint = activity.scrawlView.binding.scrawlView;
+        int x = paint.getWidth() / 4, y = paint.getHeight() / 2;
+        stroke(paint, y);
+        assertEquals(Color.BLUE, paint.getBitmap().getPixel(x, y));
+        activity.scrawlView.binding.back.performClick();
+        assertEquals(0, paint.getBitmap().getPixel(x, y));
+        activity.scrawlView.binding.join.performClick();
+        assertEquals(Color.BLUE, paint.getBitmap().getPixel(x, y));
+        activity.scrawlView.binding.erase.performClick();
+        stroke(paint, y);
+        assertEquals(0, paint.getBitmap().getPixel(x, y));
+    }
+
+    @Test
+    public void closingTheDoodleDropsItAndBringsBackThePanel() {
+        tool(R.id.item_blur);
+        tool(R.id.item_scrawl);
+        stroke(activity.scrawlView.binding.scrawlView, activity.scrawlView.binding.scrawlView.getHeight() / 2f);
+        activity.scrawlView.binding.close.performClick();
+        idle();
+        assertEquals(Color.RED, square.sourceBitmap.getPixel(W / 4, H / 2));
+        assertSame(activity.blurView, activity.bottomContainer.getChildAt(0));
+        assertEquals(0, activity.scrawlContainer.getChildCount());
+        assertTrue(activity.scrawlView.binding.scrawlView.paths.isEmpty());
+    }
+
+    @Test
+    public void aFreeCropFollowsTheDraggedCornerAndBackKeepsThePicture() {
+        tool(R.id.item_crop);
+        CropImageView crop = activity.cropView.views.imgDisplay;
+        clickRow(activity.cropView.views.recyclerview, 1);
+        crop.draw(new Canvas(Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF image = new RectF(crop.imageRect);
+        touch(crop, MotionEvent.ACTION_DOWN, image.right, image.bottom);
+        touch(crop, MotionEvent.ACTION_MOVE, image.centerX(), image.centerY());
+        touch(crop, MotionEvent.ACTION_UP, image.centerX(), image.centerY());
+        Bitmap half = crop.getCropImage();
+        assertEquals(W / 2, half.getWidth(), 1);
+        assertEquals(H / 2, half.getHeight(), 1);
+        assertEquals(Color.RED, half.getPixel(half.getWidth() - 2, half.getHeight() - 2));
+
+        Bitmap before = square.sourceBitmap;
+        activity.cropView.views.overlayBack.performClick();
+        assertSame(before, square.sourceBitmap);
+        assertEquals(0, activity.toolContainer.getChildCount());
+    }
+
+    @Test
+    public void theOriginRatioTakesThePhotosOwnShape() {
+        tool(R.id.item_scale);
+        clickRow(activity.ratioView.recyclerView, 0);
+        assertEquals(1.5f, square.ratio, 0.001f);
+    }
+
+    @Test
+    public void closingTheBlurPanelGoesBackToTheStartingBlur() {
+        tool(R.id.item_blur);
+        ((SeekBar) activity.blurView.findViewById(R.id.seekBlur)).setProgress(100);
+        activity.blurView.binding.close.performClick();
+        idle();
+        assertEquals(10, square.blurRadius);
+        assertEquals(0, activity.bottomContainer.getChildCount());
+    }
+
+    @Test
+    public void withoutStorageNothingIsSharedAndTheSpinnerGoes() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        activity.findViewById(R.id.btn_share).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadClosesTheEditor() throws Exception {
+        SquareMainActivity broken = Robolectric.buildActivity(SquareMainActivity.class, new Intent(context, SquareMainActivity.class)
+                .setData(Uri.fromFile(new File(context.getFilesDir(), "missing.png")))).setup().get();
+        waitFor(broken::isFinishing);
+        assertEquals(context.getString(R.string.loadPicFailure), ShadowToast.getTextOfLatestToast());
     }
 }
