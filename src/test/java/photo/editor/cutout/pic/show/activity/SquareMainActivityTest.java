@@ -48,6 +48,7 @@ import app.home.HomeTestSupport;
 import app.media.ExitDialog;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.uiview.cropview.CropImageView;
+import photo.editor.cutout.pic.show.uiview.filterbar.FilterExpandableLayout;
 import photo.editor.cutout.pic.show.view.CSSquareView;
 import photo.editor.cutout.pic.show.view.PaintView;
 
@@ -330,5 +331,39 @@ public class SquareMainActivityTest {
                 .setData(Uri.fromFile(new File(context.getFilesDir(), "missing.png")))).setup().get();
         waitFor(broken::isFinishing);
         assertEquals(context.getString(R.string.loadPicFailure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdjustmentChangesThePicturesColours() {
+        tool(R.id.item_adjust);
+        clickRow(activity.adjustView.binding4.adjustRecyclerview, 0);
+        SeekBar bar = activity.adjustView.binding4.seekBar;
+        bar.setProgress(bar.getMax());
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle();
+        assertNotNull(activity.filterState.colorMatrix);
+        Bitmap shown = render();
+        int left = shown.getPixel(2, shown.getHeight() / 2);
+        assertEquals(255, Color.red(left));
+        assertTrue(Color.green(left) > 0);
+    }
+
+    @Test
+    public void aFilterAndAGlitchAreRenderedFromThePhoto() throws Exception {
+        Bitmap photo = square.sourceBitmap;
+        tool(R.id.item_filter);
+        FilterExpandableLayout group = activity.filterView.layouts.get(1);
+        group.binding.headerLayout.performClick();
+        idle();
+        clickRow(group.binding.listView, 1);
+        waitFor(() -> square.picture != photo);
+        assertSame(activity.filterIcon, square.currentFilter);
+        assertSame(photo, square.sourceBitmap);
+
+        Bitmap filtered = square.picture;
+        tool(R.id.item_glitch);
+        clickRow(activity.bitmapProcessor.binding.recyclerview, 1);
+        waitFor(() -> square.picture != filtered);
+        assertSame(photo, square.sourceBitmap);
     }
 }
