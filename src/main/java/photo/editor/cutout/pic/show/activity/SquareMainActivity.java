@@ -40,6 +40,7 @@ import photo.editor.cutout.pic.show.uiview.cropview.CropView;
 import photo.editor.cutout.pic.show.uiview.filterbar.FilterView;
 import photo.editor.cutout.pic.show.uiview.glitch.GlitchView;
 import photo.editor.cutout.pic.show.view.CSSquareView;
+import square.ui.main.binding.ToolbarBinding;
 
 /**
  * The square editor: one photo (the intent's data) on a square canvas, with the tool bar's panels
@@ -210,18 +211,18 @@ public class SquareMainActivity extends AppCompatActivity {
         }
     }
 
+    /** Marks item's button in the tool bar as the one chosen. */
     public void selectMenu(SquareBottomItem item) {
         currentMenu = item;
         bottomBar.clearSelection();
-        View[] items = {bottomBar.binding.scaleItem, bottomBar.binding.blurItem, bottomBar.binding.backgroundItem,
-                bottomBar.binding.filterItem, bottomBar.binding.adjustItem, bottomBar.binding.glitchItem,
-                bottomBar.binding.cropItem, bottomBar.binding.ratioItem, bottomBar.binding.textItem,
-                bottomBar.binding.stickerItem, bottomBar.binding.scrawlItem};
-        SquareBottomItem[] order = {SquareBottomItem.Scale, SquareBottomItem.Blur, SquareBottomItem.Background,
+        ToolbarBinding b = bottomBar.binding;
+        View[] buttons = {b.scaleItem, b.blurItem, b.backgroundItem, b.filterItem, b.adjustItem, b.glitchItem,
+                b.cropItem, b.ratioItem, b.textItem, b.stickerItem, b.scrawlItem};
+        SquareBottomItem[] items = {SquareBottomItem.Scale, SquareBottomItem.Blur, SquareBottomItem.Background,
                 SquareBottomItem.Filter, SquareBottomItem.Adjust, SquareBottomItem.Glitch, SquareBottomItem.Crop,
                 SquareBottomItem.Ratio, SquareBottomItem.Text, SquareBottomItem.Sticker, SquareBottomItem.Scrawl};
-        for (int i = 0; i < order.length; i++) {
-            items[i].setSelected(order[i] == item);
+        for (int i = 0; i < items.length; i++) {
+            buttons[i].setSelected(items[i] == item);
         }
     }
 
