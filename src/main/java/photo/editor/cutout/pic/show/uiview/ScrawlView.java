@@ -194,8 +194,8 @@ public class ScrawlView extends FrameLayout {
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawBitmap(bitmap2, matrix, new Paint());
 
-                // The copy is taken before the bitmap is recycled below (clearPaint recycles the drawing). After that the field
-                // bitmap cannot be used until setBitmap is called again.
+                // The copy is taken before the bitmap is recycled below, and clearPaint recycles the
+                // drawing. After that the field bitmap cannot be used until setBitmap is called again.
                 Bitmap result = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 // The listener must be a SquareScrawlCallback; any other type fails this cast.
                 SquareScrawlCallback callback = (SquareScrawlCallback) listener;
