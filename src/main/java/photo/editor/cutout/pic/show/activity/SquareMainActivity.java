@@ -2,6 +2,8 @@ package photo.editor.cutout.pic.show.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -24,13 +26,19 @@ import app.callback.SquareScrawlCallback;
 import app.callback.SquareShapeCallback;
 import app.callback.SquareSizeCallback;
 import app.filter.icon.GpuFilterIcon;
+import app.gallery2.DrawBitmapCallback;
 import app.media.ExitDialog;
 import app.util.media.AppUtils;
 import lib.base.core.util.storage.bitmap.SaveCallback;
 import lib.image.bitmap.util.BitmapUtils;
+import org.nordavia.lib.resource.DMWBImageRes;
+import org.nordavia.lib.resource.DMWBRes;
+import org.nordavia.lib.sticker.drawonview.DMStickerCanvasView;
+import com.galmerix.libsticker.DMStickerLibChooseView;
 import photo.editor.cutout.pic.show.LoadingDialog;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.uiview.AdjustView;
+import photo.editor.cutout.pic.show.uiview.CSISInstaTextView;
 import photo.editor.cutout.pic.show.uiview.CSSquareUiMainToolBarView;
 import photo.editor.cutout.pic.show.uiview.CSSquareUiMainToolBarView.SquareBottomItem;
 import photo.editor.cutout.pic.show.uiview.RatioView;
@@ -73,6 +81,10 @@ public class SquareMainActivity extends AppCompatActivity {
     public GlitchView bitmapProcessor;
     public CropView cropView;
     public ScrawlView scrawlView;
+    public CSISInstaTextView textView;
+    /** The texts over the picture. */
+    public DMStickerCanvasView stickerCanvas;
+    public DMStickerLibChooseView stickerChooser;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,6 +95,9 @@ public class SquareMainActivity extends AppCompatActivity {
         toolContainer = findViewById(R.id.square_tool_container);
         scrawlContainer = findViewById(R.id.square_scrawl_container);
         bottomBar = findViewById(R.id.mainToolBarView);
+        stickerCanvas = findViewById(R.id.square_sticker_canvas);
+        textView = findViewById(R.id.square_text_view);
+        textView.getShowTextView().setStickerCanvasView(stickerCanvas);
         bottomBar.setOnSquareUiMainToolBarViewListener(this::onMenuClick);
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.btn_share).setOnClickListener(v -> save());
@@ -174,6 +189,37 @@ public class SquareMainActivity extends AppCompatActivity {
                 bottomBar.setVisibility(View.GONE);
                 toolContainer.addView(cropView);
                 break;
+            case Text:
+                showBottomView(null);
+                textView.addText();
+                break;
+            case Sticker:
+                if (stickerChooser == null) {
+                    stickerChooser = new DMStickerLibChooseView(this, null);
+                    stickerChooser.setOnStickerChooseListener(new DMStickerLibChooseView.OnStickerChooseListener() {
+                        @Override
+                        public void onStickerSelected(DMWBRes res) {
+                            toolContainer.removeView(stickerChooser);
+                            ((DMWBImageRes) res).loadImageBitmap(SquareMainActivity.this, new DMWBImageRes.OnImageLoadListener() {
+                                @Override
+                                public void onImageLoadFinish(Bitmap bitmap) {
+                                    stickerCanvas.addSticker(bitmap);
+                                }
+
+                                @Override
+                                public void onImageLoadFail() {
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onBackClicked() {
+                            toolContainer.removeView(stickerChooser);
+                        }
+                    });
+                }
+                toolContainer.addView(stickerChooser);
+                break;
             case Scrawl:
                 if (scrawlView == null) {
                     scrawlView = new ScrawlView(this, null);
@@ -253,31 +299,44 @@ public class SquareMainActivity extends AppCompatActivity {
         activity.showBottomView(activity.lastBottomView);
     }
 
-    /** Saves the canvas as a PNG, then opens the share screen on it. */
+    /** Saves the canvas with its texts as a PNG, then opens the share screen on it. */
     public void save() {
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
-        squareView.getResultBitmap(AppUtils.getMaxBitmapSize(this), result ->
-                AppUtils.saveBitmapToGallery(this, result, getString(R.string.app_name), Bitmap.CompressFormat.PNG, new SaveCallback() {
-                    @Override
-                    public void onSaved(String path, Uri uri) {
-                        dialog.dismiss();
-                        Intent intent = new Intent(SquareMainActivity.this, BpShareActivity.class);
-                        intent.putExtra("keyShareBmp", uri.toString());
-                        intent.putExtra("shareBmpWidth", result.getWidth());
-                        intent.putExtra("keyShareBmpPath", path);
-                        startActivity(intent);
-                    }
+        int size = AppUtils.getMaxBitmapSize(this);
+        RectF area = squareView.outputArea(size, size);
+        Bitmap result = Bitmap.createBitmap(Math.round(area.width()), Math.round(area.height()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        squareView.getResultBitmap(size, new DrawBitmapCallback(squareView, canvas, null));
+        // The texts, scaled from the canvas on screen to the saved size.
+        RectF shown = squareView.outputArea(squareView.getWidth(), squareView.getHeight());
+        float scale = (float) size / squareView.getWidth();
+        canvas.scale(scale, scale);
+        canvas.translate(stickerCanvas.getLeft() - squareView.getLeft() - shown.left, stickerCanvas.getTop() - squareView.getTop() - shown.top);
+        stickerCanvas.draw(canvas);
+        AppUtils.saveBitmapToGallery(this, result, getString(R.string.app_name), Bitmap.CompressFormat.PNG, new SaveCallback() {
+            @Override
+            public void onSaved(String path, Uri uri) {
+                dialog.dismiss();
+                Intent intent = new Intent(SquareMainActivity.this, BpShareActivity.class);
+                intent.putExtra("keyShareBmp", uri.toString());
+                intent.putExtra("shareBmpWidth", result.getWidth());
+                intent.putExtra("keyShareBmpPath", path);
+                startActivity(intent);
+            }
 
-                    @Override
-                    public void onFailed(Exception e) {
-                        dialog.dismiss();
-                    }
-                }));
+            @Override
+            public void onFailed(Exception e) {
+                dialog.dismiss();
+            }
+        });
     }
 
+    /** Back closes the text editor first; otherwise it asks before leaving. */
     @Override
     public void onBackPressed() {
-        new ExitDialog(this, this::finish).show();
+        if (!textView.handleBackKey()) {
+            new ExitDialog(this, this::finish).show();
+        }
     }
 }

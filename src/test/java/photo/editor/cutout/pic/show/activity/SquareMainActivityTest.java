@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -22,6 +23,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -212,24 +214,78 @@ public class SquareMainActivityTest {
         assertEquals(Color.RED, picture.getPixel(W / 4, 2));
     }
 
-    @Test
-    public void saveWritesAPngAndOpensTheShareScreen() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    /** Saves through the top bar's button; the share screen's intent. */
+    Intent save() throws InterruptedException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         activity.findViewById(R.id.btn_share).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void saveWritesAPngAndOpensTheShareScreen() throws Exception {
+        Intent share = save();
         assertEquals(BpShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("keyShareBmpPath"));
         assertTrue(saved.getName().endsWith(".png"));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertTrue(saved.getPath().startsWith(pictures.getPath()));
-        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        android.graphics.BitmapFactory.decodeFile(saved.getPath(), options);
+        BitmapFactory.decodeFile(saved.getPath(), options);
         assertEquals("image/png", options.outMimeType);
         assertEquals(options.outWidth, share.getIntExtra("shareBmpWidth", 0));
         assertEquals(Uri.fromFile(saved).toString(), share.getStringExtra("keyShareBmp"));
+    }
+
+    @Test
+    public void aTypedTextIsSavedInTheMiddleOfThePicture() throws Exception {
+        tool(R.id.item_text);
+        activity.textView.m.textView.setText("Hi");
+        activity.findViewById(R.id.edit_ok).performClick();
+        idle();
+        assertEquals(1, activity.stickerCanvas.getStickersCount());
+        Bitmap saved = BitmapFactory.decodeFile(save().getStringExtra("keyShareBmpPath"));
+        Bitmap[] plain = new Bitmap[1];
+        square.getResultBitmap(saved.getWidth(), bitmap -> plain[0] = bitmap);
+        // Where the two differ is the text, centred on the picture.
+        int left = saved.getWidth(), right = 0, top = saved.getHeight(), bottom = 0;
+        for (int y = 0; y < saved.getHeight(); y += 2) {
+            for (int x = 0; x < saved.getWidth(); x += 2) {
+                if (saved.getPixel(x, y) != plain[0].getPixel(x, y)) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertTrue(right > left);
+        assertEquals(saved.getWidth() / 2f, (left + right) / 2f, saved.getWidth() / 20f);
+        assertEquals(saved.getHeight() / 2f, (top + bottom) / 2f, saved.getHeight() / 20f);
+    }
+
+    @Test
+    public void aChosenStickerGoesOnThePicture() {
+        tool(R.id.item_sticker);
+        assertSame(activity.stickerChooser, activity.toolContainer.getChildAt(0));
+        GridView grid = activity.stickerChooser.stickerGrid;
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        idle();
+        assertEquals(0, activity.toolContainer.getChildCount());
+        assertEquals(1, activity.stickerCanvas.getStickersCount());
+        Bitmap layer = Bitmap.createBitmap(activity.stickerCanvas.getWidth(), activity.stickerCanvas.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.stickerCanvas.draw(new Canvas(layer));
+        assertTrue(Color.alpha(layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2)) > 0);
+    }
+
+    @Test
+    public void backClosesTheTextEditorBeforeAsking() {
+        tool(R.id.item_text);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.textView.m.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
