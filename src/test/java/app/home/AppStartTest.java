@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
@@ -29,6 +30,9 @@ import lib.core.app.AppHolder;
 import photo.editor.cutout.pic.show.CreationFragment;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.activity.HomeActivity;
+import photo.editor.cutout.pic.show.activity.SquareMainActivity;
+import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
+import photo.editor.cutout.pic.show.view.BpGalleryActivity;
 
 /** The start: BpCutPasterApp, then HomeActivity with its two fragments, add button and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,30 @@ public class AppStartTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void creationEntriesOpenTheGalleryForTheCollageAndTheSquareEditor() {
+        HomeTestSupport.noServer();
+        HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.addImage.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        activity.findViewById(R.id.creation_collage).performClick();
+        assertGalleryOpened(activity, TemplateCollageActivity.class, 9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0, activity.binding.creationFragment.getLayoutParams().height);
+
+        activity.findViewById(R.id.creation_square).performClick();
+        assertGalleryOpened(activity, SquareMainActivity.class, 1);
+    }
+
+    private static void assertGalleryOpened(HomeActivity activity, Class<?> next, int max) {
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BpGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(max, gallery.getIntExtra("max_select_pic_number_key", 0));
+        Intent nextIntent = gallery.getParcelableExtra("next_activity_intent");
+        assertEquals(next.getName(), nextIntent.getComponent().getClassName());
     }
 }
