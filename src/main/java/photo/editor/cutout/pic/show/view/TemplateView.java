@@ -148,8 +148,9 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
             lp.topMargin = Math.round(bounds.top * scaleY);
             LibDMMaskImageViewTouch view = imageViews[i];
             view.setLayoutParams(lp);
+            // The mask is read once, for a new template; a re-layout (spacing, ratio) keeps it.
             view.setShape(region.buildPath(scaleX, scaleY, bounds.left, bounds.top, 1f),
-                    region.imageName == null ? null : region.getMaskBitmap(context), cornerRadius);
+                    res == null || region.imageName == null ? view.mask : region.getMaskBitmap(context), cornerRadius);
             view.setIndex(i);
             view.setTag(i);
             view.setRotation(rotationDegree);
