@@ -102,12 +102,10 @@ public class LibDMMaskImageViewTouch extends View {
         invalidate();
     }
 
+    /** matrix is not used: every caller hands null, so the photo starts at its plain centre crop. */
     public void initBitmap(Bitmap bitmap, boolean reset, Matrix matrix, float maxZoom) {
         this.maxZoom = maxZoom;
         setBitmap(bitmap, reset);
-        if (matrix != null) {
-            userMatrix.set(matrix);
-        }
     }
 
     /** The centre crop of the photo into this cell, then the user's pan and zoom. */
