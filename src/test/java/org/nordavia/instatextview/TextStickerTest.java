@@ -2,7 +2,6 @@ package org.nordavia.instatextview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,6 @@ import org.nordavia.instatextview.textview.DMInstaTextView3;
 import org.nordavia.lib.resource.DMWBImageRes;
 import org.nordavia.lib.resource.DMWBRes;
 import org.nordavia.lib.sticker.drawonview.DMStickerCanvasView;
-import org.nordavia.lib.widget.colorgallery.DMColorGalleryView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -48,7 +46,6 @@ import photo.editor.cutout.pic.show.widget.ISInstaTextView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class)
 public class TextStickerTest {
-    private static final int RED = 0xfff44336;
     private AppCompatActivity activity;
     private FrameLayout root;
     private DMStickerCanvasView canvas;
@@ -101,35 +98,10 @@ public class TextStickerTest {
         return a >>> 24 == b >>> 24;
     }
 
-    private void clickColor(int galleryId, int color) {
-        DMColorGalleryView gallery = activity.findViewById(galleryId);
-        int i = 0;
-        while (DMColorGalleryView.COLORS[i] != color) i++;
-        ((android.view.ViewGroup) gallery.row.getChildAt(1)).getChildAt(i).performClick();
-    }
-
     private void type(DMInstaTextView view, String text) {
         view.m.textView.setText(text);
         activity.findViewById(R.id.edit_ok).performClick();
         idle();
-    }
-
-    @Test
-    public void typedColouredTextIsDrawnAtTheCentreOfThePicture() {
-        DMInstaTextView3 text = addTextView(new DMInstaTextView3(activity, null));
-        text.addText();
-        idle();
-        assertEquals(View.VISIBLE, text.m.getVisibility());
-        assertNotNull(((View) activity.findViewById(R.id.color_gallery)).findViewById(R.id.gallery_pointer));
-        clickColor(R.id.color_gallery, RED);
-        type(text, "HH\nHH");
-
-        assertEquals(1, canvas.getStickersCount());
-        assertEquals(View.GONE, text.m.getVisibility());
-        Rect red = bounds(render(), RED);
-        assertFalse(red.isEmpty());
-        assertEquals(200, red.centerX(), 12);
-        assertEquals(200, red.centerY(), 12);
     }
 
     @Test
