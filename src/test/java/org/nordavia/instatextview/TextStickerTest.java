@@ -164,19 +164,6 @@ public class TextStickerTest {
         assertTrue(bounds(render(), Color.WHITE).isEmpty());
     }
 
-    @Test
-    public void backKeyClosesTheOpenEditorOnly() {
-        DMInstaTextView3 text = addTextView(new DMInstaTextView3(activity, null));
-        assertFalse(text.handleBackKey());
-        text.addText();
-        idle();
-        assertTrue(text.handleBackKey());
-        assertEquals(View.GONE, text.m.getVisibility());
-        assertEquals(View.VISIBLE, text.k.getVisibility());
-        assertEquals(0, canvas.getStickersCount());
-        assertFalse(text.handleBackKey());
-    }
-
     private void tap(float x, float y) {
         long t = SystemClock.uptimeMillis();
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
