@@ -1,13 +1,9 @@
 package photo.editor.cutout.pic.show.border;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-
-import lib.image.bitmap.util.BitmapUtils;
-import org.nordavia.lib.resource.DMWBRes;
+import app.border.render.AssetBitmapRes;
 
 /** A frame built from corner and side images in the assets, with the insets it covers on a 2048 canvas. */
-public class CSTBorderRes extends DMWBRes {
+public class CSTBorderRes extends AssetBitmapRes {
     public int insetLeft;
     public int insetTop;
     public int insetRight;
@@ -20,8 +16,4 @@ public class CSTBorderRes extends DMWBRes {
     public String topSideFile;
     public String rightSideFile;
     public String bottomSideFile;
-
-    public Bitmap loadAssetBitmap(Context context, String file) {
-        return BitmapUtils.loadAssetBitmap(context, file);
-    }
 }
