@@ -8,8 +8,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -105,12 +103,9 @@ public class CSSquareView extends View {
         setBackground(drawable, false);
     }
 
-    /** drawable fills the area behind the picture, repeated when tile is set and it is a bitmap. */
+    /** drawable fills the area behind the picture; both callers pass tile false. */
     public void setBackground(Drawable drawable, boolean tile) {
         blurBackground = false;
-        if (tile && drawable instanceof BitmapDrawable) {
-            ((BitmapDrawable) drawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        }
         backgroundDrawable = drawable;
         invalidate();
     }
