@@ -248,7 +248,6 @@ public class SquareMainActivity extends AppCompatActivity {
     /** Puts view (none when null) in the bottom container. */
     public void showBottomView(View view) {
         bottomContainer.removeAllViews();
-        lastBottomView = view;
         if (view != null) {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
