@@ -259,7 +259,6 @@ public class SquareMainActivity extends AppCompatActivity {
     /** Marks item's button in the tool bar as the one chosen. */
     public void selectMenu(SquareBottomItem item) {
         currentMenu = item;
-        bottomBar.clearSelection();
         ToolbarBinding b = bottomBar.binding;
         View[] buttons = {b.scaleItem, b.blurItem, b.backgroundItem, b.filterItem, b.adjustItem, b.glitchItem,
                 b.cropItem, b.ratioItem, b.textItem, b.stickerItem, b.scrawlItem};
