@@ -9,6 +9,6 @@ public class ColorPalette {
     public static final int colorCount = COLORS.length;
 
     public static int getColor(int index) {
-        return COLORS[index % colorCount];
+        return COLORS[index];
     }
 }
