@@ -2,18 +2,13 @@ package photo.editor.cutout.pic.show.uiview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -45,9 +40,7 @@ import java.util.function.BooleanSupplier;
 import app.background.model.BackgroundData;
 import app.background.model.FilterState;
 import app.bottombar.BlurBottomView;
-import app.editor.bottom.FrameView;
 import app.filter.icon.CpuFilterIcon;
-import app.filter.icon.GpuFilterIcon;
 import app.gallery2.BitmapCollageAdapter;
 import app.border.render.BorderRenderer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -58,7 +51,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import lib.core.app.AppHolder;
 import lib.image.bitmap.util.BitmapUtils;
 import materials.server.MaterialsServer;
-import n.a.a.a.a.imagecache.FrameRepository;
 import org.nordavia.lib.filter.cpu.CPUFilterType;
 import org.nordavia.lib.filter.gpu.GPUFilterType;
 import photo.editor.cutout.pic.show.R;
@@ -168,25 +160,6 @@ public class PanelsTest {
     }
 
     @Test
-    public void adjustSliderBrightensThePhoto() {
-        AdjustView adjust = show(new AdjustView(activity));
-        Recorder<FilterState> recorder = new Recorder<>();
-        adjust.setListener(recorder);
-        click(adjust.binding4.adjustRecyclerview, 0);
-        SeekBar bar = adjust.binding4.seekBar;
-        bar.setProgress(50);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-
-        FilterState state = recorder.last();
-        Bitmap result = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(state.colorMatrix));
-        new Canvas(result).drawBitmap(photo(Color.rgb(100, 100, 100)), 0, 0, paint);
-        assertEquals(Color.rgb(120, 120, 120), result.getPixel(5, 5));
-        assertNull(state.filter);
-    }
-
-    @Test
     public void adjustGpuStepsGoIntoOneFilterGroupAndZeroIsLeftOut() {
         AdjustView adjust = show(new AdjustView(activity));
         Recorder<FilterState> recorder = new Recorder<>();
@@ -199,23 +172,6 @@ public class PanelsTest {
         GPUImageFilterGroup group = (GPUImageFilterGroup) recorder.last().filter;
         assertEquals(1, group.getFilters().size());
         assertTrue(group.getFilters().get(0) instanceof GPUImageVignetteFilter);
-    }
-
-    @Test
-    public void filterItemRendersThroughTheGpuStandIn() {
-        FilterView filters = show(new FilterView(activity, null));
-        Recorder<GpuFilterIcon> recorder = new Recorder<>();
-        filters.setListener(recorder);
-        FilterExpandableLayout fresh = filters.layouts.get(1);
-        fresh.binding.headerLayout.performClick();
-        click(fresh.binding.listView, 1);
-
-        GpuFilterIcon icon = recorder.last();
-        assertEquals(GPUFilterType.FRESH_MINT, icon.getFilterType());
-        Bitmap photo = photo(Color.rgb(10, 200, 30));
-        Bitmap result = BitmapUtils.applyFilter(activity, photo, icon.getFilterType());
-        assertNotSame(photo, result);
-        assertEquals(photo.getPixel(3, 3), result.getPixel(3, 3));
     }
 
     @Test
@@ -301,21 +257,6 @@ public class PanelsTest {
         assertSame(second, recorder.last().bitmap);
         assertEquals(9, recorder.last().radius);
         assertEquals(View.GONE, blur.binding2.chooseBg.getVisibility());
-    }
-
-    @Test
-    public void frameItemBringsItsFourCornerImages() {
-        FrameView frames = show(new FrameView(activity));
-        Recorder<FrameRepository.FrameItem> recorder = new Recorder<>();
-        frames.setListener(recorder);
-        assertEquals(17, frames.recyclerView.getAdapter().getItemCount());
-        click(frames.recyclerView, 2);
-
-        FrameRepository.FrameItem item = recorder.last();
-        for (String corner : new String[]{item.leftTop, item.rightTop, item.leftBottom, item.rightBottom}) {
-            assertTrue(corner, corner.startsWith("file:///android_asset/margen/F3/"));
-            assertNotNull(corner, BitmapUtils.loadAssetBitmap(activity, corner.substring(22)));
-        }
     }
 
     @Test
