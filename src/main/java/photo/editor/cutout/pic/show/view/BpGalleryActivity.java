@@ -534,7 +534,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                 }
                                                                                                 textView5.setText(this.pagerAdapter.getPageTitle(tabIndex));
                                                                                                 newTab.setCustomView(inflate2);
-                                                                                                                                                                                                TabLayout tabLayout5 = this.binding.indicator;
+                                                                                                TabLayout tabLayout5 = this.binding.indicator;
                                                                                                 tabLayout5.addTab(newTab, tabLayout5.getTabCount() == 0);
                                                                                             }
                                                                                             this.binding.pager.addOnPageChangeListener(new GalleryPageListener(this));
