@@ -1,17 +1,12 @@
 package photo.editor.cutout.pic.show.cutouteffect.cutout;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.util.Log;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import org.nordavia.lib.view.image.DMIgnoreRecycleImageView;
 
-/**
- * Image view that skips a frame instead of crashing when its bitmap was already recycled; the
- * name set by setFromName tags the log line.
- */
-public class NoRecycleImageView extends AppCompatImageView {
+/** Image view that skips drawing once its bitmap is recycled; setFromName names it. */
+public class NoRecycleImageView extends DMIgnoreRecycleImageView {
     public String fromName;
 
     public NoRecycleImageView(Context context, AttributeSet attrs) {
@@ -20,14 +15,5 @@ public class NoRecycleImageView extends AppCompatImageView {
 
     public void setFromName(String name) {
         fromName = name;
-    }
-
-    @Override
-    public void onDraw(Canvas canvas) {
-        try {
-            super.onDraw(canvas);
-        } catch (RuntimeException e) {
-            Log.w("NoRecycleImageView", fromName + ": " + e.getMessage());
-        }
     }
 }
