@@ -22,7 +22,7 @@ public class BpShareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         Intent intent = getIntent();
-        Uri uri = Uri.parse(String.valueOf(intent.getStringExtra("keyShareBmp")));
+        Uri uri = Uri.parse(intent.getStringExtra("keyShareBmp"));
         Glide.with(this).load(intent.getStringExtra("keyShareBmpPath")).into((ImageView) findViewById(R.id.share_image));
         findViewById(R.id.share_back).setOnClickListener(v -> finish());
         findViewById(R.id.share_home).setOnClickListener(v -> {
