@@ -17,14 +17,13 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class GalleryBinding {
     public final ConstraintLayout root;
-    public final FrameLayout bannerContainer, btnGallery, galleryBack, galleryBottomBar, galleryDelete, tipsDialog;
-    public final ImageView btnCollageBack, btnGalleryCamera, btnGalleryNative, coverImg, galleryNext, btnTipsClose;
-    public final TextView btnNext, galleryNum, textView4, tvHint;
+    public final FrameLayout btnGallery, galleryDelete, tipsDialog;
+    public final ImageView btnCollageBack, btnGalleryCamera, btnGalleryNative, coverImg, btnTipsClose;
+    public final TextView btnNext, galleryNum, tvHint;
     public final LinearLayout coverLayout;
     public final RecyclerView galleryRecyclerView;
     public final TabLayout indicator;
     public final ViewPager pager;
-    public final ConstraintLayout topView;
 
     public GalleryBinding(ConstraintLayout root, FrameLayout bannerContainer, ImageView btnCollageBack, FrameLayout btnGallery,
                           ImageView btnGalleryCamera, ImageView btnGalleryNative, TextView btnNext, ImageView coverImg,
@@ -33,7 +32,6 @@ public class GalleryBinding {
                           TabLayout indicator, ViewPager pager, TextView textView4, FrameLayout tipsDialog,
                           ConstraintLayout topView, TextView tvSelected) {
         this.root = root;
-        this.bannerContainer = bannerContainer;
         this.btnCollageBack = btnCollageBack;
         this.btnGallery = btnGallery;
         this.btnGalleryCamera = btnGalleryCamera;
@@ -41,18 +39,13 @@ public class GalleryBinding {
         this.btnNext = btnNext;
         this.coverImg = coverImg;
         this.coverLayout = coverLl;
-        this.galleryBack = galleryBack;
-        this.galleryBottomBar = galleryBottomBar;
         this.galleryDelete = galleryDelete;
-        this.galleryNext = galleryNext;
         this.galleryNum = galleryNum;
         this.galleryRecyclerView = galleryRecyclerView;
         this.btnTipsClose = imageView;
         this.indicator = indicator;
         this.pager = pager;
-        this.textView4 = textView4;
         this.tipsDialog = tipsDialog;
-        this.topView = topView;
         this.tvHint = tvSelected;
     }
 }

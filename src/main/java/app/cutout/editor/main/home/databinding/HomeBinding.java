@@ -18,8 +18,6 @@ public class HomeBinding {
     public final TextView clickRefresh;
     public final ViewPager cutHomePager;
     public final TabLayout cutTabTop;
-    public final LinearLayout homeTopTt;
-    public final ImageView imgNetwork;
     public final ConstraintLayout lyNetworkError;
     public final ProgressBar progressBar;
     public final CutResSaveView saveViewCut;
@@ -32,8 +30,6 @@ public class HomeBinding {
         this.clickRefresh = clickRefresh;
         this.cutHomePager = cutHomePager;
         this.cutTabTop = cutTabTop;
-        this.homeTopTt = homeTopTt;
-        this.imgNetwork = imgNetwork;
         this.lyNetworkError = lyNetworkError;
         this.progressBar = progressBar;
         this.saveViewCut = saveViewCut;
