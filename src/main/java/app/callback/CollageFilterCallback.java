@@ -28,19 +28,20 @@ public class CollageFilterCallback implements BaseBottomView.Listener {
         FilterState state = (FilterState) item;
         if (state != null) {
             // 处理CPU ColorMatrix
-            Bitmap bitmap = activity.templateView.getSelBitmap();
+            // Each step starts from the cell's picture as it was when it was picked.
+            Bitmap bitmap = activity.templateView.selectedBitmap;
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(state.colorMatrix);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColorFilter(filter);
             // The color matrix is applied while drawing into a new ARGB_8888 bitmap of the same
-            // size, so the cell's current bitmap is not drawn over.
+            // size, so the picked picture is not drawn over.
             Bitmap newMap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(newMap);
             canvas.drawBitmap(bitmap, 0f, 0f, paint);
             // The GPU filter runs after the color matrix, on the new bitmap.
             if (state.filter != null) {
                 // 处理GPUFilter
-                BitmapUtils.applyFilter(newMap, state.filter);
+                newMap = BitmapUtils.applyFilter(newMap, state.filter);
             }
             activity.templateView.setSelViewBitmap(newMap);
         }

@@ -284,7 +284,7 @@ public class TemplateCollageTest {
     }
 
     @Test
-    public void adjustSliderBrightensOnlyTheSelectedPhoto() throws Exception {
+    public void adjustStepsStartFromTheSelectedPhotoAndLeaveTheOthers() throws Exception {
         open();
         tap(0);
         activity.singleBottomBar.binding.adjustItem.performClick();
@@ -292,9 +292,12 @@ public class TemplateCollageTest {
         assertSame(activity.singlePanel, activity.adjustView.getParent());
         click(activity.adjustView.binding4.adjustRecyclerview, 0);
         SeekBar bar = activity.adjustView.binding4.seekBar;
-        bar.setProgress(50);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        assertEquals(Color.rgb(255, 20, 20), cellPhoto(0).getPixel(1, 1));
+        slide(bar, 75);
+        assertEquals(Color.rgb(255, 30, 30), cellPhoto(0).getPixel(1, 1));
+        slide(bar, 75);
+        assertEquals(Color.rgb(255, 30, 30), cellPhoto(0).getPixel(1, 1));
+        slide(bar, 0);
+        assertEquals(Color.RED, cellPhoto(0).getPixel(1, 1));
         assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
     }
 
@@ -361,8 +364,16 @@ public class TemplateCollageTest {
         assertTrue(Integer.toHexString(middle), Color.green(middle) > 40 && Color.green(middle) < 215);
     }
 
+    Bitmap share() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        activity.topBar.findViewById(R.id.btn_share).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("keyShareBmpPath"));
+    }
+
     @Test
-    public void aFramePutsItsFourCornerImagesOnTheCollage() throws Exception {
+    public void aFramePutsItsFourCornerImagesOnTheCollageAndInTheSavedPngOfThatCollageOnly() throws Exception {
         open();
         activity.bottomBar.bottomBar.lyFrame.performClick();
         idle();
@@ -370,9 +381,22 @@ public class TemplateCollageTest {
         ImageView[] corners = {activity.previewImageFirst, activity.previewImageSecond, activity.previewImageThird, activity.previewImageFourth};
         String[] files = {"l_t", "r_t", "l_b", "r_b"};
         waitFor(() -> corners[3].getDrawable() != null && corners[0].getDrawable() != null);
+        int[] colours = new int[4];
         for (int i = 0; i < 4; i++) {
-            int colour = BitmapUtils.loadAssetBitmap(activity, "margen/F3/" + files[i] + ".png").getPixel(0, 0);
-            assertEquals(files[i], colour, ((BitmapDrawable) corners[i].getDrawable()).getBitmap().getPixel(0, 0));
+            Bitmap image = BitmapUtils.loadAssetBitmap(activity, "margen/F3/" + files[i] + ".png");
+            assertEquals(files[i], image.getPixel(0, 0), ((BitmapDrawable) corners[i].getDrawable()).getBitmap().getPixel(0, 0));
+            colours[i] = image.getPixel(i % 2 * (image.getWidth() - 1), i / 2 * (image.getHeight() - 1));
+        }
+        Bitmap saved = share();
+        int right = saved.getWidth() - 2, bottom = saved.getHeight() - 2;
+        int[][] places = {{1, 1}, {right, 1}, {1, bottom}, {right, bottom}};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(files[i], colours[i], saved.getPixel(places[i][0], places[i][1]));
+        }
+        open();
+        saved = share();
+        for (int i = 0; i < 4; i++) {
+            assertNotEquals(files[i], colours[i], saved.getPixel(places[i][0], places[i][1]));
         }
     }
 
@@ -399,8 +423,6 @@ public class TemplateCollageTest {
 
     @Test
     public void typedColouredTextAndAPickedStickerAreInTheSavedPng() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         open();
         pickSticker(1);
         DMWBImageRes sticker = (DMWBImageRes) activity.instaLensView.gridView.getAdapter().getItem(1);
@@ -416,9 +438,7 @@ public class TemplateCollageTest {
         idle();
         assertEquals(2, view.getStickerCount());
 
-        activity.topBar.findViewById(R.id.btn_share).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Bitmap saved = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("keyShareBmpPath"));
+        Bitmap saved = share();
         assertTrue(shows(saved, stickerColour));
         assertTrue(shows(saved, DMColorGalleryView.COLORS[3]));
     }

@@ -265,6 +265,8 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             this.rootLayout = this.findViewById(R.id.activitybottombarView_id);
         }
         AppHolder.appContext = this;
+        // A new collage has no frame: the corners of an earlier one are not saved with it.
+        BitmapCache.instance = null;
         List stringArrayListExtra = getIntent().getStringArrayListExtra("uris");
         imageUris = new ArrayList<>();
         if (stringArrayListExtra == null) {

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.base.core.filter.callback.FilterResultCallback;
+import app.gallery2.BitmapCache;
 import app.collage.model.DecoratedImageRes;
 import collage.template.geometry.CollageRegion;
 import lib.image.bitmap.util.BitmapUtils;
@@ -364,6 +366,17 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
         draw(canvas);
         if (selected != null) {
             selected.drawRectangle = true;
+        }
+        // The frame's corner images, as large against the collage as the screen shows them.
+        BitmapCache cache = BitmapCache.getInstance();
+        Bitmap[] corners = {cache.firstBitmap, cache.secondBitmap, cache.thirdBitmap, cache.fourthBitmap};
+        float cornerScale = Math.min(getWidth(), getHeight()) / 800f;
+        for (int i = 0; i < corners.length; i++) {
+            if (corners[i] != null) {
+                float w = corners[i].getWidth() * cornerScale, h = corners[i].getHeight() * cornerScale;
+                float left = i % 2 == 0 ? 0 : getWidth() - w, top = i < 2 ? 0 : getHeight() - h;
+                canvas.drawBitmap(corners[i], null, new RectF(left, top, left + w, top + h), null);
+            }
         }
         callback.onBitmapLoaded(result);
     }
