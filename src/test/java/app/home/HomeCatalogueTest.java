@@ -56,7 +56,7 @@ public class HomeCatalogueTest {
         assertEquals(3, home.binding.cutHomePager.getAdapter().getCount());
         assertEquals(View.GONE, home.binding.lyNetworkError.getVisibility());
         EffectGroups groups = EffectRepository.getInstance().groups;
-        assertEquals(4, groups.getEffects(0).size());
+        assertEquals(6, groups.getEffects(0).size());
         assertEquals("Neon Glow", groups.getEffects(1).get(0).getResName());
         // tabs and pages follow each other
         home.binding.cutTabTop.getTabAt(2).select();

@@ -100,21 +100,34 @@ public class PasteActivityTest {
     }
 
     PasteActivity open() throws Exception {
+        return open(flash);
+    }
+
+    /** The served effect of that name, downloaded and unzipped as a tap on it does. */
+    CutEffectRes served(String name) throws Exception {
+        CutEffectRes effect = EffectRepository.getInstance().groups.getEffects(0).stream()
+                .filter(res -> res.getResName().equals(name)).findFirst().get();
+        effect.save(app, null);
+        HomeTestSupport.waitFor(() -> effect.isContentExits(app));
+        return effect;
+    }
+
+    PasteActivity open(CutEffectRes effect) throws Exception {
         CutoutPicRect rect = new CutoutPicRect();
         rect.setLeft(20);
         rect.setTop(20);
         rect.setRight(80);
         rect.setBottom(180);
-        Intent intent = new Intent(app, PasteActivity.class).putExtra("effect_res", flash)
+        Intent intent = new Intent(app, PasteActivity.class).putExtra("effect_res", effect)
                 .putExtra("person_rect", rect);
         PasteActivity activity = Robolectric.buildActivity(PasteActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    /** Replaces Flash's config with one of the given view type and writes its images. */
+    /** Replaces Flash's config with one of the given view type and writes its image. */
     void writeConfig(String type, String view) throws Exception {
-        for (Object[] image : new Object[][]{{"green.png", GREEN}, {"blue.png", BLUE}}) {
+        for (Object[] image : new Object[][]{{"green.png", GREEN}}) {
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor((Integer) image[1]);
             try (FileOutputStream out = new FileOutputStream(new File(flashData, (String) image[0]))) {
@@ -136,6 +149,14 @@ public class PasteActivityTest {
         return bitmap;
     }
 
+    /** Next: the share screen it opens. */
+    static Intent next(PasteActivity activity) throws Exception {
+        activity.findViewById(R.id.button_next).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        HomeTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
+        return shadow.getNextStartedActivity();
+    }
+
     static int at(Bitmap bitmap, float x, float y) {
         return bitmap.getPixel((int) (bitmap.getWidth() * x), (int) (bitmap.getHeight() * y));
     }
@@ -154,23 +175,25 @@ public class PasteActivityTest {
     }
 
     @Test
-    public void pasteConfigPlacesTheCutOutInItsRect() throws Exception {
-        writeConfig("paste", "{\"backPath\":\"green.png\",\"rect\":[0.5,0.5,1,1]}");
-        PasteActivity activity = open();
+    public void servedPasteEffectPlacesTheCutOutInItsRectOnScreenAndInThePng() throws Exception {
+        PasteActivity activity = open(served("Neon Corner"));
         assertTrue(activity.pasteView instanceof PasteView);
-        Bitmap shot = shot(activity);
-        assertEquals(GREEN, at(shot, 0.25f, 0.25f));
-        assertEquals(RED, at(shot, 0.75f, 0.75f));
+        for (Bitmap shot : new Bitmap[]{shot(activity),
+                BitmapFactory.decodeFile(next(activity).getStringExtra("keyShareBmpPath"))}) {
+            assertEquals(GREEN, at(shot, 0.25f, 0.25f));
+            assertEquals(RED, at(shot, 0.75f, 0.75f));
+        }
     }
 
     @Test
-    public void stuffBodyConfigFillsTheBodyWithItsImage() throws Exception {
-        writeConfig("stuff_body", "{\"backPath\":\"green.png\",\"stuffPath\":\"blue.png\"}");
-        PasteActivity activity = open();
+    public void servedStuffBodyEffectFillsTheBodyWithItsImageOnScreenAndInThePng() throws Exception {
+        PasteActivity activity = open(served("Retro Fill"));
         assertTrue(activity.pasteView instanceof StuffBodyView);
-        Bitmap shot = shot(activity);
-        assertEquals(GREEN, at(shot, 0.02f, 0.02f));
-        assertEquals(BLUE, at(shot, 0.5f, 0.5f));
+        for (Bitmap shot : new Bitmap[]{shot(activity),
+                BitmapFactory.decodeFile(next(activity).getStringExtra("keyShareBmpPath"))}) {
+            assertEquals(GREEN, at(shot, 0.02f, 0.02f));
+            assertEquals(BLUE, at(shot, 0.5f, 0.5f));
+        }
     }
 
     @Test
@@ -198,10 +221,7 @@ public class PasteActivityTest {
     @Test
     public void nextSavesAPngOfTheConfigWidthAndOpensTheShareScreen() throws Exception {
         PasteActivity activity = open();
-        activity.findViewById(R.id.button_next).performClick();
-        ShadowActivity shadow = shadowOf(activity);
-        HomeTestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
-        Intent share = shadow.getNextStartedActivity();
+        Intent share = next(activity);
         assertEquals(BpShareActivity.class.getName(), share.getComponent().getClassName());
         String path = share.getStringExtra("keyShareBmpPath");
         assertEquals(Uri.fromFile(new File(path)).toString(), share.getStringExtra("keyShareBmp"));
@@ -214,17 +234,16 @@ public class PasteActivityTest {
 
     @Test
     public void manualMaskResultReplacesTheCutOut() throws Exception {
-        writeConfig("paste", "{}");
-        PasteActivity activity = open();
+        PasteActivity activity = open(served("Neon Corner"));
         activity.findViewById(R.id.manual_mask_button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ManualAdjustMaskActivity.class.getName(), request.intent.getComponent().getClassName());
         assertTrue(request.intent.getBooleanExtra("for_adjust_mask", false));
 
-        AppHolder.cachedBitmap = cutOut(GREEN);
+        AppHolder.cachedBitmap = cutOut(BLUE);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertSame(AppHolder.cachedBitmap, activity.sourceBitmap);
-        assertEquals(GREEN, at(shot(activity), 0.5f, 0.5f));
+        assertEquals(BLUE, at(shot(activity), 0.75f, 0.75f));
     }
 
     @Test
