@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import app.collage.model.DecoratedImageRes;
+import collage.template.bottom.databinding.ViewTemplateBottomBarBinding;
 import app.collage.template.CollageTemplateBuilder;
 import lib.image.bitmap.util.BitmapUtils;
 import org.nordavia.lib.resource.DMWBImageRes;
@@ -124,6 +125,44 @@ public class TemplateCollageTest {
         Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** A finger's tap at v's centre, sent through the activity. */
+    void tapOn(View v) {
+        Rect at = onScreen(v);
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        idle();
+    }
+
+    @Test
+    public void everyPanelTheBarOpensLiesAboveItAndTheSpaceSliderTakesATap() throws Exception {
+        open();
+        ViewTemplateBottomBarBinding bar = activity.bottomBar.bottomBar;
+        for (View item : new View[]{bar.lyLayout, bar.lyBackground, bar.lySticker, bar.lyFilter, bar.lyFrame, bar.lyScale, bar.lyBlur, bar.lyAdjust}) {
+            item.performClick();
+            idle();
+            ViewGroup panel = item == bar.lyLayout ? activity.bottomPanel : activity.sliderPanel;
+            assertTrue(onScreen(panel.getChildAt(panel.getChildCount() - 1)).bottom <= onScreen(activity.bottomBar).top);
+        }
+        SeekBar seekBar = activity.spaceView.views.seekBar;
+        tapOn(seekBar);
+        assertNotEquals(15, seekBar.getProgress());
+        assertEquals(seekBar.getProgress(), view.getOuterWidth(), 0);
+    }
+
+    @Test
+    public void onFirstOpenTheCanvasLiesBetweenTheTopBarAndTheTemplateList() throws Exception {
+        open();
+        assertTrue(onScreen(view).top >= onScreen(activity.topBar).bottom);
+        assertTrue(onScreen(view).bottom <= onScreen(activity.templateListView).top);
     }
 
     @Test
@@ -409,6 +448,9 @@ public class TemplateCollageTest {
 
         activity.bottomBar.bottomBar.lyText.performClick();
         idle();
+        tapOn(activity.findViewById(R.id.tab_stroke));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.color_gallery_stroke).getVisibility());
+        tapOn(activity.findViewById(R.id.tab_color));
         DMColorGalleryView gallery = activity.findViewById(R.id.color_gallery);
         ((ViewGroup) gallery.row.getChildAt(1)).getChildAt(3).performClick();
         activity.textView3.m.textView.setText("HH");
