@@ -69,6 +69,7 @@ public class EffectDownloadTest {
             index++;
         }
         final int position = index;
+        page.scrollToPosition(position);
         HomeTestSupport.waitFor(() -> page.findViewHolderForAdapterPosition(position) != null);
         ((CutEffectAdapter.ViewHolder) page.findViewHolderForAdapterPosition(position)).image.performClick();
     }
