@@ -37,18 +37,14 @@ public class CollageBottomViewListener implements BaseBottomView.Listener {
         }
     }
 
-    /**
-     * Confirm and cancel notify the start and end of the interaction instead of clearing the
-     * slider panel.
-     */
     @Override
     public void onConfirm() {
-        ListenerUtils.notifyStart(this);
+        TemplateCollageActivity.clearSliderPanel(activity);
     }
 
     @Override
     public void onCancel() {
-        ListenerUtils.notifyEnd(this);
+        TemplateCollageActivity.clearSliderPanel(activity);
     }
 
     @Override

@@ -17,6 +17,8 @@ import photo.editor.cutout.pic.show.uiview.BaseBottomView;
  */
 public class CollageFilterCallback implements BaseBottomView.Listener {
     public final TemplateCollageActivity activity;
+    /** The picture that the last step put in the cell. */
+    public Bitmap result;
 
     public CollageFilterCallback(TemplateCollageActivity activity) {
         this.activity = activity;
@@ -28,13 +30,17 @@ public class CollageFilterCallback implements BaseBottomView.Listener {
         FilterState state = (FilterState) item;
         if (state != null) {
             // 处理CPU ColorMatrix
-            // Each step starts from the cell's picture as it was when it was picked.
+            // Each step starts from what the cell showed before the first of the adjust steps in
+            // a row, so steps do not pile up and what other tools did stays.
+            if (activity.templateView.getSelBitmap() != result) {
+                activity.templateView.selectedBitmap = activity.templateView.getSelBitmap();
+            }
             Bitmap bitmap = activity.templateView.selectedBitmap;
             ColorMatrixColorFilter filter = new ColorMatrixColorFilter(state.colorMatrix);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColorFilter(filter);
             // The color matrix is applied while drawing into a new ARGB_8888 bitmap of the same
-            // size, so the picked picture is not drawn over.
+            // size, so the starting picture is not drawn over.
             Bitmap newMap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(newMap);
             canvas.drawBitmap(bitmap, 0f, 0f, paint);
@@ -43,7 +49,7 @@ public class CollageFilterCallback implements BaseBottomView.Listener {
                 // 处理GPUFilter
                 newMap = BitmapUtils.applyFilter(newMap, state.filter);
             }
-            activity.templateView.setSelViewBitmap(newMap);
+            activity.templateView.setSelViewBitmap(result = newMap);
         }
     }
 

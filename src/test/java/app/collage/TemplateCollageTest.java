@@ -31,6 +31,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -260,9 +261,15 @@ public class TemplateCollageTest {
     public void backLeavesTheSinglePhotoBarAndTheTextEditorThenAsksBeforeLeaving() throws Exception {
         open();
         tap(0);
-        assertEquals(View.VISIBLE, activity.singleBottomBar.getVisibility());
-        back();
-        assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+        for (View tool : new View[]{activity.singleBottomBar.binding.adjustItem, activity.singleBottomBar.binding.filterItem}) {
+            assertEquals(View.VISIBLE, activity.singleBottomBar.getVisibility());
+            tapOn(tool);
+            assertEquals(1, activity.singlePanel.getChildCount());
+            back();
+            assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
+            assertEquals(0, activity.singlePanel.getChildCount());
+            tap(1);
+        }
         activity.bottomBar.bottomBar.lyText.performClick();
         idle();
         back();
@@ -322,22 +329,48 @@ public class TemplateCollageTest {
         assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
     }
 
+    /** Slides Brightness to progress, opening Adjust from the single-photo bar when it is closed. */
+    void brighten(int progress) {
+        if (activity.adjustView == null || activity.adjustView.getParent() == null) {
+            activity.singleBottomBar.binding.adjustItem.performClick();
+            idle();
+            assertSame(activity.singlePanel, activity.adjustView.getParent());
+            click(activity.adjustView.binding4.adjustRecyclerview, 0);
+        }
+        slide(activity.adjustView.binding4.seekBar, progress);
+    }
+
     @Test
-    public void adjustStepsStartFromTheSelectedPhotoAndLeaveTheOthers() throws Exception {
-        open();
+    public void adjustStepsStartFromWhatTheOtherToolsLeftInTheSelectedPhotoAndLeaveTheOthers() throws Exception {
+        open("s", "ffff0000", "b", "ff00ff00", "c", "ff0000ff");
         tap(0);
-        activity.singleBottomBar.binding.adjustItem.performClick();
-        idle();
-        assertSame(activity.singlePanel, activity.adjustView.getParent());
-        click(activity.adjustView.binding4.adjustRecyclerview, 0);
-        SeekBar bar = activity.adjustView.binding4.seekBar;
-        slide(bar, 75);
-        assertEquals(Color.rgb(255, 30, 30), cellPhoto(0).getPixel(1, 1));
-        slide(bar, 75);
-        assertEquals(Color.rgb(255, 30, 30), cellPhoto(0).getPixel(1, 1));
-        slide(bar, 0);
-        assertEquals(Color.RED, cellPhoto(0).getPixel(1, 1));
+        activity.singleBottomBar.binding.flipHItem.performClick();
+        brighten(75);
+        int right = cellPhoto(0).getWidth() - 2;
+        assertEquals(Color.rgb(255, 30, 30), cellPhoto(0).getPixel(right, 1));
+        assertEquals(Color.WHITE, cellPhoto(0).getPixel(1, 1));
+        brighten(75);
+        assertEquals(Color.rgb(255, 30, 30), cellPhoto(0).getPixel(right, 1));
+        brighten(0);
+        assertEquals(Color.RED, cellPhoto(0).getPixel(right, 1));
+        assertEquals(Color.WHITE, cellPhoto(0).getPixel(1, 1));
         assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
+
+        activity.singleBottomBar.binding.rotateItem.performClick();
+        activity.singleBottomBar.binding.flipVItem.performClick();
+        brighten(75);
+        assertEquals(Color.rgb(255, 30, 30), cellPhoto(0).getPixel(1, 1));
+        brighten(0);
+        assertEquals(Color.RED, cellPhoto(0).getPixel(1, 1));
+
+        Bitmap adjusted = cellPhoto(0);
+        activity.singleBottomBar.binding.glitchItem.performClick();
+        idle();
+        click(activity.glitchView.binding.recyclerview, 1);
+        waitFor(() -> cellPhoto(0) != adjusted);
+        Bitmap glitched = cellPhoto(0);
+        brighten(0);
+        assertSame(glitched, view.selectedBitmap);
     }
 
     @Test
@@ -346,14 +379,20 @@ public class TemplateCollageTest {
         tap(1);
         back();
         Bitmap[] before = {cellPhoto(0), cellPhoto(1), cellPhoto(2)};
-        activity.bottomBar.bottomBar.lyFilter.performClick();
-        idle();
+        tapOn(activity.bottomBar.bottomBar.lyFilter);
         FilterExpandableLayout fresh = activity.filterView.layouts.get(1);
-        fresh.binding.headerLayout.performClick();
-        click(fresh.binding.listView, 1);
+        tapOn(fresh.binding.headerLayout);
+        fresh.binding.listView.scrollToPosition(1);
+        idle();
+        tapOn(fresh.binding.listView.findViewHolderForAdapterPosition(1).itemView);
+        tapOn(activity.filterView.binding.ok);
+        assertEquals(0, activity.sliderPanel.getChildCount());
         assertSame(before[0], cellPhoto(0));
         assertNotSame(before[1], cellPhoto(1));
         assertEquals(Color.GREEN, cellPhoto(1).getPixel(1, 1));
+        tapOn(activity.bottomBar.bottomBar.lyFilter);
+        tapOn(activity.filterView.binding.close);
+        assertEquals(0, activity.sliderPanel.getChildCount());
 
         tap(1);
         tap(1);
@@ -419,7 +458,7 @@ public class TemplateCollageTest {
         click(activity.stylePanel.recyclerView, 2);
         ImageView[] corners = {activity.previewImageFirst, activity.previewImageSecond, activity.previewImageThird, activity.previewImageFourth};
         String[] files = {"l_t", "r_t", "l_b", "r_b"};
-        waitFor(() -> corners[3].getDrawable() != null && corners[0].getDrawable() != null);
+        waitFor(() -> Arrays.stream(corners).allMatch(corner -> corner.getDrawable() != null));
         int[] colours = new int[4];
         for (int i = 0; i < 4; i++) {
             Bitmap image = BitmapUtils.loadAssetBitmap(activity, "margen/F3/" + files[i] + ".png");
@@ -460,6 +499,23 @@ public class TemplateCollageTest {
         return false;
     }
 
+    /** A finger dragged across v's middle from one fraction of its width to another, sent through the activity. */
+    void swipe(View v, float from, float to) {
+        Rect at = onScreen(v);
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            // The finger rests before it lifts, so the row stops where it was dragged to.
+            float x = at.left + (i == 0 ? from : to) * (at.width() - 1);
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + Math.min(i, 2) * 500, actions[i], x, at.exactCenterY(), 0));
+        }
+        idle();
+    }
+
+    static View swatch(DMColorGalleryView gallery, int index) {
+        return ((ViewGroup) gallery.row.getChildAt(1)).getChildAt(index);
+    }
+
     @Test
     public void typedColouredTextAndAPickedStickerAreInTheSavedPng() throws Exception {
         open();
@@ -471,10 +527,19 @@ public class TemplateCollageTest {
         activity.bottomBar.bottomBar.lyText.performClick();
         idle();
         tapOn(activity.findViewById(R.id.tab_stroke));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.color_gallery_stroke).getVisibility());
+        DMColorGalleryView stroke = activity.findViewById(R.id.color_gallery_stroke);
+        assertEquals(View.VISIBLE, stroke.getVisibility());
+        tapOn(swatch(stroke, 1));
+        assertEquals(DMColorGalleryView.COLORS[1], activity.textView3.m.textView.textDrawer.strokePaint.getColor());
         tapOn(activity.findViewById(R.id.tab_color));
         DMColorGalleryView gallery = activity.findViewById(R.id.color_gallery);
-        ((ViewGroup) gallery.row.getChildAt(1)).getChildAt(3).performClick();
+        int last = DMColorGalleryView.COLORS.length - 1;
+        swipe(gallery, 1, 0);
+        assertTrue(onScreen(swatch(gallery, last)).right <= onScreen(gallery).right);
+        tapOn(swatch(gallery, last));
+        assertEquals(DMColorGalleryView.COLORS[last], activity.textView3.m.textView.textDrawer.paint.getColor());
+        swipe(gallery, 0, 1);
+        tapOn(swatch(gallery, 3));
         activity.textView3.m.textView.setText("HH");
         activity.findViewById(R.id.edit_ok).performClick();
         idle();

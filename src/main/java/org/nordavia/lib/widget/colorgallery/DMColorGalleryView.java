@@ -47,7 +47,7 @@ public class DMColorGalleryView extends FrameLayout {
             swatches.addView(swatch, new LinearLayout.LayoutParams(side, side));
         }
         row.setOrientation(LinearLayout.VERTICAL);
-        row.addView(swatches);
+        row.addView(swatches, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addView(scroll);
     }
 

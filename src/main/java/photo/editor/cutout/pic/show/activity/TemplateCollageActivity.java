@@ -813,6 +813,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             if (singleBottomBar.getVisibility() == View.VISIBLE) {
                 bottomBar.setVisibility(View.VISIBLE);
                 singleBottomBar.setVisibility(View.INVISIBLE);
+                clearBottomPanel();
                 return false;
             }
             if (textView3 != null && textView3.handleBackKey()) {
