@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,9 +145,16 @@ public class TemplateCollageTest {
     }
 
     @Test
-    public void everyPanelTheBarOpensLiesAboveItAndTheSpaceSliderTakesATap() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void theBarReadsWholeWordsAndScrollsToBlurAndEveryPanelItOpensLiesAboveItAndTheSpaceSliderTakesATap() throws Exception {
         open();
         ViewTemplateBottomBarBinding bar = activity.bottomBar.bottomBar;
+        for (int i = 0; i < bar.bottomButtonFl.getChildCount(); i++) {
+            assertEquals(1, ((TextView) bar.bottomButtonFl.getChildAt(i).findViewById(R.id.textView)).getLineCount());
+        }
+        swipe(activity.bottomBar, 0.9f, 0.1f);
+        tapOn(bar.lyBlur);
+        assertTrue(activity.layoutView.isShown());
         for (View item : new View[]{bar.lyLayout, bar.lyBackground, bar.lySticker, bar.lyFilter, bar.lyFrame, bar.lyScale, bar.lyBlur, bar.lyAdjust}) {
             item.performClick();
             idle();
@@ -503,11 +511,13 @@ public class TemplateCollageTest {
     void swipe(View v, float from, float to) {
         Rect at = onScreen(v);
         long now = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            // The finger rests before it lifts, so the row stops where it was dragged to.
-            float x = at.left + (i == 0 ? from : to) * (at.width() - 1);
-            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + Math.min(i, 2) * 500, actions[i], x, at.exactCenterY(), 0));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] xs = {from, (from * 9 + to) / 10, to, to, to};
+        for (int i = 0; i < 5; i++) {
+            // The first move starts the drag, which a scroll view takes from a tapped child; the finger rests before
+            // it lifts, so the row stops where it was dragged to.
+            float x = at.left + xs[i] * (at.width() - 1);
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + Math.min(i, 3) * 500, actions[i], x, at.exactCenterY(), 0));
         }
         idle();
     }

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,8 +24,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -198,9 +202,35 @@ public class SquareMainActivityTest {
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() - 3, shown.getHeight() - 3));
     }
 
+    /** A finger put down at xs[0], y on the screen, moved through the other xs and lifted; sent through the activity. */
+    void finger(float y, float... xs) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        for (int i = 1; i < xs.length; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 500 * i, MotionEvent.ACTION_MOVE, xs[i], y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 500 * xs.length, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
+        idle();
+    }
+
+    static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @Test
-    public void aDoodleStrokeIsDrawnIntoThePicture() {
-        tool(R.id.item_scrawl);
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void theToolBarReadsWholeWordsAndScrollsToDoodleWhoseStrokeIsDrawnIntoThePicture() {
+        ViewGroup tools = activity.findViewById(R.id.layout_pager);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            assertEquals(1, ((TextView) tools.getChildAt(i).findViewById(R.id.textView)).getLineCount());
+        }
+        Rect bar = onScreen(activity.findViewById(R.id.bottom_scroll_view));
+        // The first move starts the drag, which the scroll view takes from the tapped tool.
+        finger(bar.exactCenterY(), bar.right - 10, bar.right - 40, bar.left + 10, bar.left + 10);
+        Rect doodle = onScreen(activity.findViewById(R.id.item_scrawl));
+        finger(doodle.exactCenterY(), doodle.exactCenterX());
         assertSame(activity.scrawlView, activity.scrawlContainer.getChildAt(0));
         View paint = activity.scrawlView.binding.scrawlView;
         stroke(paint, paint.getHeight() / 2f);
