@@ -129,7 +129,7 @@ public class TemplateCollageTest {
         return bitmap;
     }
 
-    static Rect onScreen(View v) {
+    public static Rect onScreen(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());

@@ -1,5 +1,6 @@
 package photo.editor.cutout.pic.show.activity;
 
+import static app.collage.TemplateCollageTest.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -211,12 +212,6 @@ public class SquareMainActivityTest {
         }
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 500 * xs.length, MotionEvent.ACTION_UP, xs[xs.length - 1], y, 0));
         idle();
-    }
-
-    static Rect onScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     @Test
