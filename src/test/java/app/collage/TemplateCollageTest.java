@@ -33,7 +33,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +50,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import app.bottombar.sticker.online.model.StickerGroupRes;
 import app.collage.model.DecoratedImageRes;
 import collage.template.bottom.databinding.ViewTemplateBottomBarBinding;
 import app.collage.template.CollageTemplateBuilder;
+import app.util.media.AppUtils;
 import lib.image.bitmap.util.BitmapUtils;
 import org.nordavia.lib.resource.DMWBImageRes;
 import org.nordavia.lib.widget.colorgallery.DMColorGalleryView;
@@ -558,6 +563,15 @@ public class TemplateCollageTest {
         Bitmap saved = share();
         assertTrue(shows(saved, stickerColour));
         assertTrue(shows(saved, DMColorGalleryView.COLORS[3]));
+    }
+
+    @Test
+    public void onlineStickerGroupsWithoutASortNumberAreEachListedOnce() {
+        String json = "[{\"conf\":[{\"g_id\":1,\"material\":{\"id\":10,\"data_zip\":\"a.zip\"}},"
+                + "{\"g_id\":2,\"material\":{\"id\":20,\"data_zip\":\"b.zip\"}}]}]";
+        List<StickerGroupRes> groups = AppUtils.loadStickers(RuntimeEnvironment.getApplication(), json, "stickers.json", true);
+        assertEquals(new HashSet<>(Arrays.asList("1", "2")), groups.stream().map(g -> g.groupId).collect(Collectors.toSet()));
+        assertEquals(2, groups.size());
     }
 
     @Test

@@ -60,6 +60,15 @@ public class AppStartTest {
     }
 
     @Test
+    public void aRecreatedHomeKeepsOneFragmentInEachContainer() {
+        HomeTestSupport.noServer();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof CreationFragment).count());
+    }
+
+    @Test
     public void addButtonOpensThePanelAndATapOnTheTemplatesClosesIt() {
         HomeTestSupport.noServer();
         HomeActivity activity = Robolectric.setupActivity(HomeActivity.class);

@@ -554,7 +554,7 @@ public class AppUtils {
                     return getDataColumn(activity, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), parseLong), null, null);
                 } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                     // Media document ids look like "image:42", which is queried as _id=42 in the
-                    // matching collection. An unknown type leaves contentUri null.
+                    // matching collection. An unknown type leaves contentUri null and gives null.
                     String[] divide2 = DocumentsContract.getDocumentId(uri).split(str);
                     String str3 = divide2[0];
                     if ("image".equals(str3)) {
@@ -564,7 +564,7 @@ public class AppUtils {
                     } else if ("audio".equals(str3)) {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
-                    return getDataColumn(activity, contentUri, "_id=?", new String[]{divide2[1]});
+                    return contentUri == null ? null : getDataColumn(activity, contentUri, "_id=?", new String[]{divide2[1]});
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 // For this authority, the last path segment is returned as the path.
@@ -775,8 +775,8 @@ public class AppUtils {
                         tmp_ticker_map.put("" + material_id, m_res);
 
                         if (conf_json.has("g_id")) {
-                            if (!conf_json.isNull("g_id")) {
-                                StickerGroupRes g_entity = tmp_group_map.get(conf_json.getString("g_id"));
+                            if (g_id != -1) {
+                                StickerGroupRes g_entity = tmp_group_map.get("" + g_id);
                                 if (g_entity.materials == null) {
                                     g_entity.materials = new ArrayList<CSWBMaterialRes>();
                                 }
@@ -791,7 +791,7 @@ public class AppUtils {
             if (tmp_group_map.size() <= 0)
                 return null;
             // For each ascending sort number, the first group in HashMap iteration order with that
-            // sortNumber is appended.
+            // sortNumber that is not yet in the list is appended.
             Collections.sort(sort_group_arr); // n log(n)
             List<StickerGroupRes> group_list = new ArrayList<StickerGroupRes>();
             for (Map.Entry<String, StickerGroupRes> entry0 : tmp_group_map.entrySet()) {
@@ -802,7 +802,7 @@ public class AppUtils {
                 int i0_value = sort_group_arr.get(i0).intValue(); // 数字
                 for (int i1 = 0; i1 < group_list.size(); ++i1) {
                     StickerGroupRes obj = group_list.get(i1);
-                    if (obj.sortNumber == i0_value) {
+                    if (obj.sortNumber == i0_value && !sort_group_list.contains(obj)) {
                         sort_group_list.add(obj);
                         break;
                     }
@@ -1027,10 +1027,10 @@ public class AppUtils {
         try {
             File file = new File(str);
             if (!file.exists()) {
-                FileOutputStream fileOutputStream = new FileOutputStream(str);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(str)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,11 +92,14 @@ public class HomeActivity extends AppCompatActivity {
                     // This uses different flags from the one shown on back press.
                     new RateDialog(true, false).show(this);
                     AppUtils.recordUserEnter(this);
-                    FragmentManager manager = getSupportFragmentManager();
-                    FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.add(2131297163, new HomeFragment(), null);
-                    transaction.add(2131296513, new CreationFragment(), null);
-                    transaction.commit();
+                    // A recreated activity gets its fragments back from the saved state.
+                    if (savedInstanceState == null) {
+                        FragmentManager manager = getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.add(2131297163, new HomeFragment(), null);
+                        transaction.add(2131296513, new CreationFragment(), null);
+                        transaction.commit();
+                    }
                     // Measure the creation panel, then collapse it until the add button opens it
                     binding.creationFragment.post(() -> {
                         // Height must be read before it is forced to 0 below, or the expand

@@ -190,12 +190,12 @@ public class BpGalleryPager extends FrameLayout
             FolderPresenterImpl callbacks = (FolderPresenterImpl) presenter.presenter;
             if (callbacks.host.getSelectedFolder() != null) {
                 // Doubling single quotes keeps a folder such as "/sdcard/My'Pics" inside the SQL
-                // string literal. For folder "/a/b", "/a/b/x.jpg" matches, but "/a/b/c/x.jpg" is
-                // excluded by the NOT LIKE pattern.
+                // string literal. For folder "/a/b", "/a/b/x.jpg" matches, but "/a/bc/x.jpg" does
+                // not and "/a/b/c/x.jpg" is excluded by the NOT LIKE pattern.
                 String[] projection = {"_id", "_data"};
                 // Images directly inside the selected folder, not in its subfolders
                 String where = "_data LIKE '" + callbacks.host.getSelectedFolder().replace("'", "''")
-                        + "%' AND _data NOT LIKE '" + callbacks.host.getSelectedFolder().replace("'", "''")
+                        + "/%' AND _data NOT LIKE '" + callbacks.host.getSelectedFolder().replace("'", "''")
                         + "/%/%'";
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("loader_extra_project", projection);

@@ -138,6 +138,16 @@ public class BpGalleryActivityTest {
     }
 
     @Test
+    public void aFolderShowsNotTheImagesOfAFolderWhoseNameBeginsWithItsName() throws Exception {
+        putImage("DCIM/Camera2", "d.png", Color.BLACK);
+        BpGalleryActivity activity = start(20, null);
+        activity.binding.pager.setCurrentItem(1);
+        waitFor(() -> activity.pagerAdapter.primaryPager.selectFolder != null && activity.pagerAdapter.primaryPager.adapter != null);
+        assertTrue(activity.pagerAdapter.primaryPager.selectFolder.endsWith("/DCIM/Camera"));
+        shownGrid(activity, 2);
+    }
+
+    @Test
     public void singlePickStartsTheNextActivityWithTheUri() throws Exception {
         BpGalleryActivity activity = start(1, homeIntent().putExtra("effect", "Flash"));
         pick(shownGrid(activity, 3), 1);
