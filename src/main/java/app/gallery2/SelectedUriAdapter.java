@@ -41,8 +41,10 @@ public class SelectedUriAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         SelectedViewHolder itemHolder = (SelectedViewHolder) holder;
-        // Null entries skip both the delete handler and the image load.
+        // Null entries skip both the delete handler and the image load; a recycled holder drops
+        // the handler of its earlier entry.
         if(uris.get(position) == null){
+            itemHolder.deleteButton.setOnClickListener(null);
             return;
         }
         itemHolder.deleteButton.setOnClickListener(v -> {

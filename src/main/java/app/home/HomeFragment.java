@@ -263,6 +263,9 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
             binding.cutHomePager.setAdapter(pagerAdapter);
             if (effectGroups != null && effectGroups.size() > 0) {
                 binding.cutTabTop.removeAllTabs();
+                // The listeners of the previous notification are dropped before new ones are added.
+                binding.cutHomePager.clearOnPageChangeListeners();
+                binding.cutTabTop.clearOnTabSelectedListeners();
                 binding.cutHomePager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.cutTabTop));
                 TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(binding.cutHomePager);
                 binding.cutTabTop.addOnTabSelectedListener(tabSelectedListener);

@@ -81,6 +81,7 @@ public class BpCutPasterApp extends Application {
         k_2 defaultsConfig = mRateConfigStore.remoteConfig;
         Context configContext = defaultsConfig.a_4;
         HashMap<String, String> defaults = new HashMap<>();
+        XmlResourceParser xml = null;
         try {
             Resources resources = configContext.getResources();
             // With no resources the map stays empty, and the empty defaults are still applied
@@ -89,7 +90,7 @@ public class BpCutPasterApp extends Application {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
             } else {
-                XmlResourceParser xml = resources.getXml(2131951618);
+                xml = resources.getXml(2131951618);
                 int eventType = xml.getEventType();
                 String tagName = null;
                 String key = null;
@@ -136,6 +137,10 @@ public class BpCutPasterApp extends Application {
         } catch (XmlPullParserException | IOException ex) {
             // A parse error keeps the entries collected so far, and they are still applied below.
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
         setDefaults:
         {

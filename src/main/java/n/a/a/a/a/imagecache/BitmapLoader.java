@@ -98,11 +98,16 @@ public class BitmapLoader {
         Cursor c = cr.query(uri, null, null, null, null);
 
         if (c != null && c.moveToFirst()) {
-            String path = c.getString(c
-                    .getColumnIndex(MediaStore.Images.Media.DATA));
-            String rotation = c.getString(
-                    c.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
-            c.close();
+            String path;
+            String rotation;
+            try {
+                path = c.getString(c
+                        .getColumnIndex(MediaStore.Images.Media.DATA));
+                rotation = c.getString(
+                        c.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
+            } finally {
+                c.close();
+            }
 
             if (path != null) {
                 // A positive value from getSampleSize replaces maxSize as this image's target
@@ -162,6 +167,8 @@ public class BitmapLoader {
                     result = newBitmap;
                 }
             }
+        } else if (c != null) {
+            c.close();
         }
 
         return result;

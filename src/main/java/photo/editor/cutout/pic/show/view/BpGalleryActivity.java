@@ -832,7 +832,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                             readable = true;
                         }
                         if (readable && data != null) {
-                            handleImageUri(data, true);
+                            handleImageUri(data, false);
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
