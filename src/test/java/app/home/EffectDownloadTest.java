@@ -17,6 +17,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.cutout.effects.CutEffectAdapter;
 import app.cutout.effects.EffectRepository;
+import app.editor.task.FileDownloader;
 import materials.server.MaterialsServer;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.activity.HomeActivity;
@@ -104,6 +107,21 @@ public class EffectDownloadTest {
     public void aServerEffectIsDownloadedAndUnzippedThenTheGalleryOpens() throws Exception {
         tap("Neon Glow");
         assertGalleryOpensForTheMaskScreen("Neon Glow");
+    }
+
+    @Test
+    public void aServerThatIgnoresTheRangeReplacesThePartialDownload() throws Exception {
+        // answers 200 with the whole file, whatever range is asked
+        server.server.createContext("/whole", exchange -> {
+            exchange.sendResponseHeaders(200, 5);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("whole".getBytes());
+            }
+        });
+        File saved = new File(app.getCacheDir(), "whole.zip");
+        Files.write(new File(saved + ".temp").toPath(), "partial".getBytes());
+        new FileDownloader().download(server.host() + "/whole", saved.getPath(), null);
+        assertEquals("whole", new String(Files.readAllBytes(saved.toPath())));
     }
 
     @Test

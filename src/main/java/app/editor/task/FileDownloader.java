@@ -51,14 +51,16 @@ public class FileDownloader {
             httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
 
             httpURLConnection.setDoInput(true);
+            InputStream inputStream = null;
+            FileOutputStream fis = null;
             try {
                 // Any status other than 200 or 206 throws a RuntimeException carrying the code.
                 if (httpURLConnection.getResponseCode() == 200
                         || httpURLConnection.getResponseCode() == 206) {
-                    InputStream inputStream = httpURLConnection.getInputStream();
+                    inputStream = httpURLConnection.getInputStream();
 
                     // A 200 reply is the whole file, so it replaces what the temp file held.
-                    FileOutputStream fis = new FileOutputStream(file, httpURLConnection.getResponseCode() == 206);
+                    fis = new FileOutputStream(file, httpURLConnection.getResponseCode() == 206);
                     byte[] buffer = new byte[1024 * 4];
                     int len;
                     long total = file.length();
@@ -94,9 +96,6 @@ public class FileDownloader {
                             }
                         }
                     });
-
-                    inputStream.close();
-                    fis.close();
                 }else{
                     throw new RuntimeException(httpURLConnection.getResponseCode()+"");
                 }
@@ -104,6 +103,14 @@ public class FileDownloader {
             } catch (Exception e) {
                 e.printStackTrace();
                 throw e;
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (fis != null) {
+                    fis.close();
+                }
+                httpURLConnection.disconnect();
             }
         }
     }
@@ -113,14 +120,16 @@ public class FileDownloader {
      * reported before reading, and callbacks always run on the main thread.
      */
     public void copyAsset(Context context, String assetPath, String outPath, ProgressCallback callback) throws Exception {
+        InputStream openInputStream = null;
+        FileOutputStream out1 = null;
         try {
             // Fails before any stream or file is opened.
             if (context == null) {
                 throw new RuntimeException("context can not be null");
             }
-            InputStream openInputStream = context.getAssets().open(assetPath);
+            openInputStream = context.getAssets().open(assetPath);
             int total = openInputStream.available();
-            FileOutputStream out1 = new FileOutputStream(outPath);
+            out1 = new FileOutputStream(outPath);
             byte[] buff = new byte[1024 * 4];
             int read = 0;
             int writen = 0;
@@ -145,11 +154,16 @@ public class FileDownloader {
                     }
                 }
             });
-            openInputStream.close();
-            out1.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             throw ex;
+        } finally {
+            if (openInputStream != null) {
+                openInputStream.close();
+            }
+            if (out1 != null) {
+                out1.close();
+            }
         }
     }
 
