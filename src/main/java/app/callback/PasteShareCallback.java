@@ -35,13 +35,14 @@ public class PasteShareCallback implements SaveCallback {
         if (activity.resumed) {
             return;
         }
+        int width = bitmap.getWidth();
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
         activity.resumed = true;
         Intent intent = new Intent(activity, BpShareActivity.class);
         intent.putExtra("keyShareBmp", uri.toString());
-        intent.putExtra("shareBmpWidth", bitmap.getWidth());
+        intent.putExtra("shareBmpWidth", width);
         intent.putExtra("keyShareBmpPath", path);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);

@@ -61,7 +61,7 @@ public class CutEffectAdapter extends RecyclerView.Adapter {
                     image_w_h = "1_1";
                 }
                 String[] thumb_whs = image_w_h.split("_");
-                if (thumb_whs.length == 2 && thumb_whs[0].matches("^\\d+$") && thumb_whs[1].matches("^\\d+$")) {
+                if (thumb_whs.length == 2 && thumb_whs[0].matches("^\\d{1,9}$") && thumb_whs[1].matches("^\\d{1,9}$")) {
                     int widthPixels = AppHolder.getScreenWidth(viewHolder.adapter.context) / 2 - AppHolder.dpToPx(viewHolder.adapter.context, 10.0F);
                     ViewGroup.LayoutParams root_layoutParams = viewHolder.root.getLayoutParams();
                     root_layoutParams.width = widthPixels;

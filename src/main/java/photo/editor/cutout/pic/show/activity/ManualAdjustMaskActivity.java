@@ -401,8 +401,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                         String rectPath = stringBuilder.toString();
 
                         String rectText = null;
-                        try {
-                            FileInputStream in = new FileInputStream(rectPath);
+                        try (FileInputStream in = new FileInputStream(rectPath)) {
                             InputStreamReader reader = new InputStreamReader(in);
                             StringBuilder builder = new StringBuilder();
                             BufferedReader bufferedReader = new BufferedReader(reader);

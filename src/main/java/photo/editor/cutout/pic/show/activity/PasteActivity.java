@@ -211,6 +211,7 @@ public class PasteActivity extends AppCompatActivity implements View.OnClickList
         sourceBitmap = picked;
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
             finish();
+            return;
         }
         saveBitmapToTemp();
 
@@ -324,10 +325,10 @@ public class PasteActivity extends AppCompatActivity implements View.OnClickList
             ExecutorHolder.getPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        copy.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-                                getExternalFilesDir(null).getAbsolutePath() + File.separator +
-                                "just.tmp"));
+                    try (FileOutputStream out = new FileOutputStream(
+                            getExternalFilesDir(null).getAbsolutePath() + File.separator +
+                            "just.tmp")) {
+                        copy.compress(Bitmap.CompressFormat.PNG, 100, out);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -719,11 +720,13 @@ public class PasteActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFinish() {
                     // Loads whatever the adapter has selected when the download ends, which need
-                    // not be the row that finished. selectedPosition must be a valid index of
-                    // effectList at that moment.
-                    selectedIndex = EffectAdapter.this.selectedPosition;
-                    currentRes = effectList.get(selectedIndex);
-                    onEffectChanged();
+                    // not be the row that finished. With no row selected, as after a colour
+                    // background was picked, the shown view stays.
+                    if (EffectAdapter.this.selectedPosition >= 0) {
+                        selectedIndex = EffectAdapter.this.selectedPosition;
+                        currentRes = effectList.get(selectedIndex);
+                        onEffectChanged();
+                    }
                     CutResProgressView progressView = cutProgress;
                     if (progressView != null) {
                         try {

@@ -287,6 +287,7 @@ public class BackForeWithFilterView extends View implements BitmapProcessor, Vie
                     canvas.drawBitmap(multiBitmap, null, new RectF(0, 0, w, h), paint);
                     paint.setXfermode(null);
                 } catch (Throwable e) {
+                    paint.setXfermode(null);
                     e.printStackTrace();
                 }
             } else {
@@ -488,6 +489,7 @@ public class BackForeWithFilterView extends View implements BitmapProcessor, Vie
                 GPUImageLookupFilter lookupFilter = GPUImageLookupFilter.class.newInstance();
                 FileInputStream inputStream = new FileInputStream(new File(filePath));
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 if (bitmap != null) {
                     lookupFilter.setBitmap(bitmap);
                     filter = lookupFilter;
