@@ -15,6 +15,7 @@ import lib.base.common.resource.online.ResourceDownloadTask;
 
 import org.nordavia.lib.resource.DMWBImageRes;
 import org.nordavia.lib.resource.DMWBRes;
+import org.nordavia.lib.resource.widget.DMWBHorizontalListView;
 
 /**
  * Lists the resources of a FilterBase and, on click, reports the chosen resource or first
@@ -52,8 +53,12 @@ public class DMWBViewScrollSelectorBase extends FrameLayout implements AdapterVi
 
         }
         this.resourceAdapter = new ResourceGridAdapter(getContext(),stiker);
-        // always ends here with a NullPointerException
-        throw null;
+        // The adapter's views go into one scrolling row, whose taps reach onItemClick.
+        DMWBHorizontalListView listView = new DMWBHorizontalListView(getContext(), null);
+        listView.setAdapter(resourceAdapter);
+        listView.setOnItemClickListener(this);
+        removeAllViews();
+        addView(listView);
     }
 
     @Override

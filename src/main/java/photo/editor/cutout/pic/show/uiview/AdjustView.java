@@ -268,7 +268,8 @@ public class AdjustView extends BaseBottomView<FilterState> {
         FilterState filterState = new FilterState();
         ColorMatrix colorMatrix = new ColorMatrix();
 
-        for (ColorAdjuster adjuster : adjusters) {
+        // Before postUpdate there are no adjusters, and the result is the identity matrix alone.
+        for (ColorAdjuster adjuster : adjusters != null ? adjusters : new ArrayList<ColorAdjuster<?>>()) {
             // Every adjuster's listener must be a ValueFunction, or this cast throws.
             ValueFunction<?> function = (ValueFunction<?>) adjuster.listener;
             int current = adjuster.getCurrent();
@@ -306,9 +307,11 @@ public class AdjustView extends BaseBottomView<FilterState> {
             binding4.colorRecyclerview.setVisibility(View.GONE);
             binding4.adjustRecyclerview.setVisibility(View.VISIBLE);
             binding4.adjustRecyclerview.selectPosition(selectedIndex);
+            // The slider's change callback writes into selectedAdjuster, so it is switched back
+            // before the slider moves.
+            selectedAdjuster = lastAdjuster;
             setProgress(lastAdjuster);
             setSelection(buildResult(), selectedIndex, true);
-            selectedAdjuster = lastAdjuster;
         }
     }
 

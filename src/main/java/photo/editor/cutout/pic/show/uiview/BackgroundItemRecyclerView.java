@@ -70,8 +70,8 @@ public class BackgroundItemRecyclerView extends BaseBottomRecyclerView<Drawable>
 
                     @Override
                     public void onBind(int position) {
-                        int startColor = gradients[position].startColor;
-                        int endColor = gradients[position].endColor;
+                        int startColor = ContextCompat.getColor(getContext(), gradients[position].startColor);
+                        int endColor = ContextCompat.getColor(getContext(), gradients[position].endColor);
                         colorView.startColor = startColor;
                         colorView.endColor = endColor;
                         colorView.invalidate();

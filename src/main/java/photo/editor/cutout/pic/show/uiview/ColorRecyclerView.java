@@ -61,7 +61,7 @@ public class ColorRecyclerView extends BaseBottomRecyclerView<Drawable> {
 
                     @Override
                     public void onBind(int position) {
-                        colorView.setColor(colors[position]);
+                        colorView.setColor(androidx.core.content.ContextCompat.getColor(ColorRecyclerView.this.getContext(), colors[position]));
                     }
 
                     @Override

@@ -18,7 +18,6 @@ import android.view.View;
 
 import photo.editor.cutout.pic.show.R;
 
-import androidx.core.content.ContextCompat;
 import lib.core.app.AppHolder;
 
 public class ColorView extends View {
@@ -67,6 +66,7 @@ public class ColorView extends View {
         startColor = typedArray.getColor(R.styleable.ColorBackgroundView_startColor, Color.TRANSPARENT);
         endColor = typedArray.getColor(R.styleable.ColorBackgroundView_endColor, Color.TRANSPARENT);
         rotate = typedArray.getFloat(R.styleable.ColorBackgroundView_rotate, 0);
+        typedArray.recycle();
     }
 
     @Override
@@ -78,17 +78,17 @@ public class ColorView extends View {
             float radius = Math.min(centerX, centerY);
             float ringWidth = radius / 4;
             if (selected) {
-                paint.setColor(ContextCompat.getColor(getContext(), color));
+                paint.setColor(color);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(centerX, centerY, radius / 2, paint);
                 paint.setColor(Color.TRANSPARENT);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(ringWidth);
                 canvas.drawCircle(centerX, centerY, radius / 2 + ringWidth / 2, paint);
-                paint.setColor(ContextCompat.getColor(getContext(), color));
+                paint.setColor(color);
                 canvas.drawCircle(centerX, centerY, radius - ringWidth / 2, paint);
             } else {
-                paint.setColor(ContextCompat.getColor(getContext(), color));
+                paint.setColor(color);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawCircle(centerX, centerY, radius, paint);
             }
@@ -97,7 +97,7 @@ public class ColorView extends View {
             float top = left;
             float right = getWidth() - left;
             float bottom = getHeight() - left;
-            LinearGradient linear = new LinearGradient(left, top, right, bottom, ContextCompat.getColor(getContext(), startColor), ContextCompat.getColor(getContext(), endColor), Shader.TileMode.CLAMP);
+            LinearGradient linear = new LinearGradient(left, top, right, bottom, startColor, endColor, Shader.TileMode.CLAMP);
             Matrix matrix = new Matrix();
             matrix.setRotate(rotate);
             linear.setLocalMatrix(matrix);

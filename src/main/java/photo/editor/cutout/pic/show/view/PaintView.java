@@ -111,19 +111,25 @@ public class PaintView extends View {
     }
 
     /**
-     * The bitmap is rebuilt after every layout pass, once the size is final. Strokes in the old
-     * bitmap are discarded and the strokes in paths are not replayed. A zero width or height makes
-     * createBitmap throw.
+     * The bitmap is rebuilt after a layout pass that gives the view a new, non-zero size, once the
+     * size is final. What the old bitmap holds is drawn into the new one at the same place.
      */
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         post(() -> {
+            if (getWidth() == 0 || getHeight() == 0 || bitmap != null && bitmap.getWidth() == getWidth() && bitmap.getHeight() == getHeight()) {
+                return;
+            }
+            Bitmap old = bitmap;
             bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             bitmapCanvas = new Canvas(bitmap);
             // Anti-aliasing and bitmap filtering are added to everything drawn into the bitmap.
             bitmapCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             bitmapCanvas.drawColor(Color.TRANSPARENT);
+            if (old != null) {
+                bitmapCanvas.drawBitmap(old, 0, 0, null);
+            }
         });
     }
 

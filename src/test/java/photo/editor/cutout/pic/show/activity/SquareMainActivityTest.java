@@ -337,6 +337,9 @@ public class SquareMainActivityTest {
         int x = paint.getWidth() / 4, y = paint.getHeight() / 2;
         stroke(paint, y);
         assertEquals(Color.BLUE, paint.getBitmap().getPixel(x, y));
+        paint.requestLayout();
+        idle();
+        assertEquals(Color.BLUE, paint.getBitmap().getPixel(x, y));
         activity.scrawlView.binding.back.performClick();
         assertEquals(0, paint.getBitmap().getPixel(x, y));
         activity.scrawlView.binding.join.performClick();

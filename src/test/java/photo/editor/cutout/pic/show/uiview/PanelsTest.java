@@ -8,18 +8,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -39,6 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import app.background.model.BackgroundData;
 import app.background.model.FilterState;
+import app.collage.TemplateCollageTest;
 import app.bottombar.BlurBottomView;
 import app.filter.icon.CpuFilterIcon;
 import app.gallery2.BitmapCollageAdapter;
@@ -49,10 +56,14 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import lib.core.app.AppHolder;
+import lib.core.resource.FilterBase;
 import lib.image.bitmap.util.BitmapUtils;
 import materials.server.MaterialsServer;
 import org.nordavia.lib.filter.cpu.CPUFilterType;
 import org.nordavia.lib.filter.gpu.GPUFilterType;
+import org.nordavia.lib.resource.DMWBRes;
+import org.nordavia.lib.resource.view.DMWBViewScrollSelectorBase;
+import org.nordavia.lib.resource.widget.DMWBHorizontalListView;
 import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.border.CSTBorderRes;
 import photo.editor.cutout.pic.show.filter.glitch.GlitchIntensityFilter;
@@ -61,6 +72,8 @@ import photo.editor.cutout.pic.show.uiview.background.BackgroundExpandableLayout
 import photo.editor.cutout.pic.show.uiview.background.BackgroundView;
 import photo.editor.cutout.pic.show.uiview.filterbar.FilterExpandableLayout;
 import photo.editor.cutout.pic.show.uiview.filterbar.FilterView;
+import photo.editor.cutout.pic.show.uiview.filterbar.RoundCornerTextView;
+import photo.editor.cutout.pic.show.uiview.filterbar.RoundedCornerImageView;
 import photo.editor.cutout.pic.show.uiview.glitch.GlitchView;
 
 /** The editing panels, each hosted in an activity and driven through its own views. */
@@ -126,6 +139,24 @@ public class PanelsTest {
         idle();
     }
 
+    /** A finger's tap at v's centre, sent through the activity. */
+    void tap(View v) {
+        Rect at = TemplateCollageTest.onScreen(v);
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        idle();
+    }
+
+    /** Draws v at 40 by 40 pixels. */
+    static Bitmap drawn(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 40, 40);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     /** Lets work on other threads finish and post back to the main thread. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -175,6 +206,22 @@ public class PanelsTest {
     }
 
     @Test
+    public void okOnTheColourRowLeavesTheColourValuesAsTheyWere() {
+        AdjustView adjust = show(new AdjustView(activity));
+        click(adjust.binding4.adjustRecyclerview, 4);
+        tap(adjust.binding.ok);
+        assertEquals(100, adjust.colorAdjuster.brightnessValue);
+        assertSame(adjust.adjusters.get(0), adjust.selectedAdjuster);
+    }
+
+    @Test
+    public void bindingBeforeTheAdjustersAreBuiltGivesThePlainResult() {
+        AdjustView adjust = new AdjustView(activity);
+        adjust.bindPosition(0);
+        assertNull(adjust.getSelectedItem().filter);
+    }
+
+    @Test
     public void likingAFilterListsItInTheLikedGroup() {
         FilterView filters = show(new FilterView(activity, null));
         FilterExpandableLayout fresh = filters.layouts.get(1);
@@ -217,6 +264,62 @@ public class PanelsTest {
         click(gradients.recyclerView, 0);
         assertArrayEquals(new int[]{ContextCompat.getColor(activity, R.color.bg_gradient_1_2),
                 ContextCompat.getColor(activity, R.color.bg_gradient_1_1)}, ((GradientDrawable) recorder.last()).getColors());
+    }
+
+    @Test
+    public void colourViewsDrawTheirColourValues() {
+        ColorView oval = new ColorView(activity);
+        oval.setOval(true);
+        oval.setColor(Color.RED);
+        assertEquals(Color.RED, drawn(oval).getPixel(20, 20));
+        assertEquals(Color.TRANSPARENT, drawn(new ColorView(activity)).getPixel(20, 20));
+    }
+
+    @Test
+    public void roundCornerLabelsDrawTheirColourFromEachConstructor() {
+        RoundCornerTextView label = new RoundCornerTextView(activity, null, 0);
+        label.setBackgroundColor(Color.BLUE);
+        assertEquals(Color.BLUE, drawn(label).getPixel(20, 20));
+    }
+
+    @Test
+    public void anImageFromTheLayoutTakesTheLayoutsCornerRadius() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.src, "@drawable/icon_choosed")
+                .addAttribute(R.attr.cornerRadius, "8px").build();
+        RoundedCornerImageView image = new RoundedCornerImageView(activity, attrs);
+        assertEquals(8, ((RoundedBitmapDrawable) image.getDrawable()).getCornerRadius(), 0.01f);
+    }
+
+    @Test
+    public void theBackgroundPanelStopsListeningToItsDataWhenItLeavesTheScreen() {
+        BackgroundData data = BackgroundData.getInstance(activity);
+        int before = data.countObservers();
+        show(new BackgroundView(activity, null));
+        root.removeAllViews();
+        assertEquals(before, data.countObservers());
+    }
+
+    @Test
+    public void aResourceSelectorListsItsResourcesAndTellsTheTappedOne() {
+        DMWBViewScrollSelectorBase selector = show(new DMWBViewScrollSelectorBase(activity, null));
+        int[] chosen = {-1};
+        selector.setWBOnResourceChangedListener((res, path, count, index) -> chosen[0] = index);
+        selector.setDataAdapter(new FilterBase() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public DMWBRes getRes(int index) {
+                DMWBRes res = new DMWBRes();
+                res.setContext(activity);
+                return res;
+            }
+        });
+        idle();
+        tap(((DMWBHorizontalListView) selector.getChildAt(0)).row.getChildAt(1));
+        assertEquals(1, chosen[0]);
     }
 
     @Test

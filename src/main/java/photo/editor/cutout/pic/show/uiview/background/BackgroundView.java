@@ -146,6 +146,25 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
     }
 
     /**
+     * The data source outlives this panel, so the panel listens to it only while it is on the
+     * screen, and a change that came while it was away rebuilds the row when it comes back.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        backgroundManager.addObserver(this);
+        if (scrollView.getChildCount() > 0 && expandableLayouts.size() != backgroundManager.groups.size()) {
+            update(backgroundManager, null);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        backgroundManager.deleteObserver(this);
+    }
+
+    /**
      * Static helper that forwards to setSelection with the flag set to true.
      */
     public static void refreshItem(BackgroundView view, Drawable object, int position) {

@@ -32,6 +32,9 @@ public class RoundCornerTextView extends AppCompatTextView {
 
     public RoundCornerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        int r = (int) AppHolder.dpToPx(getContext(), 8f);
+        background = new ShapeDrawable(new RoundRectShape(new float[]{r, r, r, r, r, r, r, r}, null, null));
     }
 
     @Override

@@ -37,6 +37,10 @@ public class RoundedCornerImageView extends AppCompatImageView {
         // Defaults to 0 when the attribute is absent.
         cornerRadius = typedArray.getDimension(R.styleable.RoundedCornerImageView_cornerRadius, 0);
         typedArray.recycle();
+        // The super constructor has already set an XML image, before the radius was read.
+        if (getDrawable() instanceof RoundedBitmapDrawable) {
+            ((RoundedBitmapDrawable) getDrawable()).setCornerRadius(cornerRadius);
+        }
     }
 
     /**
