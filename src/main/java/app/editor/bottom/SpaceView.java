@@ -154,6 +154,7 @@ public class SpaceView extends BaseBottomView<SpaceBean> {
         space = new SpaceBean(item.k, item.l, item.m, item.n, item.o, item.p, item.q, item.r);
         // Each new item starts on the angle pair, setting max before progress as the click
         // handlers do.
+        clearSelection();
         views.angleButton.setSelected(true);
         views.seekBar.setMax(space.l);
         views.seekBar.setProgress(space.k);

@@ -40,8 +40,7 @@ public class GpuFilterIcon extends DMWBImageRes {
 		}else{
 			try {
 				// Locking on sourceBitmap serializes filter runs that share one source. If
-				// sourceBitmap is null, the lock throws, the catch below swallows it, and the
-				// listener is never called.
+				// sourceBitmap is null, the lock throws, and the catch below tells the listener.
 				synchronized(this.sourceBitmap){
 					Context context = this.context;
 					Bitmap sourceBitmap = this.sourceBitmap;
@@ -60,6 +59,7 @@ public class GpuFilterIcon extends DMWBImageRes {
 				}
 			} catch (Throwable e) {
 				// the icon is left without a filtered bitmap
+				listener.onBitmapLoaded(null);
 				return;
 			}
 		}

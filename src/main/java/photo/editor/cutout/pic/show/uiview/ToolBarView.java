@@ -39,5 +39,6 @@ public class ToolBarView extends LinearLayout {
         // The label is light grey (#D7D7D7) when no textColor is given.
         textView.setTextColor(typedArray.getColor(R.styleable.ToolBarView_textColor, Color.parseColor("#D7D7D7")));
         textView.setText(typedArray.getString(R.styleable.ToolBarView_textName));
+        typedArray.recycle();
     }
 }

@@ -42,7 +42,7 @@ public class FilterItemsAdapter {
         item.setFilterType(type);
         item.setIconFileName(iconFileName);
         item.setIconType(DMWBRes.LocationType.ASSERT);
-        item.liked = likes != null && likes.contains(name + "," + type + "," + iconFileName);
+        item.liked = likes != null && ("," + likes + ",").contains("," + name + "," + type + "," + iconFileName + ",");
         items.add(item);
     }
 

@@ -330,6 +330,7 @@ public class FilterExpandableLayout extends LinearLayout {
 
                     // The base icon shows at once. filterIconView becomes visible only when the
                     // callback delivers a non-null bitmap.
+                    filterIconView.setVisibility(View.GONE);
                     item.getAsyncIconBitmap(bmp -> {
                         if (bmp != null) {
                             Glide.with(layout.getContext())
@@ -376,7 +377,8 @@ public class FilterExpandableLayout extends LinearLayout {
 
     /**
      * Likes are one comma-joined string of "name,filterType,iconFileName" entries. For example,
-     * liking A then B gives "A,T,a.png,B,T,b.png". contains is a substring match.
+     * liking A then B gives "A,T,a.png,B,T,b.png". An entry is matched whole, with the commas
+     * around it.
      */
     public static void toggleLike(FilterExpandableLayout layout, GpuFilterIcon filterItem) {
         String filterDesc = String.format("%s,%s,%s", filterItem.getName(), filterItem.getFilterType().toString(), filterItem.getIconFileName());
@@ -385,13 +387,12 @@ public class FilterExpandableLayout extends LinearLayout {
         if (likes == null || likes.isEmpty()) {
             filterItem.setLiked(true);
             likes = filterDesc;
-        } else if (likes.contains(filterDesc)) {
+        } else if (("," + likes + ",").contains("," + filterDesc + ",")) {
             filterItem.setLiked(false);
-            // Removes ",entry" first, then "entry,", then a bare entry, so the separator goes
-            // wherever the entry sits. Removing B from the example leaves "A,T,a.png".
-            likes = likes.replace("," + filterDesc, "");
-            likes = likes.replace(filterDesc + ",", "");
-            likes = likes.replace(filterDesc, "");
+            // Removes ",entry," with one comma left in its place, then the outer commas. Removing
+            // B from the example leaves "A,T,a.png".
+            likes = ("," + likes + ",").replace("," + filterDesc + ",", ",");
+            likes = likes.substring(1, Math.max(1, likes.length() - 1));
         } else {
             filterItem.setLiked(true);
             likes = likes + "," + filterDesc;
