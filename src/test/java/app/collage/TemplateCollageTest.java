@@ -203,6 +203,22 @@ public class TemplateCollageTest {
     }
 
     @Test
+    public void theTallLeftCellOfG4_7ReachesTheBottomOfTheCanvas() throws Exception {
+        open("a", "ffff0000", "b", "ff00ff00", "c", "ff0000ff", "d", "ffffff00");
+        int position = 0;
+        while (!"g4_7".equals(CollageTemplateBuilder.getInstance().getRes(position).getName())) {
+            position++;
+        }
+        RecyclerView list = activity.templateListView.findViewById(R.id.recyclerview);
+        list.scrollToPosition(position);
+        idle();
+        tapOn(list.findViewHolderForAdapterPosition(position).itemView);
+        assertEquals("g4_7", view.template.getName());
+        Bitmap shown = drawn(view);
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 6, shown.getHeight() * 5 / 6));
+    }
+
+    @Test
     public void longPressAndDropOnAnotherCellSwapsTheirPhotos() throws Exception {
         open();
         Bitmap red = cellPhoto(0);

@@ -697,7 +697,7 @@ public class CollageTemplateBuilder implements FilterBase {
 
         regions = new ArrayList<>();
         points = new ArrayList<>();
-        points = CollageListBuilder.addRegionAndNewList(regions, CollageListBuilder.createRegionPlainFirst(0, 0, points, 2040, 0, 1, 0, 2040, 2040, 1, 1, 0, 2040, 0, 1, points, 10, canvasWidth, borderStroke));
+        points = CollageListBuilder.addRegionAndNewList(regions, CollageListBuilder.createRegionPlainFirst(0, 0, points, 2040, 0, 1, 0, 2040, 3060, 1, 0, 0, 3060, 0, 0, points, 10, canvasWidth, borderStroke));
         points.add(AppUtils.createPointWithValues(2040, 0, 1, 0));
         points.add(AppUtils.createPoint(3060, 0));
         points.add(AppUtils.createPointWithValues(3060, 1020, 0, 2));
