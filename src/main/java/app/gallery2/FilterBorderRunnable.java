@@ -66,7 +66,7 @@ public class FilterBorderRunnable implements Runnable {
                 }
                 if(state.borderRes != null){
                     CSTBorderRes csbr = (CSTBorderRes) state.borderRes;
-                    if (csbr.getName() != "b00") {
+                    if (!"b00".equals(csbr.getName())) {
                         // The frame is built and scaled to the source size. Example: a 1000 × 800
                         // source with insets 20, 20, 10, 10 draws the filtered image into (20, 10,
                         // 980, 790).
@@ -89,8 +89,8 @@ public class FilterBorderRunnable implements Runnable {
                     }
                 }
             }
-            // Success is delivered through the handler. The catch below instead calls back on the
-            // worker thread, passing the unfiltered source.
+            // Success is delivered through the handler. The catch below frees the intermediate
+            // result and delivers the unfiltered source through the handler too.
             state.handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -100,9 +100,14 @@ public class FilterBorderRunnable implements Runnable {
                 }
             });
         } catch (Exception e) {
-            if (state.callback != null) {
-                state.callback.onFilterResult(state.source);
+            if (state.result != null && state.result != state.source) {
+                state.result.recycle();
             }
+            state.handler.post(() -> {
+                if (state.callback != null) {
+                    state.callback.onFilterResult(state.source);
+                }
+            });
         }
     }
 }

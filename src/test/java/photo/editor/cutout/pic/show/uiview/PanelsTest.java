@@ -41,6 +41,9 @@ import app.background.model.BackgroundData;
 import app.background.model.FilterState;
 import app.bottombar.BlurBottomView;
 import app.filter.icon.CpuFilterIcon;
+import app.filter.icon.GpuFilterIcon;
+import app.gallery2.FilterBorderRunnable;
+import app.gallery2.FilterTaskState;
 import app.gallery2.BitmapCollageAdapter;
 import app.border.render.BorderRenderer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -302,5 +305,49 @@ public class PanelsTest {
         assertEquals(colour, frame.getPixel(0, 0));
         assertEquals(colour, frame.getPixel(1023, 1023));
         assertEquals(Color.TRANSPARENT, frame.getPixel(512, 512));
+    }
+
+    /** Runs state's filter and border steps on a worker thread: what the callback got, and whether on the main thread. */
+    Object[] filterAndBorder(FilterTaskState state) throws InterruptedException {
+        Object[] out = new Object[2];
+        state.context = activity;
+        state.callback = bitmap -> {
+            out[1] = Looper.myLooper() == Looper.getMainLooper();
+            out[0] = bitmap;
+        };
+        new Thread(new FilterBorderRunnable(state)).start();
+        waitFor(() -> out[0] != null);
+        return out;
+    }
+
+    @Test
+    public void theEmptyBorderNamedAtRunTimeLeavesThePhotoUnframed() throws Exception {
+        CSTBorderRes border = new CSTBorderRes();
+        border.setContext(activity);
+        border.setName(new StringBuilder("b").append(0).append(0).toString());
+        border.leftTopCornerFile = border.leftSideFile = border.topSideFile = border.rightTopCornerFile = "margen/F1/l_t.png";
+        border.rightSideFile = border.leftBottomCornerFile = border.bottomSideFile = border.rightBottomCornerFile = "margen/F1/l_t.png";
+        FilterTaskState state = new FilterTaskState();
+        state.source = photo(Color.BLUE);
+        state.borderRes = border;
+        assertSame(state.source, filterAndBorder(state)[0]);
+    }
+
+    @Test
+    public void aBorderThatFailsHandsBackThePhotoOnTheMainThreadAndFreesTheFilteredCopy() throws Exception {
+        CSTBorderRes border = new CSTBorderRes();
+        border.setContext(activity);
+        border.setName("b01");
+        border.leftTopCornerFile = "margen/F1/missing.png";
+        GpuFilterIcon filter = new GpuFilterIcon();
+        filter.setFilterType(GPUFilterType.BW_MONO);
+        FilterTaskState state = new FilterTaskState();
+        state.source = photo(Color.BLUE);
+        state.frameRes = filter;
+        state.borderRes = border;
+        Object[] out = filterAndBorder(state);
+        assertSame(state.source, out[0]);
+        assertEquals(true, out[1]);
+        assertTrue(state.result.isRecycled());
     }
 }
