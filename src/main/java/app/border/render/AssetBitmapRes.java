@@ -21,6 +21,7 @@ public class AssetBitmapRes extends DMWBImageRes {
 		try {
 			InputStream inputStream = context.getAssets().open(path);
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -150,7 +150,7 @@ public class CollageTemplateBuilder implements FilterBase {
         CollageRegion centerRegion = new CollageRegion(points, 10, type, count, "template5/5/img5.png", context);
         centerRegion.setVisible(false);
         regions.add(centerRegion);
-        templates.add(createItem("g5_n_0", DMWBImageRes.FitType.TITLE, "g5_n_0_icon", regions, screenWidth, 0));
+        templates.add(createItem("g5_n_0", DMWBImageRes.FitType.TITLE, "g5_n_0_icon", regions, screenWidth, type));
         top++;
 
         regions = new ArrayList<>();
@@ -1497,7 +1497,7 @@ public class CollageTemplateBuilder implements FilterBase {
                 CollageListBuilder.createEdgeRegion(799, 340, points, 1024, 302, 1024, 722, 799, 684, points, 10, scaledBorderWidth, color));
         points.add(AppUtils.createScaledPoint(0, 722));
         points.add(AppUtils.createScaledPoint(225, 684));
-        points.add(AppUtils.createScaledPoint(512, 819));
+        points.add(AppUtils.createScaledPoint(512, 818));
         points.add(AppUtils.createScaledPoint(512, 1024));
         points.add(AppUtils.createScaledPoint(0, 1024));
         points = CollageListBuilder.addRegion(regions, new CollageRegion(points, 10, scaledBorderWidth, color));
@@ -2259,8 +2259,8 @@ public class CollageTemplateBuilder implements FilterBase {
         // 1100 and 1950.
         points18.add(AppUtils.createPoint(240, 120));
         points18.add(AppUtils.createPoint(1100, 120));
-        points18.add(AppUtils.createPoint(1100, 960));
-        points18.add(AppUtils.createPoint(240, 960));
+        points18.add(AppUtils.createPoint(1100, 980));
+        points18.add(AppUtils.createPoint(240, 980));
         regions18.add(new CollageRegion(points18, 10, canvasHeight, canvasWidth));
         points18 = new ArrayList<LibDMCollagePoint>();
         points18.add(AppUtils.createPoint(1100, 1100));
@@ -2497,6 +2497,7 @@ public class CollageTemplateBuilder implements FilterBase {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
 
             String text = new String(buffer);
             if(text.endsWith("\n"))
