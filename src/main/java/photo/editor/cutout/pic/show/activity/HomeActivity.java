@@ -24,6 +24,7 @@ import java.util.Map;
 import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.CreationFragment;
+import photo.editor.cutout.pic.show.R;
 import app.home.HomeFragment;
 import app.util.media.AppUtils;
 import photo.editor.cutout.pic.show.databinding.ActivityHomeBinding;
@@ -64,7 +65,7 @@ public class HomeActivity extends AppCompatActivity {
         if (currentTime - lastBackPressTime > 2000) {
             Toast.makeText(
                     getApplicationContext(),
-                    getString(2131755135),
+                    getString(R.string.press_again_exit),
                     Toast.LENGTH_SHORT).show();
             lastBackPressTime = currentTime;
         } else {
@@ -77,13 +78,13 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The three views are checked in order: addImage, creationFragment, templateFragment. The
         // first one missing is named in the NullPointerException below.
-        View inflate = LayoutInflater.from(this).inflate(2131492897, null, false);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_home, null, false);
         String missingId;
-        ImageView imageView = inflate.findViewById(2131296346);
+        ImageView imageView = inflate.findViewById(R.id.addImage);
         if (imageView != null) {
-            FrameLayout frameLayout = inflate.findViewById(2131296513);
+            FrameLayout frameLayout = inflate.findViewById(R.id.creationFragment);
             if (frameLayout != null) {
-                FrameLayout frameLayout2 = inflate.findViewById(2131297163);
+                FrameLayout frameLayout2 = inflate.findViewById(R.id.templateFragment);
                 if (frameLayout2 != null) {
                     binding = new ActivityHomeBinding((RelativeLayout) inflate, imageView, frameLayout, frameLayout2);
                     setContentView(binding.root);
@@ -96,8 +97,8 @@ public class HomeActivity extends AppCompatActivity {
                     if (savedInstanceState == null) {
                         FragmentManager manager = getSupportFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
-                        transaction.add(2131297163, new HomeFragment(), null);
-                        transaction.add(2131296513, new CreationFragment(), null);
+                        transaction.add(R.id.templateFragment, new HomeFragment(), null);
+                        transaction.add(R.id.creationFragment, new CreationFragment(), null);
                         transaction.commit();
                     }
                     // Measure the creation panel, then collapse it until the add button opens it

@@ -34,6 +34,7 @@ import lib.core.app.AppHolder;
 import photo.editor.cutout.pic.show.LoadingDialog;
 import photo.editor.cutout.pic.show.MaskDialog;
 import photo.editor.cutout.pic.show.MaskLoader;
+import photo.editor.cutout.pic.show.R;
 import app.util.media.AppUtils;
 import app.editor.animation.BoundedPath;
 import app.editor.task.ExecutorHolder;
@@ -90,7 +91,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         // content is set.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_mask_adjust);
         // With no intent the layout shows, but no listeners are attached.
         if (getIntent() == null) {
             return;
@@ -98,9 +99,9 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         Intent intent = getIntent();
         adjustMode = intent.getBooleanExtra("for_adjust_mask", false);
         intent.getBooleanExtra("add_mode", true);
-        fadeImage = findViewById(2131296961);
-        previewImage = findViewById(2131296963);
-        hintView = findViewById(2131296962);
+        fadeImage = findViewById(R.id.mask_fade_image);
+        previewImage = findViewById(R.id.mask_preview_image);
+        hintView = findViewById(R.id.mask_hint);
         if (adjustMode) {
             hintView.setVisibility(View.GONE);
         } else {
@@ -129,9 +130,9 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
         // The container is made square below: both sides equal the display width.
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        splashContainer = findViewById(2131296498);
-        redoButton = findViewById(2131297037);
-        undoButton = findViewById(2131296517);
+        splashContainer = findViewById(R.id.mask_splash_container);
+        redoButton = findViewById(R.id.mask_redo);
+        undoButton = findViewById(R.id.mask_undo);
 
         // Undo moves the newest stroke onto tempStrokes (the redo stack) and drops the newest
         // recent stroke. The notified flags make each listener fire only when its enabled state
@@ -219,13 +220,13 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
         splashContainer.setControlEnableListener(new MaskAdjustViewListener(this));
 
-        findViewById(2131297216);
-        moveButton = findViewById(2131297109);
-        resetButton = findViewById(2131297108);
-        addButton = findViewById(2131297106);
-        eraseButton = findViewById(2131297112);
-        clearButton = findViewById(2131297110);
-        resultButton = findViewById(2131297111);
+        findViewById(R.id.mask_next);
+        moveButton = findViewById(R.id.mask_move);
+        resetButton = findViewById(R.id.mask_reset);
+        addButton = findViewById(R.id.mask_add);
+        eraseButton = findViewById(R.id.mask_erase);
+        clearButton = findViewById(R.id.mask_clear);
+        resultButton = findViewById(R.id.mask_result);
 
         selectAddTool();
 
@@ -365,7 +366,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         clearButton.setEnabled(false);
         resetButton.setEnabled(false);
         // Next does nothing once the activity is finishing or destroyed.
-        findViewById(2131297216).setOnClickListener(view -> {
+        findViewById(R.id.mask_next).setOnClickListener(view -> {
             if (!isFinishing() && !isDestroyed()) {
                 if (adjustMode) {
                     AppUtils.logEvent(this, "Adjust", "Adjust", "again_adjust_next");
@@ -448,13 +449,13 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
             }
         });
 
-        findViewById(2131297212).setOnClickListener(view -> {
+        findViewById(R.id.mask_close).setOnClickListener(view -> {
             dirty = true;
             confirmExit();
         });
 
         splashContainer.setPaintBrushStyle(4);
-        brushSeekBar = findViewById(2131297107);
+        brushSeekBar = findViewById(R.id.mask_brush_size);
         brushSeekBar.setOnSeekBarChangeListener(new SplashSeekBarListener(this));
         // Initial brush size setting.
         brushSeekBar.setProgress(66);
@@ -463,7 +464,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
         }
 
-        touchBlocker = findViewById(2131296868);
+        touchBlocker = findViewById(R.id.mask_tool_panel);
         // These views swallow clicks and touches so nothing beneath them reacts while they are
         // visible.
         touchBlocker.setOnClickListener(view -> {
@@ -471,14 +472,14 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
         touchBlocker.setOnTouchListener(ManualAdjustMaskActivity::consumeTouch);
 
-        TextView maskMessage = findViewById(2131296869);
-        ImageView maskProgress = findViewById(2131296618);
-        maskOverlay = findViewById(2131296824);
+        TextView maskMessage = findViewById(R.id.mask_message);
+        ImageView maskProgress = findViewById(R.id.mask_progress);
+        maskOverlay = findViewById(R.id.mask_overlay);
         maskOverlay.setVisibility(View.GONE);
         maskOverlay.setOnClickListener(view -> {
         });
 
-        ImageView maskIcon = findViewById(2131296825);
+        ImageView maskIcon = findViewById(R.id.mask_icon);
         MaskDialog maskLoadingView = new MaskDialog(this);
         maskLoadingView.show();
 
@@ -519,7 +520,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
         // This replaces the listener set earlier on the same view, so a click now calls only
         // confirmExit.
-        findViewById(2131297212).setOnClickListener(view -> confirmExit());
+        findViewById(R.id.mask_close).setOnClickListener(view -> confirmExit());
 
         if (adjustMode) {
             AppUtils.logEvent(this, "Adjust", "Adjust", "again_adjust_show");
@@ -647,7 +648,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        findViewById(2131297212).performClick();
+        findViewById(R.id.mask_close).performClick();
         return true;
     }
 
@@ -704,11 +705,11 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
             edit.commit();
 
             if (gestureHint == null) {
-                gestureHint = (TouchGoneImageView) findViewById(2131296615);
+                gestureHint = (TouchGoneImageView) findViewById(R.id.mask_gesture);
             }
 
             gestureHint.setEnabled(false);
-            gestureHint.setImageResource(2131231189);
+            gestureHint.setImageResource(R.drawable.mask_gesture_hint);
             gestureHint.setVisibility(View.VISIBLE);
             // The hint stays disabled for 1000 ms after appearing, then is enabled.
             ExecutorHolder.MainThreadExecutor.getInstance().handler.postDelayed(new Runnable() {

@@ -279,7 +279,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
 
         bottomPanel = this.findViewById(R.id.astickerbar);
         this.sliderPanel = this.findViewById(R.id.bottombar);
-        this.singlePanel = this.findViewById(2131296860);
+        this.singlePanel = this.findViewById(R.id.ly_single_sub_function);
         this.stickerContainer = this.findViewById(R.id.dmstickercontainer);
 
         this.topBar = this.findViewById(R.id.top_bar);
