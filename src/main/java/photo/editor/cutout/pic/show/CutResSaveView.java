@@ -129,7 +129,7 @@ public class CutResSaveView extends FrameLayout {
      */
     public void reset() {
         try {
-            setVisibility(8);
+            setVisibility(GONE);
             removeCallbacks(this.progressRunnable);
             this.effectRes = null;
             if (this.animatorSet != null) {

@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -89,8 +91,8 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView. The platform rejects them once
         // content is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mask_adjust);
         // With no intent the layout shows, but no listeners are attached.
         if (getIntent() == null) {
@@ -699,8 +701,8 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
      * commit before the hint is shown.
      */
     public final void showGestureHint() {
-        if (getSharedPreferences("SplashCfg", 0).getInt("ShowPrompt_Gesture_1", 0) == 0) {
-            SharedPreferences.Editor edit = getSharedPreferences("SplashCfg", 0).edit();
+        if (getSharedPreferences("SplashCfg", MODE_PRIVATE).getInt("ShowPrompt_Gesture_1", 0) == 0) {
+            SharedPreferences.Editor edit = getSharedPreferences("SplashCfg", MODE_PRIVATE).edit();
             edit.putInt("ShowPrompt_Gesture_1", 1);
             edit.commit();
 

@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -200,7 +201,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == keepOpenCode) {
+        if (i2 == RESULT_OK && i == keepOpenCode) {
             String stringExtra = intent.getStringExtra("stickerResName");
             String stringExtra2 = intent.getStringExtra("stickerType");
             if (stringExtra != null && stringExtra.length() > 0 && stringExtra2 != null && stringExtra2.length() > 0) {
@@ -259,7 +260,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_collage_template);
         if (this.rootLayout == null) {
             this.rootLayout = this.findViewById(R.id.activitybottombarView_id);
@@ -846,7 +847,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.stickerBar.getLayoutParams();
                 int i_height = this.getResources().getDisplayMetrics().heightPixels;
                 if (layoutParams == null) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, i_height);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, i_height);
                 }
                 this.stickerBar.setLayoutParams(layoutParams);
                 final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) i_height, 0.0f);

@@ -119,8 +119,8 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         public void onActivityResult(ActivityResult obj) {
             // This activity finishes with -1 (RESULT_OK) only when the result code is -1. Any other value leaves
             // the gallery open with its selection intact.
-            if (obj.getResultCode() == -1) {
-                BpGalleryActivity.this.setResult(-1);
+            if (obj.getResultCode() == RESULT_OK) {
+                BpGalleryActivity.this.setResult(RESULT_OK);
                 BpGalleryActivity.this.finish();
             }
         }
@@ -214,7 +214,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             } else {
                 galleryPager.pickMode = 1;
             }
-            galleryPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            galleryPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             viewGroup.addView(galleryPager);
             return galleryPager;
         }
@@ -248,8 +248,8 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         int size = adapter.uris.size();
         adapter.notifyItemRangeInserted(position, 1);
         this.binding.galleryRecyclerView.scrollToPosition(position);
-        this.binding.btnNext.setVisibility(0);
-        this.binding.btnGallery.setVisibility(0);
+        this.binding.btnNext.setVisibility(View.VISIBLE);
+        this.binding.btnGallery.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -273,12 +273,12 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         StringBuilder message = new StringBuilder("You can add at most ");
         message.append(this.maxSelectCount);
         message.append(" stickers");
-        Toast.makeText(this, message.toString(), 0).show();
+        Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void notifyDataChanged() {
-        this.binding.btnNext.setVisibility(8);
+        this.binding.btnNext.setVisibility(View.GONE);
         this.binding.indicator.invalidate();
         this.selectedAdapter.notifyDataSetChanged();
     }
@@ -756,7 +756,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                     finish();
                 }
             } else {
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
             return;
@@ -793,19 +793,19 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
     public void showCover(Boolean show, Uri uri) {
         // A null uri shows the cover without loading a new image, so the previous image stays.
         if (show) {
-            this.binding.coverLayout.setVisibility(0);
+            this.binding.coverLayout.setVisibility(View.VISIBLE);
             if (uri != null) {
                 Glide.with(getApplicationContext()).asBitmap().load(uri).into(this.binding.coverImg);
             }
             return;
         }
-        this.binding.coverLayout.setVisibility(8);
+        this.binding.coverLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 6) {
                 if (requestCode == 9) {
                     try {
@@ -881,7 +881,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             try {
                 activity.startActivityForResult(intent, 6);
             } catch (Exception unused) {
-                Toast.makeText(activity, "no camera", 0).show();
+                Toast.makeText(activity, "no camera", Toast.LENGTH_SHORT).show();
             }
         }
     }
