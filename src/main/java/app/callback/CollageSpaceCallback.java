@@ -23,9 +23,9 @@ public class CollageSpaceCallback implements BaseBottomView.Listener {
         // A null item is ignored.
         if (spaceBean != null) {
             // Outer margin, inner spacing and corner radius, as the panel's sliders hold them.
-            activity.templateView.setSpacing(spaceBean.k, spaceBean.m, spaceBean.o);
+            activity.templateView.setSpacing(spaceBean.outerWidth, spaceBean.innerWidth, spaceBean.cornerRadius);
             // Rotation is offset by -15: 15 gives 0, and 0 gives -15.
-            activity.templateView.setRotationDegree(spaceBean.q - 15);
+            activity.templateView.setRotationDegree(spaceBean.rotation - 15);
         }
     }
 

@@ -74,26 +74,26 @@ public class SpaceView extends BaseBottomView<SpaceBean> {
         views.angleButton.setOnClickListener(v -> {
             clearSelection();
             views.angleButton.setSelected(true);
-            views.seekBar.setMax(space.l);
-            views.seekBar.setProgress(space.k);
+            views.seekBar.setMax(space.outerWidthMax);
+            views.seekBar.setProgress(space.outerWidth);
         });
         views.roundButton.setOnClickListener(v -> {
             clearSelection();
             views.roundButton.setSelected(true);
-            views.seekBar.setMax(space.n);
-            views.seekBar.setProgress(space.m);
+            views.seekBar.setMax(space.innerWidthMax);
+            views.seekBar.setProgress(space.innerWidth);
         });
         views.sideButton.setOnClickListener(v -> {
             clearSelection();
             views.sideButton.setSelected(true);
-            views.seekBar.setMax(space.p);
-            views.seekBar.setProgress(space.o);
+            views.seekBar.setMax(space.cornerRadiusMax);
+            views.seekBar.setProgress(space.cornerRadius);
         });
         views.sizeButton.setOnClickListener(v -> {
             clearSelection();
             views.sizeButton.setSelected(true);
-            views.seekBar.setMax(space.r);
-            views.seekBar.setProgress(space.q);
+            views.seekBar.setMax(space.rotationMax);
+            views.seekBar.setProgress(space.rotation);
         });
         views.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -106,13 +106,13 @@ public class SpaceView extends BaseBottomView<SpaceBean> {
                 // button selected, so at most one field changes per step.
                 if (tracking) {
                     if (views.angleButton.isSelected()) {
-                        space.k = progress;
+                        space.outerWidth = progress;
                     } else if (views.roundButton.isSelected()) {
-                        space.m = progress;
+                        space.innerWidth = progress;
                     } else if (views.sideButton.isSelected()) {
-                        space.o = progress;
+                        space.cornerRadius = progress;
                     } else if (views.sizeButton.isSelected()) {
-                        space.q = progress;
+                        space.rotation = progress;
                     }
                     // The same working copy is passed on every step of the drag, always with
                     // position 0.
@@ -151,13 +151,13 @@ public class SpaceView extends BaseBottomView<SpaceBean> {
         // item must not be null, since its fields are read directly, and applyLayoutParams must
         // have run first so views exists.
         super.setItem(item);
-        space = new SpaceBean(item.k, item.l, item.m, item.n, item.o, item.p, item.q, item.r);
+        space = new SpaceBean(item.outerWidth, item.outerWidthMax, item.innerWidth, item.innerWidthMax, item.cornerRadius, item.cornerRadiusMax, item.rotation, item.rotationMax);
         // Each new item starts on the angle pair, setting max before progress as the click
         // handlers do.
         clearSelection();
         views.angleButton.setSelected(true);
-        views.seekBar.setMax(space.l);
-        views.seekBar.setProgress(space.k);
+        views.seekBar.setMax(space.outerWidthMax);
+        views.seekBar.setProgress(space.outerWidth);
     }
 
     @Override
