@@ -103,9 +103,9 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         }
 
         @Override
-        public void onActivityResult(Boolean obj) {
+        public void onActivityResult(Boolean granted) {
             // A denied permission does nothing; the camera opens only when permission is granted.
-            if (((Boolean) obj).booleanValue()) {
+            if (granted) {
                 openCamera(BpGalleryActivity.this);
             }
         }
@@ -116,10 +116,10 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         }
 
         @Override
-        public void onActivityResult(ActivityResult obj) {
+        public void onActivityResult(ActivityResult result) {
             // This activity finishes with -1 (RESULT_OK) only when the result code is -1. Any other value leaves
             // the gallery open with its selection intact.
-            if (obj.getResultCode() == RESULT_OK) {
+            if (result.getResultCode() == RESULT_OK) {
                 BpGalleryActivity.this.setResult(RESULT_OK);
                 BpGalleryActivity.this.finish();
             }
@@ -139,12 +139,12 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
          */
         @Override
         public CharSequence getPageTitle(int position) {
-            String substring = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
-            String substring2 = substring.substring(substring.lastIndexOf("/") + 1);
-            if (substring2.length() <= 1) {
-                return substring2.toUpperCase();
+            String path = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
+            String name = path.substring(path.lastIndexOf("/") + 1);
+            if (name.length() <= 1) {
+                return name.toUpperCase();
             }
-            return substring2.substring(0, 1).toUpperCase() + substring2.substring(1);
+            return name.substring(0, 1).toUpperCase() + name.substring(1);
         }
 
         @Override
@@ -199,13 +199,13 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             builder.canSelectMultiVideo = true;
             builder.items = new ArrayList<>();
             BpMediaOptions options = new BpMediaOptions(builder);
-            String str = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
+            String folder = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
             int maxCount = BpGalleryActivity.this.maxSelectCount;
             BpGalleryPager galleryPager = new BpGalleryPager(BpGalleryActivity.this);
             galleryPager.selectMode = maxCount;
             galleryPager.options = options;
-            if (!str.equals("all")) {
-                galleryPager.selectFolder = str;
+            if (!folder.equals("all")) {
+                galleryPager.selectFolder = folder;
             }
             // mediaType is 2 only when canSelectPhoto is false. Photo-only (photo true, video
             // false) and photo-plus-video both give 1.
@@ -245,7 +245,6 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
     @Override
     public void onItemInserted(int position) {
         SelectedUriAdapter adapter = this.selectedAdapter;
-        int size = adapter.uris.size();
         adapter.notifyItemRangeInserted(position, 1);
         this.binding.galleryRecyclerView.scrollToPosition(position);
         this.binding.btnNext.setVisibility(View.VISIBLE);
@@ -470,8 +469,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                     // consumes every event, so touches never pass
                                                                                                     // through the cover.
                                                                                                     if (event.getAction() == 1) {
-                                                                                                        LinearLayout linearLayout2 = BpGalleryActivity.this.binding.coverLayout;
-                                                                                                        linearLayout2.setVisibility(8);
+                                                                                                        BpGalleryActivity.this.binding.coverLayout.setVisibility(View.GONE);
                                                                                                     }
                                                                                                     return true;
                                                                                                 }
@@ -490,13 +488,11 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                     firstOpen = false;
                                                                                                 }
                                                                                                 if (firstOpen) {
-                                                                                                    FrameLayout frameLayout7 = this.binding.tipsDialog;
-                                                                                                    frameLayout7.setVisibility(0);
+                                                                                                    this.binding.tipsDialog.setVisibility(View.VISIBLE);
                                                                                                     this.binding.btnTipsClose.setOnClickListener(new View.OnClickListener() {
                                                                                                         @Override
                                                                                                         public final void onClick(View view) {
-                                                                                                            FrameLayout frameLayout7 = BpGalleryActivity.this.binding.tipsDialog;
-                                                                                                            frameLayout7.setVisibility(8);
+                                                                                                            BpGalleryActivity.this.binding.tipsDialog.setVisibility(View.GONE);
                                                                                                         }
                                                                                                     });
                                                                                                     // Swallow clicks so they don't reach the views below the tip
@@ -508,51 +504,37 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                 }
                                                                                             }
                                                                                             this.pagerAdapter = new GalleryPagerAdapter();
-                                                                                            GalleryBinding galleryBinding4 = this.binding;
-                                                                                            ViewPager viewPager2 = galleryBinding4.pager;
-                                                                                            viewPager2.setAdapter(this.pagerAdapter);
-                                                                                            GalleryBinding galleryBinding5 = this.binding;
-                                                                                            TabLayout tabLayout2 = galleryBinding5.indicator;
-                                                                                            ViewPager viewPager3 = galleryBinding5.pager;
-                                                                                            tabLayout2.setupWithViewPager(viewPager3);
+                                                                                            this.binding.pager.setAdapter(this.pagerAdapter);
+                                                                                            this.binding.indicator.setupWithViewPager(this.binding.pager);
                                                                                             this.binding.indicator.removeAllTabs();
                                                                                             // Adds one custom tab view per folder, titled by the
                                                                                             // pager adapter so the tab text matches its page.
                                                                                             // The loop stops if the activity has been destroyed
                                                                                             // meanwhile.
                                                                                             for (int tabIndex = 0; tabIndex < this.pagerAdapter.getCount(); tabIndex++) {
-                                                                                                TabLayout tabLayout3 = this.binding.indicator;
-                                                                                                TabLayout.Tab newTab = tabLayout3.newTab();
-                                                                                                TabLayout tabLayout4 = this.binding.indicator;
-                                                                                                View inflate2 = LayoutInflater.from(tabLayout4.getContext()).inflate(R.layout.bp_layout_gallery_tab, (ViewGroup) null);
-                                                                                                View findViewById = inflate2.findViewById(R.id.tab_name);
-                                                                                                TextView textView5 = (TextView) findViewById;
-                                                                                                View findViewById2 = inflate2.findViewById(R.id.tab_bg);
-                                                                                                findViewById2.setBackgroundResource(R.drawable.gallery_tab_selector);
+                                                                                                TabLayout.Tab newTab = this.binding.indicator.newTab();
+                                                                                                View tabView = LayoutInflater.from(this.binding.indicator.getContext()).inflate(R.layout.bp_layout_gallery_tab, null);
+                                                                                                TextView tabName = tabView.findViewById(R.id.tab_name);
+                                                                                                tabView.findViewById(R.id.tab_bg).setBackgroundResource(R.drawable.gallery_tab_selector);
                                                                                                 if (isDestroyed()) {
                                                                                                     break;
                                                                                                 }
-                                                                                                textView5.setText(this.pagerAdapter.getPageTitle(tabIndex));
-                                                                                                newTab.setCustomView(inflate2);
-                                                                                                TabLayout tabLayout5 = this.binding.indicator;
-                                                                                                tabLayout5.addTab(newTab, tabLayout5.getTabCount() == 0);
+                                                                                                tabName.setText(this.pagerAdapter.getPageTitle(tabIndex));
+                                                                                                newTab.setCustomView(tabView);
+                                                                                                this.binding.indicator.addTab(newTab, this.binding.indicator.getTabCount() == 0);
                                                                                             }
                                                                                             this.binding.pager.addOnPageChangeListener(new GalleryPageListener(this));
-                                                                                            RecyclerView recyclerView2 = this.binding.galleryRecyclerView;
-                                                                                            GalleryTouchListener touchListener = new GalleryTouchListener(this);
-                                                                                            recyclerView2.addOnItemTouchListener(touchListener);
+                                                                                            this.binding.galleryRecyclerView.addOnItemTouchListener(new GalleryTouchListener(this));
                                                                                             this.binding.galleryRecyclerView.setLayoutManager(new SafeLinearLayoutManager(this, this, 0, false));
-                                                                                            SelectedUriAdapter selectedUriAdapter = new SelectedUriAdapter(this, this.selectionHelper.selectedUris);
-                                                                                            this.selectedAdapter = selectedUriAdapter;
-                                                                                            selectedUriAdapter.itemClickListener = new AdapterView.OnItemClickListener() {
+                                                                                            this.selectedAdapter = new SelectedUriAdapter(this, this.selectionHelper.selectedUris);
+                                                                                            this.selectedAdapter.itemClickListener = new AdapterView.OnItemClickListener() {
                                                                                                 @Override
                                                                                                 public final void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
-                                                                                                    RecyclerView recyclerView3 = BpGalleryActivity.this.binding.galleryRecyclerView;
                                                                                                     // Taps are ignored while the strip scrolls; 0 is
                                                                                                     // SCROLL_STATE_IDLE. The size check drops a tap on a
                                                                                                     // position that is already gone. Removing the last
                                                                                                     // item also hides Next.
-                                                                                                    if (recyclerView3.getScrollState() == 0) {
+                                                                                                    if (BpGalleryActivity.this.binding.galleryRecyclerView.getScrollState() == 0) {
                                                                                                         ImageFolderLoader imageFolderLoader = BpGalleryActivity.this.selectionHelper;
                                                                                                         if (imageFolderLoader.selectedUris.size() > position) {
                                                                                                             imageFolderLoader.selectedUris.remove(position);
@@ -568,17 +550,14 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                             this.binding.galleryRecyclerView.setAdapter(this.selectedAdapter);
                                                                                             int spacing = AppHolder.dpToPx(this, 10.0F);
                                                                                             this.binding.galleryRecyclerView.addItemDecoration(new LeftInsetDecoration(this, spacing));
-                                                                                            TextView textView6 = this.binding.tvHint;
                                                                                             // The hint shows the allowed range, so a limit of 20
                                                                                             // gives "Select 1–20 photos".
-                                                                                            textView6.setText(String.format("Select 1–%s photos", Integer.valueOf(this.maxSelectCount)));
+                                                                                            this.binding.tvHint.setText(String.format("Select 1–%s photos", Integer.valueOf(this.maxSelectCount)));
                                                                                             // In single-select mode the selected-photos bar is
                                                                                             // hidden, so the pager's bottom margin drops to 0.
                                                                                             if (this.singleSelect) {
-                                                                                                FrameLayout frameLayout8 = this.binding.btnGallery;
-                                                                                                frameLayout8.setVisibility(8);
-                                                                                                ViewPager viewPager4 = this.binding.pager;
-                                                                                                ((ConstraintLayout.LayoutParams) viewPager4.getLayoutParams()).bottomMargin = 0;
+                                                                                                this.binding.btnGallery.setVisibility(View.GONE);
+                                                                                                ((ConstraintLayout.LayoutParams) this.binding.pager.getLayoutParams()).bottomMargin = 0;
                                                                                             }
                                                                                             return;
                                                                                         }
@@ -659,8 +638,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             StringBuilder text = new StringBuilder().append("(").append(selectedCount).append("/");
             text.append(this.maxSelectCount);
             text.append(")");
-            TextView textView = this.binding.galleryNum;
-            textView.setText(text.toString());
+            this.binding.galleryNum.setText(text.toString());
         }
     }
 
