@@ -38,23 +38,23 @@ public class HomeActivity extends AppCompatActivity {
     public int panelBottomMargin;
     public int panelHeight;
     public boolean panelExpanded;
-    public boolean adShown = false;
+    public boolean rateDialogOffered = false;
     public ActivityHomeBinding binding;
     public long lastBackPressTime = 0;
 
     /**
-     * The first back press offers the rate dialog once per activity instance. adShown is set
+     * The first back press offers the rate dialog once per activity instance. rateDialogOffered is set
      * whether or not the dialog showed, so it is never offered again. If it did show, that press
      * is used up.
      */
     @Override
     public void onBackPressed() {
-        if (!adShown) {
+        if (!rateDialogOffered) {
             if (new RateDialog(true, true).show(this)) {
-                adShown = true;
+                rateDialogOffered = true;
                 return;
             } else {
-                adShown = true;
+                rateDialogOffered = true;
             }
 
         }
@@ -80,13 +80,13 @@ public class HomeActivity extends AppCompatActivity {
         // first one missing is named in the NullPointerException below.
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_home, null, false);
         String missingId;
-        ImageView imageView = inflate.findViewById(R.id.addImage);
-        if (imageView != null) {
-            FrameLayout frameLayout = inflate.findViewById(R.id.creationFragment);
-            if (frameLayout != null) {
-                FrameLayout frameLayout2 = inflate.findViewById(R.id.templateFragment);
-                if (frameLayout2 != null) {
-                    binding = new ActivityHomeBinding((RelativeLayout) inflate, imageView, frameLayout, frameLayout2);
+        ImageView addImage = inflate.findViewById(R.id.addImage);
+        if (addImage != null) {
+            FrameLayout creationFragment = inflate.findViewById(R.id.creationFragment);
+            if (creationFragment != null) {
+                FrameLayout templateFragment = inflate.findViewById(R.id.templateFragment);
+                if (templateFragment != null) {
+                    binding = new ActivityHomeBinding((RelativeLayout) inflate, addImage, creationFragment, templateFragment);
                     setContentView(binding.root);
 
 
