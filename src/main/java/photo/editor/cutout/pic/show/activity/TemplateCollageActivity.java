@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -199,18 +200,18 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK && i == keepOpenCode) {
-            String stringExtra = intent.getStringExtra("stickerResName");
-            String stringExtra2 = intent.getStringExtra("stickerType");
-            if (stringExtra != null && stringExtra.length() > 0 && stringExtra2 != null && stringExtra2.length() > 0) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && requestCode == keepOpenCode) {
+            String stickerName = intent.getStringExtra("stickerResName");
+            String stickerTypeText = intent.getStringExtra("stickerType");
+            if (stickerName != null && stickerName.length() > 0 && stickerTypeText != null && stickerTypeText.length() > 0) {
                 int parseInt;
                 try {
-                    parseInt = Integer.parseInt(stringExtra2);
+                    parseInt = Integer.parseInt(stickerTypeText);
                 } catch (Exception e2) {
                     Toast.makeText(this, "DMSticker Add faile !", Toast.LENGTH_LONG).show();
-                    this.needsStickerRefresh = i2 == 256;
+                    this.needsStickerRefresh = resultCode == 256;
                     return;
                 }
                 if (parseInt != 0) {
@@ -222,7 +223,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                     } else {
                         if (parseInt != 3) {
                             Toast.makeText(this, "DMSticker Add faile !", Toast.LENGTH_LONG).show();
-                            this.needsStickerRefresh = i2 == 256;
+                            this.needsStickerRefresh = resultCode == 256;
                             return;
                         }
                         stickerType = DMStickerTypeOperation.StickerType.CUTE;
@@ -242,9 +243,9 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                         stickerResource.activity = this;
                         stickerResource.load();
                         for (int i3 = 0; i3 < stickerResource.resources.size(); i3++) {
-                            DMWBImageRes dMWBImageRes2 = stickerResource.resources.get(i3);
-                            if (dMWBImageRes2.getName().compareTo(stringExtra) == 0) {
-                                dMWBImageRes = dMWBImageRes2;
+                            DMWBImageRes candidate = stickerResource.resources.get(i3);
+                            if (candidate.getName().compareTo(stickerName) == 0) {
+                                dMWBImageRes = candidate;
                                 break;
                             }
                         }
@@ -253,7 +254,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 }
             }
         }
-        this.needsStickerRefresh = i2 == 256;
+        this.needsStickerRefresh = resultCode == 256;
     }
 
 
@@ -439,10 +440,10 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                     if (b != null) {
                         final Matrix matrix = new Matrix();
                         matrix.postRotate(90.0f, templateView.getWidth() / 2.0f, templateView.getHeight() / 2.0f);
-                        final Bitmap bitmap3 = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
+                        final Bitmap rotated = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), matrix, true);
                         final LibDMMaskImageViewTouch selected = templateView.selectedView;
                         if (selected != null) {
-                            templateView.replaceViewBitmap(selected, bitmap3);
+                            templateView.replaceViewBitmap(selected, rotated);
                             templateView.applyCornerRadius((int) templateView.cornerRadius);
                         }
                         if (bitmap != null) {
@@ -454,9 +455,9 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                         if (bitmap != null) {
                             final Matrix matrix2 = new Matrix();
                             matrix2.postRotate(90.0f, templateView.getWidth() / 2.0f, templateView.getHeight() / 2.0f);
-                            final Bitmap bitmap4 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);
-                            templateView.setPictureImageBitmapNoReset(bitmap4);
-                            templateView.sourceBitmaps.put(bitmap3, bitmap4);
+                            final Bitmap rotatedSource = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix2, true);
+                            templateView.setPictureImageBitmapNoReset(rotatedSource);
+                            templateView.sourceBitmaps.put(rotated, rotatedSource);
                             if (!bitmap.isRecycled()) {
                                 bitmap.recycle();
                             }
@@ -668,9 +669,9 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     @Override
     public void onDestroy() {
         if (this.templateView != null) {
-            List<StickerItem> list1 = templateView.stickerViews;
-            if (list1 != null) {
-                list1.clear();
+            List<StickerItem> stickerViews = templateView.stickerViews;
+            if (stickerViews != null) {
+                stickerViews.clear();
             }
 
             for (int i = 0; i < templateView.viewCount; i++) {
@@ -764,15 +765,15 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             }
             process.frameBitmap = null;
             process.frameRes = null;
-            templateView.setBackgroundColor(-1);
-            templateView.currentBackground = new ColorDrawable(-1);
+            templateView.setBackgroundColor(Color.WHITE);
+            templateView.currentBackground = new ColorDrawable(Color.WHITE);
             templateView.applyBackground(templateView.currentBackground, false);
 
             if (this.templateView.filterBitmaps != null) {
                 for (int i = 0; i < this.templateView.filterBitmaps.size(); ++i) {
-                    final Bitmap bitmap2 = this.templateView.filterBitmaps.get(i);
-                    if (bitmap2 != null && !bitmap2.isRecycled()) {
-                        bitmap2.recycle();
+                    final Bitmap filterBitmap = this.templateView.filterBitmaps.get(i);
+                    if (filterBitmap != null && !filterBitmap.isRecycled()) {
+                        filterBitmap.recycle();
                     }
                 }
             }
@@ -809,8 +810,8 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (singleBottomBar.getVisibility() == View.VISIBLE) {
                 bottomBar.setVisibility(View.VISIBLE);
                 singleBottomBar.setVisibility(View.INVISIBLE);
