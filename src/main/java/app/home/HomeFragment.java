@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         // Keeps up to three pages on each side alive, so swiping between nearby groups does not
         // rebuild their grids.
         binding.cutHomePager.setOffscreenPageLimit(3);
-        binding.saveViewCut.setiSaveCallback(this);
+        binding.saveViewCut.setSaveCallback(this);
         // A retry only starts when Wi-Fi or mobile is connected. Otherwise a centred toast is
         // shown and the error layout stays visible.
         binding.clickRefresh.setOnClickListener(view1 -> {

@@ -119,7 +119,7 @@ public class CutResSaveView extends FrameLayout {
         });
     }
 
-    public void setiSaveCallback(SaveCallback saveCallback) {
+    public void setSaveCallback(SaveCallback saveCallback) {
         this.saveCallback = saveCallback;
     }
 

@@ -355,7 +355,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                 case 10: {
                     if (spaceView == null) {
                         spaceView = new SpaceView(this);
-                        SpaceBean spaceBean = new SpaceBean((int) templateView.getOuterWidth(), 100, (int) templateView.getInnerWidth(), 100, (int) templateView.getRadius(), 100, templateView.getRotaitonDegree() + 15, 30);
+                        SpaceBean spaceBean = new SpaceBean((int) templateView.getOuterWidth(), 100, (int) templateView.getInnerWidth(), 100, (int) templateView.getRadius(), 100, templateView.getRotationDegree() + 15, 30);
                         spaceView.setItem(spaceBean);
                         spaceView.setListener(new CollageSpaceCallback(this));
                     }
@@ -645,7 +645,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         if (textView3 == null) {
             this.textView3 = this.findViewById(R.id.instatextviewid3);
             DMInstaTextView3 instaTextview = this.textView3;
-            DMStickerCanvasView dmStickerCanvasView = templateView.getSfcView_faces();
+            DMStickerCanvasView dmStickerCanvasView = templateView.getStickerCanvasView();
             instaTextview.getShowTextView().setStickerCanvasView(dmStickerCanvasView);
             DMShowTextStickerView3 mShowTextView = (DMShowTextStickerView3) instaTextview.getShowTextView();
             List<StickerItem> stickerViews = templateView.stickerViews;
@@ -656,7 +656,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
 
         this.textView = findViewById(R.id.instatextviewid);
         DMInstaTextView instaTextview = this.textView;
-        DMStickerCanvasView dmStickerCanvasView = templateView.getSfcView_faces();
+        DMStickerCanvasView dmStickerCanvasView = templateView.getStickerCanvasView();
         instaTextview.getShowTextView().setStickerCanvasView(dmStickerCanvasView);
         DMShowTextStickerView mShowTextView = (DMShowTextStickerView) instaTextview.getShowTextView();
         List<StickerItem> stickerViews = templateView.stickerViews;
@@ -834,7 +834,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
         super.onResume();
         resumed = false;
         if (bitmapList != null && collageTemplates != null && this.templateView != null) {
-            templateView.setRotationDegree(templateView.getRotaitonDegree());
+            templateView.setRotationDegree(templateView.getRotationDegree());
         }
 
         if (this.needsStickerRefresh) {
@@ -971,14 +971,14 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
 
         templateView.setTemplate(null,
                 canvasHeight, canvasWidth);
-        templateView.setRotationDegree(templateView.getRotaitonDegree());
+        templateView.setRotationDegree(templateView.getRotationDegree());
 
         ViewGroup parent = (ViewGroup) templateView.getParent();
         parent.getLayoutParams().width = canvasWidth;
         parent.getLayoutParams().height = canvasHeight;
 
         handler.postDelayed(() -> {
-            templateView.setRotationDegree(templateView.getRotaitonDegree());
+            templateView.setRotationDegree(templateView.getRotationDegree());
         }, 50);
     }
 

@@ -282,7 +282,7 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
         replaceViewBitmap(selectedView, Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
-    public int getRotaitonDegree() {
+    public int getRotationDegree() {
         return rotationDegree;
     }
 
@@ -386,7 +386,7 @@ public class TemplateView extends FrameLayout implements LibDMMaskImageViewTouch
         onDone.onFilterResult(result);
     }
 
-    public DMStickerCanvasView getSfcView_faces() {
+    public DMStickerCanvasView getStickerCanvasView() {
         return stickerCanvasView;
     }
 
