@@ -389,7 +389,6 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     }
 
                     PendingTaskQueue.getInstance().outputUri = imageUri;
-                    SplashView splashView1 = splashContainer.splashView;
                     Bitmap resultBitmap = splashContainer.getForeResultBitmap();
                     dirty = false;
                     if (resultBitmap != null && !resultBitmap.isRecycled()) {
