@@ -188,23 +188,23 @@ public class BpCutPasterApp extends Application {
             EffectRepository.tag = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         }
 
-        LinkedList<Typeface> tf = new LinkedList<>();
-        FontResManager fp = new FontResManager(this.getApplicationContext());
-        int n = fp.getCount();
+        LinkedList<Typeface> typefaces = new LinkedList<>();
+        FontResManager fontManager = new FontResManager(this.getApplicationContext());
+        int n = fontManager.getCount();
         // Each font is tried on its own. One that throws or has no typeface is skipped, and the
         // rest keep their index order.
         for (int i = 0; i < n; i++) {
             try {
-                FontRes f = fp.getRes(i);
-                if (f.getTypeface(getApplicationContext()) != null) {
-                    tf.add(f.getTypeface(getApplicationContext()));
+                FontRes font = fontManager.getRes(i);
+                if (font.getTypeface(getApplicationContext()) != null) {
+                    typefaces.add(font.getTypeface(getApplicationContext()));
                 }
             } catch (Throwable th) {
             }
         }
         // Both text views receive the same list instance.
-        DMInstaTextView.setTfList(tf);
-        DMInstaTextView3.setTfList(tf);
+        DMInstaTextView.setTfList(typefaces);
+        DMInstaTextView3.setTfList(typefaces);
         // Errors are swallowed so the app still starts without the native image library.
         try {
             new GPUImageNativeLibrary();
