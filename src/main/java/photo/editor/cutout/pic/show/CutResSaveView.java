@@ -119,7 +119,7 @@ public class CutResSaveView extends FrameLayout {
         });
     }
 
-    public void setiSaveCallback(SaveCallback saveCallback) {
+    public void setSaveCallback(SaveCallback saveCallback) {
         this.saveCallback = saveCallback;
     }
 
@@ -129,7 +129,7 @@ public class CutResSaveView extends FrameLayout {
      */
     public void reset() {
         try {
-            setVisibility(8);
+            setVisibility(GONE);
             removeCallbacks(this.progressRunnable);
             this.effectRes = null;
             if (this.animatorSet != null) {

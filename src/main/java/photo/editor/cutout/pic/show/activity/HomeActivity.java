@@ -24,6 +24,7 @@ import java.util.Map;
 import lib.core.app.AppHolder;
 
 import photo.editor.cutout.pic.show.CreationFragment;
+import photo.editor.cutout.pic.show.R;
 import app.home.HomeFragment;
 import app.util.media.AppUtils;
 import photo.editor.cutout.pic.show.databinding.ActivityHomeBinding;
@@ -37,23 +38,23 @@ public class HomeActivity extends AppCompatActivity {
     public int panelBottomMargin;
     public int panelHeight;
     public boolean panelExpanded;
-    public boolean adShown = false;
+    public boolean rateDialogOffered = false;
     public ActivityHomeBinding binding;
     public long lastBackPressTime = 0;
 
     /**
-     * The first back press offers the rate dialog once per activity instance. adShown is set
+     * The first back press offers the rate dialog once per activity instance. rateDialogOffered is set
      * whether or not the dialog showed, so it is never offered again. If it did show, that press
      * is used up.
      */
     @Override
     public void onBackPressed() {
-        if (!adShown) {
+        if (!rateDialogOffered) {
             if (new RateDialog(true, true).show(this)) {
-                adShown = true;
+                rateDialogOffered = true;
                 return;
             } else {
-                adShown = true;
+                rateDialogOffered = true;
             }
 
         }
@@ -64,7 +65,7 @@ public class HomeActivity extends AppCompatActivity {
         if (currentTime - lastBackPressTime > 2000) {
             Toast.makeText(
                     getApplicationContext(),
-                    getString(2131755135),
+                    getString(R.string.press_again_exit),
                     Toast.LENGTH_SHORT).show();
             lastBackPressTime = currentTime;
         } else {
@@ -77,15 +78,15 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The three views are checked in order: addImage, creationFragment, templateFragment. The
         // first one missing is named in the NullPointerException below.
-        View inflate = LayoutInflater.from(this).inflate(2131492897, null, false);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_home, null, false);
         String missingId;
-        ImageView imageView = inflate.findViewById(2131296346);
-        if (imageView != null) {
-            FrameLayout frameLayout = inflate.findViewById(2131296513);
-            if (frameLayout != null) {
-                FrameLayout frameLayout2 = inflate.findViewById(2131297163);
-                if (frameLayout2 != null) {
-                    binding = new ActivityHomeBinding((RelativeLayout) inflate, imageView, frameLayout, frameLayout2);
+        ImageView addImage = inflate.findViewById(R.id.addImage);
+        if (addImage != null) {
+            FrameLayout creationFragment = inflate.findViewById(R.id.creationFragment);
+            if (creationFragment != null) {
+                FrameLayout templateFragment = inflate.findViewById(R.id.templateFragment);
+                if (templateFragment != null) {
+                    binding = new ActivityHomeBinding((RelativeLayout) inflate, addImage, creationFragment, templateFragment);
                     setContentView(binding.root);
 
 
@@ -96,8 +97,8 @@ public class HomeActivity extends AppCompatActivity {
                     if (savedInstanceState == null) {
                         FragmentManager manager = getSupportFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
-                        transaction.add(2131297163, new HomeFragment(), null);
-                        transaction.add(2131296513, new CreationFragment(), null);
+                        transaction.add(R.id.templateFragment, new HomeFragment(), null);
+                        transaction.add(R.id.creationFragment, new CreationFragment(), null);
                         transaction.commit();
                     }
                     // Measure the creation panel, then collapse it until the add button opens it

@@ -103,9 +103,9 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         }
 
         @Override
-        public void onActivityResult(Boolean obj) {
+        public void onActivityResult(Boolean granted) {
             // A denied permission does nothing; the camera opens only when permission is granted.
-            if (((Boolean) obj).booleanValue()) {
+            if (granted) {
                 openCamera(BpGalleryActivity.this);
             }
         }
@@ -116,11 +116,11 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         }
 
         @Override
-        public void onActivityResult(ActivityResult obj) {
+        public void onActivityResult(ActivityResult result) {
             // This activity finishes with -1 (RESULT_OK) only when the result code is -1. Any other value leaves
             // the gallery open with its selection intact.
-            if (obj.getResultCode() == -1) {
-                BpGalleryActivity.this.setResult(-1);
+            if (result.getResultCode() == RESULT_OK) {
+                BpGalleryActivity.this.setResult(RESULT_OK);
                 BpGalleryActivity.this.finish();
             }
         }
@@ -139,12 +139,12 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
          */
         @Override
         public CharSequence getPageTitle(int position) {
-            String substring = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
-            String substring2 = substring.substring(substring.lastIndexOf("/") + 1);
-            if (substring2.length() <= 1) {
-                return substring2.toUpperCase();
+            String path = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
+            String name = path.substring(path.lastIndexOf("/") + 1);
+            if (name.length() <= 1) {
+                return name.toUpperCase();
             }
-            return substring2.substring(0, 1).toUpperCase() + substring2.substring(1);
+            return name.substring(0, 1).toUpperCase() + name.substring(1);
         }
 
         @Override
@@ -199,13 +199,13 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             builder.canSelectMultiVideo = true;
             builder.items = new ArrayList<>();
             BpMediaOptions options = new BpMediaOptions(builder);
-            String str = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
+            String folder = BpGalleryActivity.this.selectionHelper.folderNames.get(position);
             int maxCount = BpGalleryActivity.this.maxSelectCount;
             BpGalleryPager galleryPager = new BpGalleryPager(BpGalleryActivity.this);
             galleryPager.selectMode = maxCount;
             galleryPager.options = options;
-            if (!str.equals("all")) {
-                galleryPager.selectFolder = str;
+            if (!folder.equals("all")) {
+                galleryPager.selectFolder = folder;
             }
             // mediaType is 2 only when canSelectPhoto is false. Photo-only (photo true, video
             // false) and photo-plus-video both give 1.
@@ -214,7 +214,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             } else {
                 galleryPager.pickMode = 1;
             }
-            galleryPager.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            galleryPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             viewGroup.addView(galleryPager);
             return galleryPager;
         }
@@ -245,11 +245,10 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
     @Override
     public void onItemInserted(int position) {
         SelectedUriAdapter adapter = this.selectedAdapter;
-        int size = adapter.uris.size();
         adapter.notifyItemRangeInserted(position, 1);
         this.binding.galleryRecyclerView.scrollToPosition(position);
-        this.binding.btnNext.setVisibility(0);
-        this.binding.btnGallery.setVisibility(0);
+        this.binding.btnNext.setVisibility(View.VISIBLE);
+        this.binding.btnGallery.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -273,12 +272,12 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         StringBuilder message = new StringBuilder("You can add at most ");
         message.append(this.maxSelectCount);
         message.append(" stickers");
-        Toast.makeText(this, message.toString(), 0).show();
+        Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void notifyDataChanged() {
-        this.binding.btnNext.setVisibility(8);
+        this.binding.btnNext.setVisibility(View.GONE);
         this.binding.indicator.invalidate();
         this.selectedAdapter.notifyDataSetChanged();
     }
@@ -311,73 +310,72 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         // The layout is bound by hand. Views are looked up one by one, and missingId records the
         // one being looked up. The first missing view therefore aborts onCreate with a
         // NullPointerException that names it.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.bp_activity_gallery, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.bp_activity_gallery, null, false);
         String missingId = "bannerContainer";
-        FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.banner_container);
-        if (frameLayout != null) {
+        FrameLayout bannerContainer = inflate.findViewById(R.id.banner_container);
+        if (bannerContainer != null) {
             missingId = "btnCollageBack";
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.btn_collage_back);
-            if (imageView != null) {
+            ImageView btnCollageBack = inflate.findViewById(R.id.btn_collage_back);
+            if (btnCollageBack != null) {
                 missingId = "btnGallery";
-                FrameLayout frameLayout2 = (FrameLayout) inflate.findViewById(R.id.btn_gallery);
-                if (frameLayout2 != null) {
+                FrameLayout btnGallery = inflate.findViewById(R.id.btn_gallery);
+                if (btnGallery != null) {
                     missingId = "btnGalleryCamera";
-                    ImageView imageView2 = (ImageView) inflate.findViewById(R.id.btn_gallery_camera);
-                    if (imageView2 != null) {
+                    ImageView btnGalleryCamera = inflate.findViewById(R.id.btn_gallery_camera);
+                    if (btnGalleryCamera != null) {
                         missingId = "btnGalleryNative";
-                        ImageView imageView3 = (ImageView) inflate.findViewById(R.id.btn_gallery_native);
-                        if (imageView3 != null) {
+                        ImageView btnGalleryNative = inflate.findViewById(R.id.btn_gallery_native);
+                        if (btnGalleryNative != null) {
                             missingId = "btnNext";
-                            TextView textView = (TextView) inflate.findViewById(R.id.btn_next);
-                            if (textView != null) {
+                            TextView btnNext = inflate.findViewById(R.id.btn_next);
+                            if (btnNext != null) {
                                 missingId = "coverImg";
-                                ImageView imageView4 = (ImageView) inflate.findViewById(R.id.cover_img);
-                                if (imageView4 != null) {
+                                ImageView coverImg = inflate.findViewById(R.id.cover_img);
+                                if (coverImg != null) {
                                     missingId = "coverLl";
-                                    LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.cover_ll);
-                                    if (linearLayout != null) {
+                                    LinearLayout coverLl = inflate.findViewById(R.id.cover_ll);
+                                    if (coverLl != null) {
                                         missingId = "galleryBack";
-                                        FrameLayout frameLayout3 = (FrameLayout) inflate.findViewById(R.id.gallery_back);
-                                        if (frameLayout3 != null) {
+                                        FrameLayout galleryBack = inflate.findViewById(R.id.gallery_back);
+                                        if (galleryBack != null) {
                                             missingId = "galleryBottomBar";
-                                            FrameLayout frameLayout4 = (FrameLayout) inflate.findViewById(R.id.gallery_bottom_bar);
-                                            if (frameLayout4 != null) {
+                                            FrameLayout galleryBottomBar = inflate.findViewById(R.id.gallery_bottom_bar);
+                                            if (galleryBottomBar != null) {
                                                 missingId = "galleryDelete";
-                                                FrameLayout frameLayout5 = (FrameLayout) inflate.findViewById(R.id.gallery_delete);
-                                                if (frameLayout5 != null) {
+                                                FrameLayout galleryDelete = inflate.findViewById(R.id.gallery_delete);
+                                                if (galleryDelete != null) {
                                                     missingId = "galleryNext";
-                                                    ImageView imageView5 = (ImageView) inflate.findViewById(R.id.gallery_next);
-                                                    if (imageView5 != null) {
+                                                    ImageView galleryNext = inflate.findViewById(R.id.gallery_next);
+                                                    if (galleryNext != null) {
                                                         missingId = "galleryNum";
-                                                        TextView textView2 = (TextView) inflate.findViewById(R.id.gallery_num);
-                                                        if (textView2 != null) {
+                                                        TextView galleryNum = inflate.findViewById(R.id.gallery_num);
+                                                        if (galleryNum != null) {
                                                             missingId = "galleryRecyclerView";
-                                                            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.gallery_recycler_view);
-                                                            if (recyclerView != null) {
+                                                            RecyclerView galleryRecyclerView = inflate.findViewById(R.id.gallery_recycler_view);
+                                                            if (galleryRecyclerView != null) {
                                                                 missingId = "imageView";
-                                                                ImageView imageView6 = (ImageView) inflate.findViewById(R.id.imageView);
-                                                                if (imageView6 != null) {
+                                                                ImageView imageView = inflate.findViewById(R.id.imageView);
+                                                                if (imageView != null) {
                                                                     missingId = "indicator";
-                                                                    TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.indicator);
-                                                                    if (tabLayout != null) {
+                                                                    TabLayout indicator = inflate.findViewById(R.id.indicator);
+                                                                    if (indicator != null) {
                                                                         missingId = "pager";
-                                                                        ViewPager viewPager = (ViewPager) inflate.findViewById(R.id.pager);
-                                                                        if (viewPager != null) {
+                                                                        ViewPager pager = inflate.findViewById(R.id.pager);
+                                                                        if (pager != null) {
                                                                             missingId = "textView4";
-                                                                            TextView textView3 = (TextView) inflate.findViewById(R.id.textView4);
-                                                                            if (textView3 != null) {
+                                                                            TextView textView4 = inflate.findViewById(R.id.textView4);
+                                                                            if (textView4 != null) {
                                                                                 missingId = "tipsDialog";
-                                                                                FrameLayout frameLayout6 = (FrameLayout) inflate.findViewById(R.id.tips_dialog);
-                                                                                if (frameLayout6 != null) {
+                                                                                FrameLayout tipsDialog = inflate.findViewById(R.id.tips_dialog);
+                                                                                if (tipsDialog != null) {
                                                                                     missingId = "topView";
-                                                                                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.topView);
-                                                                                    if (constraintLayout != null) {
+                                                                                    ConstraintLayout topView = inflate.findViewById(R.id.topView);
+                                                                                    if (topView != null) {
                                                                                         missingId = "tvSelected";
-                                                                                        TextView textView4 = (TextView) inflate.findViewById(R.id.tv_selected);
-                                                                                        if (textView4 != null) {
-                                                                                            GalleryBinding galleryBinding = new GalleryBinding((ConstraintLayout) inflate, frameLayout, imageView, frameLayout2, imageView2, imageView3, textView, imageView4, linearLayout, frameLayout3, frameLayout4, frameLayout5, imageView5, textView2, recyclerView, imageView6, tabLayout, viewPager, textView3, frameLayout6, constraintLayout, textView4);
-                                                                                            this.binding = galleryBinding;
-                                                                                            setContentView(galleryBinding.root);
+                                                                                        TextView tvSelected = inflate.findViewById(R.id.tv_selected);
+                                                                                        if (tvSelected != null) {
+                                                                                            this.binding = new GalleryBinding((ConstraintLayout) inflate, bannerContainer, btnCollageBack, btnGallery, btnGalleryCamera, btnGalleryNative, btnNext, coverImg, coverLl, galleryBack, galleryBottomBar, galleryDelete, galleryNext, galleryNum, galleryRecyclerView, imageView, indicator, pager, textView4, tipsDialog, topView, tvSelected);
+                                                                                            setContentView(this.binding.root);
                                                                                             Intent intent = getIntent();
                                                                                             if (intent != null) {
                                                                                                 // Defaults are a limit of 20, no tip, no next
@@ -470,8 +468,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                     // consumes every event, so touches never pass
                                                                                                     // through the cover.
                                                                                                     if (event.getAction() == 1) {
-                                                                                                        LinearLayout linearLayout2 = BpGalleryActivity.this.binding.coverLayout;
-                                                                                                        linearLayout2.setVisibility(8);
+                                                                                                        BpGalleryActivity.this.binding.coverLayout.setVisibility(View.GONE);
                                                                                                     }
                                                                                                     return true;
                                                                                                 }
@@ -490,13 +487,11 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                     firstOpen = false;
                                                                                                 }
                                                                                                 if (firstOpen) {
-                                                                                                    FrameLayout frameLayout7 = this.binding.tipsDialog;
-                                                                                                    frameLayout7.setVisibility(0);
+                                                                                                    this.binding.tipsDialog.setVisibility(View.VISIBLE);
                                                                                                     this.binding.btnTipsClose.setOnClickListener(new View.OnClickListener() {
                                                                                                         @Override
                                                                                                         public final void onClick(View view) {
-                                                                                                            FrameLayout frameLayout7 = BpGalleryActivity.this.binding.tipsDialog;
-                                                                                                            frameLayout7.setVisibility(8);
+                                                                                                            BpGalleryActivity.this.binding.tipsDialog.setVisibility(View.GONE);
                                                                                                         }
                                                                                                     });
                                                                                                     // Swallow clicks so they don't reach the views below the tip
@@ -508,51 +503,37 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                 }
                                                                                             }
                                                                                             this.pagerAdapter = new GalleryPagerAdapter();
-                                                                                            GalleryBinding galleryBinding4 = this.binding;
-                                                                                            ViewPager viewPager2 = galleryBinding4.pager;
-                                                                                            viewPager2.setAdapter(this.pagerAdapter);
-                                                                                            GalleryBinding galleryBinding5 = this.binding;
-                                                                                            TabLayout tabLayout2 = galleryBinding5.indicator;
-                                                                                            ViewPager viewPager3 = galleryBinding5.pager;
-                                                                                            tabLayout2.setupWithViewPager(viewPager3);
+                                                                                            this.binding.pager.setAdapter(this.pagerAdapter);
+                                                                                            this.binding.indicator.setupWithViewPager(this.binding.pager);
                                                                                             this.binding.indicator.removeAllTabs();
                                                                                             // Adds one custom tab view per folder, titled by the
                                                                                             // pager adapter so the tab text matches its page.
                                                                                             // The loop stops if the activity has been destroyed
                                                                                             // meanwhile.
                                                                                             for (int tabIndex = 0; tabIndex < this.pagerAdapter.getCount(); tabIndex++) {
-                                                                                                TabLayout tabLayout3 = this.binding.indicator;
-                                                                                                TabLayout.Tab newTab = tabLayout3.newTab();
-                                                                                                TabLayout tabLayout4 = this.binding.indicator;
-                                                                                                View inflate2 = LayoutInflater.from(tabLayout4.getContext()).inflate(R.layout.bp_layout_gallery_tab, (ViewGroup) null);
-                                                                                                View findViewById = inflate2.findViewById(R.id.tab_name);
-                                                                                                TextView textView5 = (TextView) findViewById;
-                                                                                                View findViewById2 = inflate2.findViewById(R.id.tab_bg);
-                                                                                                findViewById2.setBackgroundResource(R.drawable.gallery_tab_selector);
+                                                                                                TabLayout.Tab newTab = this.binding.indicator.newTab();
+                                                                                                View tabView = LayoutInflater.from(this.binding.indicator.getContext()).inflate(R.layout.bp_layout_gallery_tab, null);
+                                                                                                TextView tabName = tabView.findViewById(R.id.tab_name);
+                                                                                                tabView.findViewById(R.id.tab_bg).setBackgroundResource(R.drawable.gallery_tab_selector);
                                                                                                 if (isDestroyed()) {
                                                                                                     break;
                                                                                                 }
-                                                                                                textView5.setText(this.pagerAdapter.getPageTitle(tabIndex));
-                                                                                                newTab.setCustomView(inflate2);
-                                                                                                TabLayout tabLayout5 = this.binding.indicator;
-                                                                                                tabLayout5.addTab(newTab, tabLayout5.getTabCount() == 0);
+                                                                                                tabName.setText(this.pagerAdapter.getPageTitle(tabIndex));
+                                                                                                newTab.setCustomView(tabView);
+                                                                                                this.binding.indicator.addTab(newTab, this.binding.indicator.getTabCount() == 0);
                                                                                             }
                                                                                             this.binding.pager.addOnPageChangeListener(new GalleryPageListener(this));
-                                                                                            RecyclerView recyclerView2 = this.binding.galleryRecyclerView;
-                                                                                            GalleryTouchListener touchListener = new GalleryTouchListener(this);
-                                                                                            recyclerView2.addOnItemTouchListener(touchListener);
+                                                                                            this.binding.galleryRecyclerView.addOnItemTouchListener(new GalleryTouchListener(this));
                                                                                             this.binding.galleryRecyclerView.setLayoutManager(new SafeLinearLayoutManager(this, this, 0, false));
-                                                                                            SelectedUriAdapter selectedUriAdapter = new SelectedUriAdapter(this, this.selectionHelper.selectedUris);
-                                                                                            this.selectedAdapter = selectedUriAdapter;
-                                                                                            selectedUriAdapter.itemClickListener = new AdapterView.OnItemClickListener() {
+                                                                                            this.selectedAdapter = new SelectedUriAdapter(this, this.selectionHelper.selectedUris);
+                                                                                            this.selectedAdapter.itemClickListener = new AdapterView.OnItemClickListener() {
                                                                                                 @Override
                                                                                                 public final void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
-                                                                                                    RecyclerView recyclerView3 = BpGalleryActivity.this.binding.galleryRecyclerView;
                                                                                                     // Taps are ignored while the strip scrolls; 0 is
                                                                                                     // SCROLL_STATE_IDLE. The size check drops a tap on a
                                                                                                     // position that is already gone. Removing the last
                                                                                                     // item also hides Next.
-                                                                                                    if (recyclerView3.getScrollState() == 0) {
+                                                                                                    if (BpGalleryActivity.this.binding.galleryRecyclerView.getScrollState() == 0) {
                                                                                                         ImageFolderLoader imageFolderLoader = BpGalleryActivity.this.selectionHelper;
                                                                                                         if (imageFolderLoader.selectedUris.size() > position) {
                                                                                                             imageFolderLoader.selectedUris.remove(position);
@@ -568,17 +549,14 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                             this.binding.galleryRecyclerView.setAdapter(this.selectedAdapter);
                                                                                             int spacing = AppHolder.dpToPx(this, 10.0F);
                                                                                             this.binding.galleryRecyclerView.addItemDecoration(new LeftInsetDecoration(this, spacing));
-                                                                                            TextView textView6 = this.binding.tvHint;
                                                                                             // The hint shows the allowed range, so a limit of 20
                                                                                             // gives "Select 1–20 photos".
-                                                                                            textView6.setText(String.format("Select 1–%s photos", Integer.valueOf(this.maxSelectCount)));
+                                                                                            this.binding.tvHint.setText(String.format("Select 1–%s photos", Integer.valueOf(this.maxSelectCount)));
                                                                                             // In single-select mode the selected-photos bar is
                                                                                             // hidden, so the pager's bottom margin drops to 0.
                                                                                             if (this.singleSelect) {
-                                                                                                FrameLayout frameLayout8 = this.binding.btnGallery;
-                                                                                                frameLayout8.setVisibility(8);
-                                                                                                ViewPager viewPager4 = this.binding.pager;
-                                                                                                ((ConstraintLayout.LayoutParams) viewPager4.getLayoutParams()).bottomMargin = 0;
+                                                                                                this.binding.btnGallery.setVisibility(View.GONE);
+                                                                                                ((ConstraintLayout.LayoutParams) this.binding.pager.getLayoutParams()).bottomMargin = 0;
                                                                                             }
                                                                                             return;
                                                                                         }
@@ -659,8 +637,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             StringBuilder text = new StringBuilder().append("(").append(selectedCount).append("/");
             text.append(this.maxSelectCount);
             text.append(")");
-            TextView textView = this.binding.galleryNum;
-            textView.setText(text.toString());
+            this.binding.galleryNum.setText(text.toString());
         }
     }
 
@@ -756,7 +733,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                     finish();
                 }
             } else {
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
             return;
@@ -793,19 +770,19 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
     public void showCover(Boolean show, Uri uri) {
         // A null uri shows the cover without loading a new image, so the previous image stays.
         if (show) {
-            this.binding.coverLayout.setVisibility(0);
+            this.binding.coverLayout.setVisibility(View.VISIBLE);
             if (uri != null) {
                 Glide.with(getApplicationContext()).asBitmap().load(uri).into(this.binding.coverImg);
             }
             return;
         }
-        this.binding.coverLayout.setVisibility(8);
+        this.binding.coverLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 6) {
                 if (requestCode == 9) {
                     try {
@@ -881,7 +858,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
             try {
                 activity.startActivityForResult(intent, 6);
             } catch (Exception unused) {
-                Toast.makeText(activity, "no camera", 0).show();
+                Toast.makeText(activity, "no camera", Toast.LENGTH_SHORT).show();
             }
         }
     }
