@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import photo.editor.cutout.pic.show.R;
 
-public class ILCorner123Image456View extends AppCompatImageView {
+public class ILCornerImageView extends AppCompatImageView {
 
 
     public final Paint paint = new Paint();
@@ -26,7 +26,7 @@ public class ILCorner123Image456View extends AppCompatImageView {
     public int cornerRadius = 0;
 
 
-    public ILCorner123Image456View(Context context, AttributeSet attrs) {
+    public ILCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CornerImageView);
@@ -45,26 +45,26 @@ public class ILCorner123Image456View extends AppCompatImageView {
         try {
             // Throws for a zero width or height, e.g. before layout. The catch below swallows it,
             // so only the image is drawn.
-            Bitmap to = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(to);
-            Rect to2 = new Rect(0, 0, getWidth(), getHeight());
-            c.drawRect(to2, paint);
+            Bitmap layer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(layer);
+            Rect bounds = new Rect(0, 0, getWidth(), getHeight());
+            c.drawRect(bounds, paint);
             // Keep the corner color only inside the rounded rect
             paint.setColor(Color.TRANSPARENT);
             // A transparent source under DST_IN clears the fill inside the rounded rect.
             // cornerColor is left only in the corners, which then cover the image's corners.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            RectF toq = new RectF(0, 0, getWidth(), getHeight());
-            c.drawRoundRect(toq, cornerRadius, cornerRadius, paint);
+            RectF roundRect = new RectF(0, 0, getWidth(), getHeight());
+            c.drawRoundRect(roundRect, cornerRadius, cornerRadius, paint);
             // Detached before the bitmap is recycled.
             c.setBitmap(null);
             // The paint is a field reused by the next onDraw, so its color and xfermode must be
             // restored.
             paint.setColor(cornerColor);
             paint.setXfermode(null);
-            if (to != null && !to.isRecycled()) {
-                canvas.drawBitmap(to, 0, 0, null);
-                to.recycle();
+            if (layer != null && !layer.isRecycled()) {
+                canvas.drawBitmap(layer, 0, 0, null);
+                layer.recycle();
             }
         } catch (Exception e) {
         }
