@@ -217,7 +217,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         params.height = screenWidth;
         splashContainer.setPaintBrushStyle(4);
 
-        splashContainer.setControlEnableListener(new MaskAdjustViewListener(this));
+        splashContainer.setControlStateListener(new MaskAdjustViewListener(this));
 
         findViewById(2131297216);
         moveButton = findViewById(2131297109);
@@ -682,7 +682,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                 }
                 splashView.splashCircleBitmap = null;
             }
-            container.setControlEnableListener(null);
+            container.setControlStateListener(null);
             Bitmap cacheBitmap = container.previewBitmap;
             if (cacheBitmap != null && !cacheBitmap.isRecycled()) {
                 cacheBitmap.recycle();

@@ -71,7 +71,7 @@ public class SplashContainerView extends FrameLayout {
 
         // The callback reads previewImageView, which is assigned further down, so it must not fire
         // before init has finished.
-        splashView.setColorSplashImageViewOnTouchListener(new SplashTouchListener() {
+        splashView.setTouchPointListener(new SplashTouchListener() {
             public void onTouchStop(PointF pointF) {
                 touchActive = false;
                 previewImageView.clearAnimation();
@@ -136,7 +136,7 @@ public class SplashContainerView extends FrameLayout {
         }
     }
 
-    public void setControlEnableListener(SplashView.ControlStateListener listener) {
+    public void setControlStateListener(SplashView.ControlStateListener listener) {
         if (splashView != null) {
             splashView.setControlStateListener(listener);
         }

@@ -27,7 +27,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.callback.MaskAdjustViewListener;
 import app.editor.animation.BoundedPath;
 import app.editor.animation.ContainerHideListener;
 import app.editor.animation.ViewHideListener;
@@ -81,8 +80,8 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public float scaleDelta = 0F;
     public float defaultScale = 1F;
     public float lastDistance = 0F;
-    public float[] startTranslation = new float[]{(float) 0, (float) 0};
-    public float[] translation = new float[]{(float) 0, (float) 0};
+    public float[] startTranslation = new float[]{0, 0};
+    public float[] translation = new float[]{0, 0};
     public float[] imageBounds = new float[4];
     public boolean needsFit = true;
     public int lastPointerCount = 0;
@@ -141,8 +140,8 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public final void initPaints() {
         brushPaint = new Paint();
         // -1 is opaque white. Only the mask's alpha matters to DST_IN and to the tint.
-        brushPaint.setColor(-1);
-        brushPaint.setStrokeWidth((float) strokeWidth);
+        brushPaint.setColor(Color.WHITE);
+        brushPaint.setStrokeWidth(strokeWidth);
         brushPaint.setAlpha(255);
         brushPaint.setAntiAlias(true);
         brushPaint.setDither(true);
@@ -155,7 +154,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
         clearPaint.setDither(true);
         clearPaint.setStyle(Paint.Style.FILL);
         clearPaint.setStrokeWidth(1.0F);
-        clearPaint.setColor(-1);
+        clearPaint.setColor(Color.WHITE);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         circlePaint = new Paint();
@@ -165,7 +164,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
         outlinePaint = new Paint();
         outlinePaint.setAntiAlias(true);
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setColor(-1);
+        outlinePaint.setColor(Color.WHITE);
         outlinePaint.setStrokeWidth(5.0F);
 
         maskPaint = new Paint();
@@ -193,14 +192,14 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
 
         imageMatrix = this.getImageMatrix();
         // Replaces the 3.0 default with the device's slop.
-        touchSlop = (float)ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void applyMatrix() {
         imageBounds[0] = 0.0F;
         imageBounds[1] = 0.0F;
-        imageBounds[2] = (float)getWidth();
-        imageBounds[3] = (float)getHeight();
+        imageBounds[2] = getWidth();
+        imageBounds[3] = getHeight();
         float newScale = scale + scaleDelta;
         // When a limit is hit, the accumulated pinch delta is folded into scale and reset, so zoom
         // stays within 0.5 to 10 and does not have to be pinched back past the limit.
@@ -355,10 +354,6 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
             }
             // apply pending strokes to the mask
             if (!multiTouching && !moveMode) {
-                ArrayList<BoundedPath> strokes2;
-
-                strokes2 = recentStrokes;
-
                 // setPaintEdgeStyle below rewrites brushStyle for each replayed stroke, so the
                 // user's style is saved here and put back once the replay ends.
                 int shapeType = brushStyle;
@@ -411,7 +406,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         pendingErase = false;
                     }
                 } else if (actionMode == 1) {
-                    for (BoundedPath strokePathPath : strokes2) {
+                    for (BoundedPath strokePathPath : recentStrokes) {
                         if (strokePathPath != null && !strokePathPath.isEmpty()) {
                             int pathShapeType = strokePathPath.shapeType;
                             setPaintEdgeStyle(pathShapeType);
@@ -631,7 +626,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                     notifiedEnd = false;
 
                                     if (controlStateListener != null) {
-                                        ((MaskAdjustViewListener) controlStateListener).onRedoStateChanged(false);
+                                        controlStateListener.onRedoStateChanged(false);
                                     }
                                 }
 
@@ -639,7 +634,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                     notifiedMove = true;
 
                                     if (controlStateListener != null) {
-                                        ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
+                                        controlStateListener.onSaveStateChanged(true);
                                     }
                                 }
 
@@ -647,7 +642,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                                     notifiedStart = true;
 
                                     if (controlStateListener != null) {
-                                        ((MaskAdjustViewListener) controlStateListener).onUndoStateChanged(true);
+                                        controlStateListener.onUndoStateChanged(true);
                                     }
 
                                 }
@@ -751,7 +746,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                             notifiedMove = true;
 
                             if (controlStateListener != null) {
-                                ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
+                                controlStateListener.onSaveStateChanged(true);
                             }
                         }
 
@@ -759,7 +754,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                             notifiedScale = true;
 
                             if (controlStateListener != null) {
-                                ((MaskAdjustViewListener) controlStateListener).onResetStateChanged(true);
+                                controlStateListener.onResetStateChanged(true);
                             }
                         }
                         invalidate();
@@ -794,7 +789,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         notifiedMove = true;
 
                         if (controlStateListener != null) {
-                            ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
+                            controlStateListener.onSaveStateChanged(true);
                         }
                     }
 
@@ -802,7 +797,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         notifiedScale = true;
 
                         if (controlStateListener != null) {
-                            ((MaskAdjustViewListener) controlStateListener).onResetStateChanged(true);
+                            controlStateListener.onResetStateChanged(true);
                         }
                     }
 
@@ -860,7 +855,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
         return true;
     }
 
-    public void setColorSplashImageViewOnTouchListener(TouchPointListener listener) {
+    public void setTouchPointListener(TouchPointListener listener) {
         touchPointListener = listener;
     }
 
@@ -909,7 +904,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
             if (style == 1) {
                 brushPaint.setMaskFilter(null);
             } else if (style == 2) {
-                brushPaint.setMaskFilter(new BlurMaskFilter((float)5.0F, BlurMaskFilter.Blur.NORMAL));
+                brushPaint.setMaskFilter(new BlurMaskFilter(5.0F, BlurMaskFilter.Blur.NORMAL));
             }
 
             brushStyle = style;
@@ -926,7 +921,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
             brushPaint.setMaskFilter(null);
         } else {
             brushStyle = 2;
-            brushPaint.setMaskFilter(new BlurMaskFilter((float)5.0F, BlurMaskFilter.Blur.NORMAL));
+            brushPaint.setMaskFilter(new BlurMaskFilter(5.0F, BlurMaskFilter.Blur.NORMAL));
         }
 
     }
