@@ -364,9 +364,9 @@ public class TemplateCollageTest {
             activity.singleBottomBar.binding.adjustItem.performClick();
             idle();
             assertSame(activity.singlePanel, activity.adjustView.getParent());
-            click(activity.adjustView.binding4.adjustRecyclerview, 0);
+            click(activity.adjustView.adjustBinding.adjustRecyclerview, 0);
         }
-        slide(activity.adjustView.binding4.seekBar, progress);
+        slide(activity.adjustView.adjustBinding.seekBar, progress);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class AdjustView extends BaseBottomView<FilterState> {
     public ColorAdjuster<?> lastAdjuster;
 
 
-    public AdjustBinding binding4;
+    public AdjustBinding adjustBinding;
 
     public AdjustView(Context context) {
         super(context);
@@ -146,11 +146,11 @@ public class AdjustView extends BaseBottomView<FilterState> {
 
 
 
-        // binding4 is used here, so applyLayoutParams must already have created it.
-        binding4.adjustRecyclerview.setSpacing(0, AppHolder.dpToPx(getContext(), 20));
-        binding4.adjustRecyclerview.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding4.adjustRecyclerview.setSize(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        binding4.adjustRecyclerview.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
+        // adjustBinding is used here, so applyLayoutParams must already have created it.
+        adjustBinding.adjustRecyclerview.setSpacing(0, AppHolder.dpToPx(getContext(), 20));
+        adjustBinding.adjustRecyclerview.setOrientation(LinearLayoutManager.HORIZONTAL);
+        adjustBinding.adjustRecyclerview.setSize(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        adjustBinding.adjustRecyclerview.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
             @Override
             public int getCount() {
                 return adjusters.size();
@@ -182,12 +182,12 @@ public class AdjustView extends BaseBottomView<FilterState> {
                         selectedAdjuster = adjusters.get(position);
                         if (selectedAdjuster instanceof ColorAdjuster.ColorItem) {
                             setTitle("Color");
-                            binding4.colorRecyclerview.setVisibility(View.VISIBLE);
-                            binding4.adjustRecyclerview.setVisibility(View.GONE);
+                            adjustBinding.colorRecyclerview.setVisibility(View.VISIBLE);
+                            adjustBinding.adjustRecyclerview.setVisibility(View.GONE);
                         } else {
                             setTitle("Adjust");
-                            binding4.adjustRecyclerview.setVisibility(View.VISIBLE);
-                            binding4.colorRecyclerview.setVisibility(View.GONE);
+                            adjustBinding.adjustRecyclerview.setVisibility(View.VISIBLE);
+                            adjustBinding.colorRecyclerview.setVisibility(View.GONE);
                             selectedIndex = position;
                             lastAdjuster = selectedAdjuster;
                         }
@@ -221,8 +221,8 @@ public class AdjustView extends BaseBottomView<FilterState> {
      * Shows the adjuster's current value on both the seek bar and the text label.
      */
     private void setProgress(ColorAdjuster<?> adjuster) {
-        binding4.seekBar.setProgress(adjuster.getCurrent());
-        binding4.progressTxt.setText(String.format("%s", adjuster.getCurrent()));
+        adjustBinding.seekBar.setProgress(adjuster.getCurrent());
+        adjustBinding.progressTxt.setText(String.format("%s", adjuster.getCurrent()));
     }
 
     /**
@@ -299,14 +299,14 @@ public class AdjustView extends BaseBottomView<FilterState> {
      */
     @Override
     public void confirm() {
-        boolean isMain = binding4.adjustRecyclerview.isShown();
+        boolean isMain = adjustBinding.adjustRecyclerview.isShown();
         if (isMain) {
             super.confirm();
         } else {
             setTitle("Adjust");
-            binding4.colorRecyclerview.setVisibility(View.GONE);
-            binding4.adjustRecyclerview.setVisibility(View.VISIBLE);
-            binding4.adjustRecyclerview.selectPosition(selectedIndex);
+            adjustBinding.colorRecyclerview.setVisibility(View.GONE);
+            adjustBinding.adjustRecyclerview.setVisibility(View.VISIBLE);
+            adjustBinding.adjustRecyclerview.selectPosition(selectedIndex);
             // The slider's change callback writes into selectedAdjuster, so it is switched back
             // before the slider moves.
             selectedAdjuster = lastAdjuster;
@@ -321,7 +321,7 @@ public class AdjustView extends BaseBottomView<FilterState> {
      */
     @Override
     public void bindPosition(int newPosition) {
-        binding4.adjustRecyclerview.selectPosition(newPosition);
+        adjustBinding.adjustRecyclerview.selectPosition(newPosition);
         if (adjusters != null) {
             selectedAdjuster = adjusters.get(newPosition);
         }
@@ -359,9 +359,9 @@ public class AdjustView extends BaseBottomView<FilterState> {
                 if (progressTxt != null) {
                     SeekBar seekBar = view.findViewById(R.id.seekBar);
                     if (seekBar != null) {
-                        binding4 = new AdjustBinding((LinearLayout) view, adjustRecyclerview, colorRecyclerview, progressTxt, seekBar);
+                        adjustBinding = new AdjustBinding((LinearLayout) view, adjustRecyclerview, colorRecyclerview, progressTxt, seekBar);
 
-                        binding4.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                        adjustBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                 // Dragging updates the live value only. The listener hears about
@@ -370,7 +370,7 @@ public class AdjustView extends BaseBottomView<FilterState> {
                                     selectedAdjuster.setCurrent(progress);
 
                                 }
-                                binding4.progressTxt.setText(String.format("%s", progress));
+                                adjustBinding.progressTxt.setText(String.format("%s", progress));
                             }
 
                             @Override
@@ -386,9 +386,9 @@ public class AdjustView extends BaseBottomView<FilterState> {
                             }
                         });
 
-                        binding4.colorRecyclerview.addItemDecoration(new BaseRecyclerView.SpacingDecoration(AppHolder.dpToPx(context, 20), -AppHolder.dpToPx(context, 30) / 2, AppHolder.dpToPx(context, 30) / 2));
-                        binding4.colorRecyclerview.setOrientation(LinearLayoutManager.HORIZONTAL);
-                        binding4.colorRecyclerview.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
+                        adjustBinding.colorRecyclerview.addItemDecoration(new BaseRecyclerView.SpacingDecoration(AppHolder.dpToPx(context, 20), -AppHolder.dpToPx(context, 30) / 2, AppHolder.dpToPx(context, 30) / 2));
+                        adjustBinding.colorRecyclerview.setOrientation(LinearLayoutManager.HORIZONTAL);
+                        adjustBinding.colorRecyclerview.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
                             @Override
                             public int getCount() {
                                 return COLORS.length;
@@ -438,9 +438,9 @@ public class AdjustView extends BaseBottomView<FilterState> {
                             }
                         });
                         // The first swatch starts out selected.
-                        binding4.colorRecyclerview.selectPosition(0);
+                        adjustBinding.colorRecyclerview.selectPosition(0);
 
-                        layoutContent1.addView(binding4.root);
+                        layoutContent1.addView(adjustBinding.root);
 
                         return;
                     }

@@ -126,8 +126,8 @@ public class ViewTemplateHorizonList extends BaseBottomView<DecoratedImageRes> {
                 });
                 // Ratio clicks do nothing until setListener supplies a listener.
                 ratioView.setOnClickListener(v -> {
-                    if (listener5 != null) {
-                        listener5.onRatioClick();
+                    if (ratioClickListener != null) {
+                        ratioClickListener.onRatioClick();
                     }
                 });
                 // The view is added only after both required children are found; if either is
@@ -151,13 +151,13 @@ public class ViewTemplateHorizonList extends BaseBottomView<DecoratedImageRes> {
     /**
      * 定义监听
      */
-    public ViewTemplateHorizonList.RatioClickListener listener5;
+    public ViewTemplateHorizonList.RatioClickListener ratioClickListener;
 
     /**
      * Replaces any earlier listener; passing null turns off ratio clicks.
      */
-    public void setListener(ViewTemplateHorizonList.RatioClickListener listener6) {
-        listener5 = listener6;
+    public void setListener(ViewTemplateHorizonList.RatioClickListener listener) {
+        ratioClickListener = listener;
     }
 
     public interface RatioClickListener {

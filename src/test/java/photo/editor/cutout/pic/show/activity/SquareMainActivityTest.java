@@ -420,8 +420,8 @@ public class SquareMainActivityTest {
     @Test
     public void anAdjustmentChangesThePicturesColours() {
         tool(R.id.item_adjust);
-        clickRow(activity.adjustView.binding4.adjustRecyclerview, 0);
-        SeekBar bar = activity.adjustView.binding4.seekBar;
+        clickRow(activity.adjustView.adjustBinding.adjustRecyclerview, 0);
+        SeekBar bar = activity.adjustView.adjustBinding.seekBar;
         bar.setProgress(bar.getMax());
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         idle();

@@ -198,10 +198,10 @@ public class PanelsTest {
         AdjustView adjust = show(new AdjustView(activity));
         Recorder<FilterState> recorder = new Recorder<>();
         adjust.setListener(recorder);
-        click(adjust.binding4.adjustRecyclerview, 7);
+        click(adjust.adjustBinding.adjustRecyclerview, 7);
         assertNull(recorder.last().filter);
-        adjust.binding4.seekBar.setProgress(40);
-        shadowOf(adjust.binding4.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(adjust.binding4.seekBar);
+        adjust.adjustBinding.seekBar.setProgress(40);
+        shadowOf(adjust.adjustBinding.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(adjust.adjustBinding.seekBar);
 
         GPUImageFilterGroup group = (GPUImageFilterGroup) recorder.last().filter;
         assertEquals(1, group.getFilters().size());
@@ -211,7 +211,7 @@ public class PanelsTest {
     @Test
     public void okOnTheColourRowLeavesTheColourValuesAsTheyWere() {
         AdjustView adjust = show(new AdjustView(activity));
-        click(adjust.binding4.adjustRecyclerview, 4);
+        click(adjust.adjustBinding.adjustRecyclerview, 4);
         tap(adjust.binding.ok);
         assertEquals(100, adjust.colorAdjuster.brightnessValue);
         assertSame(adjust.adjusters.get(0), adjust.selectedAdjuster);

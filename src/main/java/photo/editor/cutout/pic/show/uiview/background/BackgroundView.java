@@ -32,7 +32,7 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
     public BackgroundData backgroundManager;
     public final List<BackgroundExpandableLayout> expandableLayouts = new ArrayList<>();
 
-    public int itemGap = 80, selectedPosition2 = 0;
+    public int itemGap = 80, openedPosition = 0;
 
     public BackgroundView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -110,10 +110,10 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
             }
             // The row is shifted only when the group being opened is to the right of the last one
             // opened.
-            if (position > selectedPosition2) {
+            if (position > openedPosition) {
                 scrollView.scrollBy(scrollSize, 0);
             }
-            selectedPosition2 = position;
+            openedPosition = position;
         }
     };
 

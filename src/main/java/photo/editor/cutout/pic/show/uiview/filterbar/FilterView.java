@@ -49,7 +49,7 @@ public class FilterView extends BaseBottomView<GpuFilterIcon> {
      */
     public int itemWidth = 80;
     public int selectedIndex = 0;
-    public FilterExpandableLayout.ExpandableLayoutListener listener3 = new FilterExpandableLayout.ExpandableLayoutListener() {
+    public FilterExpandableLayout.ExpandableLayoutListener expandListener = new FilterExpandableLayout.ExpandableLayoutListener() {
         @Override
         public void onExpandRequested(int index, int dw) {
             // Collapses every group, the requester included, before it expands. collapse is
@@ -115,7 +115,7 @@ public class FilterView extends BaseBottomView<GpuFilterIcon> {
             expandLayout.setGroupName(filterNames[i]);
             expandLayout.setGroupIcon(icon);
             expandLayout.initItems(i);
-            expandLayout.setonExpandableLayoutListener(listener3);
+            expandLayout.setonExpandableLayoutListener(expandListener);
 
             layouts.add(expandLayout);
 

@@ -57,7 +57,7 @@ public class RatioImageView extends FrameLayout {
         return name;
     }
 
-    public float getmRadio() {
+    public float getRatio() {
         return ratio;
     }
 
