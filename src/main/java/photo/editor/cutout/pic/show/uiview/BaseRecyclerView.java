@@ -61,8 +61,8 @@ public class BaseRecyclerView extends RecyclerView {
      * position 0 and on the right of the last position. An odd height drops a pixel: 9 gives 4 and
      * 4.
      */
-    public void setSpacing(int width, int height) {
-        addItemDecoration(new SpacingDecoration(width, height / 2, height / 2));
+    public void setSpacing(int verticalSpacing, int horizontalSpacing) {
+        addItemDecoration(new SpacingDecoration(verticalSpacing, horizontalSpacing / 2, horizontalSpacing / 2));
     }
 
     public int getSelectedPos() {
@@ -174,7 +174,7 @@ public class BaseRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ItemViewHolder ItemViewHolder = (ItemViewHolder) holder;
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // A rebound row matching selectedPos takes over selectedHolder after the previous
             // holder is deselected, even when it is this same holder. bind runs after the
             // selection state is set.
@@ -183,12 +183,12 @@ public class BaseRecyclerView extends RecyclerView {
                 if (selectedHolder != null) {
                     selectedHolder.onDeselected();
                 }
-                ItemViewHolder.onSelected();
-                selectedHolder = ItemViewHolder;
+                itemHolder.onSelected();
+                selectedHolder = itemHolder;
             } else {
-                ItemViewHolder.onDeselected();
+                itemHolder.onDeselected();
             }
-            ((ItemViewHolder) holder).onBind(position);
+            itemHolder.onBind(position);
         }
 
         @Override
@@ -199,28 +199,26 @@ public class BaseRecyclerView extends RecyclerView {
 
     // custom item space
     public static class SpacingDecoration extends RecyclerView.ItemDecoration {
-        public final int horizontalSpacing;
         public final int verticalSpacing;
-        public final int edgeSpacing;
+        public final int endSpacing;
+        public final int sideSpacing;
 
-        public SpacingDecoration(int horizontalSpacing, int verticalSpacing, int edgeSpacing) {
-            this.horizontalSpacing = horizontalSpacing;
+        public SpacingDecoration(int verticalSpacing, int endSpacing, int sideSpacing) {
             this.verticalSpacing = verticalSpacing;
-            this.edgeSpacing = edgeSpacing;
+            this.endSpacing = endSpacing;
+            this.sideSpacing = sideSpacing;
         }
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-
             // 设置基础间距
             outRect.set(0, 0, 0, 0);
 
             // 设置上下间距
-            outRect.top = outRect.bottom = horizontalSpacing;
+            outRect.top = outRect.bottom = verticalSpacing;
 
             // 设置左右间距
-            outRect.left = outRect.right = edgeSpacing;
+            outRect.left = outRect.right = sideSpacing;
 
             // 特殊处理首尾元素的额外间距
             RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
@@ -228,9 +226,9 @@ public class BaseRecyclerView extends RecyclerView {
             // is an else-if, a single item gets the extra only on the left.
             int position = holder != null ? holder.getAdapterPosition() : -1;
             if (position == 0) {
-                outRect.left += verticalSpacing; // 首元素左侧额外间距
+                outRect.left += endSpacing; // 首元素左侧额外间距
             } else if (position == state.getItemCount() - 1) {
-                outRect.right += verticalSpacing; // 尾元素右侧额外间距
+                outRect.right += endSpacing; // 尾元素右侧额外间距
             }
         }
     }
