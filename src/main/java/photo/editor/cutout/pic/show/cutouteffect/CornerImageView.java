@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -28,7 +29,7 @@ public class CornerImageView extends AppCompatImageView {
         super(context, attributeSet);
         this.paint = new Paint();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet,R.styleable.CornerImageView);
-        this.cornerColor = obtainStyledAttributes.getColor(R.styleable.CornerImageView_cornerColor, 0);
+        this.cornerColor = obtainStyledAttributes.getColor(R.styleable.CornerImageView_cornerColor, Color.TRANSPARENT);
         // Dimension is truncated to whole pixels. It defaults to 0 when the attribute is absent.
         this.cornerRadius = (int) obtainStyledAttributes.getDimension(R.styleable.CornerImageView_corner, 0.0f);
         obtainStyledAttributes.recycle();
@@ -47,7 +48,7 @@ public class CornerImageView extends AppCompatImageView {
             canvas2.drawRect(new Rect(0, 0, getWidth(), getHeight()), this.paint);
             // Color 0 has zero alpha. Under DST_IN this clears the rounded area and leaves only
             // the corners filled.
-            this.paint.setColor(0);
+            this.paint.setColor(Color.TRANSPARENT);
             this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas2.drawRoundRect(new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight()), (float) this.cornerRadius, (float) this.cornerRadius, this.paint);
             // Detaches the bitmap from the offscreen canvas before it is drawn and recycled.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SafeLinearLayoutManager extends LinearLayoutManager {
     public SafeLinearLayoutManager(BaseRecyclerView baseRecyclerView, Context context) {
-        super(context, 1, false); // vertical, not reversed
+        super(context, RecyclerView.VERTICAL, false); // vertical, not reversed
     }
 
     /**

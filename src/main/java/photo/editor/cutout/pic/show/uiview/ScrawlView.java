@@ -3,6 +3,7 @@ package photo.editor.cutout.pic.show.uiview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -154,7 +155,7 @@ public class ScrawlView extends FrameLayout {
                 if (canvas != null) {
                     // MULTIPLY with a fully transparent colour zeroes every pixel's alpha and
                     // colour, so the canvas ends up transparent.
-                    canvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                     paintView.invalidate();
                 }
                 PaintView.PaintStroke removed = paintView.paths.removeLast();
@@ -247,7 +248,7 @@ public class ScrawlView extends FrameLayout {
         PaintView paintView = binding.scrawlView;
         Canvas canvas = paintView.bitmapCanvas;
         if (canvas != null) {
-            canvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
             paintView.invalidate();
         }
         paintView.undonePaths.clear();

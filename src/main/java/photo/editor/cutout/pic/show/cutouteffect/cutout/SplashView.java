@@ -538,7 +538,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         recycleBitmap(previewMaskBitmap);
                         previewMaskBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_4444);
                         Canvas maskCanvas = new Canvas(previewMaskBitmap);
-                        maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                         Paint paint = new Paint();
                         paint.setStyle(Paint.Style.FILL);
@@ -878,7 +878,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
      */
     public final void drawOverlay(Canvas canvas) {
         if (overlayBitmap != null && !overlayBitmap.isRecycled()) {
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.drawBitmap(overlayBitmap, 0.0F, 0.0F, null);
         }
     }

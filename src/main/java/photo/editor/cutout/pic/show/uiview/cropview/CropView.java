@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import photo.editor.cutout.pic.show.R;
 
 import square.lib.crop.databinding.CropViewBinding;
@@ -116,7 +118,7 @@ public class CropView extends FrameLayout{
         new RatioItem(R.drawable.btn_ratio_16_9, "16:9", 16.0f / 9)
     );
 
-    views.recyclerview.setOrientation(0);
+    views.recyclerview.setOrientation(LinearLayoutManager.HORIZONTAL);
     // The 20dp gap is converted to pixels for the current screen density.
     views.recyclerview.setSpacing(0, AppHolder.dpToPx(getContext(), 20));
     views.recyclerview.setHolderFactory(new CropRatioAdapter(this, list));
