@@ -68,7 +68,6 @@ public class CutOutSeekBar extends AppCompatSeekBar {
             @Override
             public void draw(Canvas canvas) {
                 if (this.bounds != null && CutOutSeekBar.this.maxValue > 0.0f) {
-                    Rect bounds2 = this.bounds;
                     paint.setColor(-15066598);
                     canvas.drawPath(outlinePath, paint);
                     paint.setColor(-7339777);
@@ -78,13 +77,13 @@ public class CutOutSeekBar extends AppCompatSeekBar {
                     float lerp = CollageListBuilder.lerp((float) this.bounds.height(), this.edgeInset, progress, this.edgeInset);
 
                     // X of the fill edge, e.g. left 0, right 200, progress 0.25 gives 50.
-                    float progressX = (bounds2.right - bounds2.left) * progress + bounds2.left;
+                    float progressX = (bounds.right - bounds.left) * progress + bounds.left;
                     this.progressPath.reset();
-                    this.progressPath.moveTo((float) bounds.left, ((float) bounds2.bottom) - this.edgeInset);
-                    this.progressPath.lineTo(progressX, ((float) bounds2.bottom) - lerp);
-                    this.progressPath.lineTo(progressX, (float) bounds2.bottom);
-                    this.progressPath.lineTo((float) bounds2.left, (float) bounds2.bottom);
-                    this.progressPath.moveTo((float) bounds.left, ((float) bounds2.bottom) - this.edgeInset);
+                    this.progressPath.moveTo(bounds.left, bounds.bottom - this.edgeInset);
+                    this.progressPath.lineTo(progressX, bounds.bottom - lerp);
+                    this.progressPath.lineTo(progressX, bounds.bottom);
+                    this.progressPath.lineTo(bounds.left, bounds.bottom);
+                    this.progressPath.moveTo(bounds.left, bounds.bottom - this.edgeInset);
                     this.progressPath.close();
                     canvas.drawPath(this.progressPath, paint);
                 }

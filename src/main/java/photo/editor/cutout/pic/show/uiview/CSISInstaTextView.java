@@ -1,7 +1,6 @@
 package photo.editor.cutout.pic.show.uiview;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -33,11 +32,10 @@ public class CSISInstaTextView extends DMInstaTextView {
     }
     @Override
     public void a() {
-        DMTextDrawer textDrawer;
-        textDrawer = new DMTextDrawer(getContext(), "");
+        DMTextDrawer textDrawer = new DMTextDrawer(getContext(), "");
 
         // Takes the second typeface, so getTfList() needs at least two entries.
-        textDrawer.a((Typeface) getTfList().get(1));
+        textDrawer.a(getTfList().get(1));
         textDrawer.C = 1;
         textDrawer.B = 0x21;
         // k is hidden before a(textDrawer) runs.

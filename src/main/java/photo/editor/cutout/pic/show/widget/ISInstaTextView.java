@@ -1,7 +1,6 @@
 package photo.editor.cutout.pic.show.widget;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -19,23 +18,22 @@ public class ISInstaTextView extends DMInstaTextView {
 
     @Override
     public void a() {
-        DMTextDrawer tg = new DMTextDrawer(this.getContext(), "");
-        tg.a((Typeface) DMInstaTextView.getTfList().get(1));
-        tg.C = 1;
-        tg.B = 33;
+        DMTextDrawer textDrawer = new DMTextDrawer(this.getContext(), "");
+        textDrawer.a(DMInstaTextView.getTfList().get(1));
+        textDrawer.C = 1;
+        textDrawer.B = 33;
         // INVISIBLE keeps k's layout space, unlike GONE.
         k.setVisibility(View.INVISIBLE);
-        a(tg);
+        a(textDrawer);
     }
 
     @Override
-    public void b(DMTextDrawer e) {
-        DMTextDrawer td = e;
+    public void b(DMTextDrawer textDrawer) {
         // n is used unconditionally below, so f() runs first whenever m or n is still null.
         if (this.m == null || this.n == null) {
             f();
         }
-        this.n.a(td);
+        this.n.a(textDrawer);
         this.n.setAddFlag(false);
     }
 }

@@ -486,7 +486,7 @@ public class BackForeWithFilterView extends View implements BitmapProcessor, Vie
 
             GPUImageFilter filter = new GPUImageFilter();
             try {
-                GPUImageLookupFilter lookupFilter = GPUImageLookupFilter.class.newInstance();
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 FileInputStream inputStream = new FileInputStream(new File(filePath));
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();

@@ -14,11 +14,9 @@ import com.bumptech.glide.Glide;
 import photo.editor.cutout.pic.show.R;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -140,9 +138,7 @@ public class BackgroundExpandableLayout extends LinearLayout {
                                     BackgroundData.Loader.FileFetcher.getInstance(backgroundData.context);
                             final String url = currentGroup.url;
                             Observable<String> source = Observable.just(url);
-                            Scheduler scheduler = Schedulers.io();
-                            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-                            currentGroup.observable = source.subscribeOn(scheduler)
+                            currentGroup.observable = source.subscribeOn(Schedulers.io())
                                     .map((Function<String, File>) path -> fetcher.fetch(url, path))
                                     .map((Function<File, List>) file -> currentGroup.loadFromFile(file))
                                     .observeOn(AndroidSchedulers.mainThread());

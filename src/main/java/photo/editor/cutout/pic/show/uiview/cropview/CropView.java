@@ -53,8 +53,6 @@ public class CropView extends FrameLayout{
     this.bitmap = bitmap;
     CropImageView cropImageView = views.imgDisplay;
     cropImageView.bitmapDrawable = new BitmapDrawable(getResources(), this.bitmap);
-    Math.max(0, 60);
-    Math.max(0, 60);
     // The flag is set before invalidate() so the next draw sees it with the new drawable.
     cropImageView.resetFrame = true;
     cropImageView.invalidate();

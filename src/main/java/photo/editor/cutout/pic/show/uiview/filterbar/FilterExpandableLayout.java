@@ -160,7 +160,7 @@ public class FilterExpandableLayout extends LinearLayout {
             items[i] = (GpuFilterIcon) adapter.getItem(i);
         }
         // 80dp at density 2.0 is 160 px, so a 10-item group gives a 1600 px list.
-        itemWidth = (int) AppHolder.dpToPx(getContext(), 80f);//width of one item
+        itemWidth = AppHolder.dpToPx(getContext(), 80f);//width of one item
         ViewGroup.LayoutParams params = binding.listView.getLayoutParams();
         // The list is sized for all items here. expand() and collapse change the content frame's
         // width instead.

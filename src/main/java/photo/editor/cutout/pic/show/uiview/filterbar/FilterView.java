@@ -104,7 +104,7 @@ public class FilterView extends BaseBottomView<GpuFilterIcon> {
 
         layout.setOrientation(LinearLayout.HORIZONTAL);
 
-        int dp10 = (int) AppHolder.dpToPx(getContext(), 10f);
+        int dp10 = AppHolder.dpToPx(getContext(), 10f);
         layout.setPadding(0, dp10, 0, dp10);
 
         // The group index comes from the icon's list position, which relies on each entry being a

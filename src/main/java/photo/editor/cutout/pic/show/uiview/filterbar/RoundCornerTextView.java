@@ -22,7 +22,7 @@ public class RoundCornerTextView extends AppCompatTextView {
     public RoundCornerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int r = (int) AppHolder.dpToPx(getContext(), 8f);
+        int r = AppHolder.dpToPx(getContext(), 8f);
         // Eight values give an x and a y radius for each corner. The inset is null, so the shape
         // is filled.
         float[] outerRadii = new float[]{r, r, r, r, r, r, r, r};
@@ -33,7 +33,7 @@ public class RoundCornerTextView extends AppCompatTextView {
     public RoundCornerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        int r = (int) AppHolder.dpToPx(getContext(), 8f);
+        int r = AppHolder.dpToPx(getContext(), 8f);
         background = new ShapeDrawable(new RoundRectShape(new float[]{r, r, r, r, r, r, r, r}, null, null));
     }
 

@@ -19,9 +19,8 @@ public class CSShowTextStickerView extends DMShowTextStickerView {
     public void b() {
         // super.b() runs before the bitmap handling below.
         super.b();
-        Sticker c = this.m;
-        if (this.m != null) {
-            Sticker sticker = c;
+        Sticker sticker = this.m;
+        if (sticker != null) {
             // Only a BitmapSticker has its bitmap recycled, triggers l.c() and has m cleared;
             // other stickers stay in m.
             if (sticker instanceof BitmapSticker) {

@@ -42,15 +42,12 @@ public class RatioImageView extends FrameLayout {
      */
     public final void initView(Context context) {
         this.context = context;
-        Context contexts = context;
-        LayoutInflater inflater = (LayoutInflater) contexts
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attaching to this view makes the layout's children direct children of this FrameLayout,
         // so the lookups below can find them.
         inflater.inflate(R.layout.view_radtio_style2_item_imageview, this, true);
-        FrameLayout layer1 = (FrameLayout) findViewById(R.id.ly_layer1);
-        FrameLayout layer2 = (FrameLayout) findViewById(R.id.ly_layer2);
-        nameView = (TextView) findViewById(R.id.txt_name);
+        nameView = findViewById(R.id.txt_name);
     }
 
     public String getName() {
