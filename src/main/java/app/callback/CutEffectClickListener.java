@@ -37,7 +37,7 @@ public class CutEffectClickListener implements View.OnClickListener {
         if (PasteActivity.isEffectDownloading(holder.adapter.activity, cutEffectRes)) {
             return;
         }
-        if (cutEffectRes.isContentExits(holder.thumbView.getContext())) {
+        if (cutEffectRes.isContentExists(holder.thumbView.getContext())) {
             // Tapping the item that is already selected does nothing, except for the item whose
             // unique id is "addresrabsd", which reacts on every tap.
             if (position == holder.adapter.selectedPosition && !TextUtils.equals("addresrabsd", cutEffectRes.getUniqueId())) {

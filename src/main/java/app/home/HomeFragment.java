@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
             if (!TextUtils.isEmpty(keyword)) {
                 AppUtils.logEvent(getContext(), "HomeMaterial", "HomeMaterial", keyword + "_" + effect.getResName());
             }
-            if (effect.isContentExits(getContext())) {
+            if (effect.isContentExists(getContext())) {
                 startManualAdjust(effect);
             } else {
                 CutResSaveView saveView = this.binding.saveViewCut;

@@ -45,7 +45,7 @@ public class CSSquareUiShapeBarView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public ShapeAdapter getShapadapter() {
+    public ShapeAdapter getShapeAdapter() {
         return shapeAdapter;
     }
 }

@@ -79,7 +79,7 @@ public class PasteActivityTest {
         flash = repository.effects.get(0);
         flashData = new File(EffectRepository.tag + app.getPackageName() + "/cuteffect/Flash_data");
         flash.save(app, null);
-        HomeTestSupport.waitFor(() -> flash.isContentExits(app));
+        HomeTestSupport.waitFor(() -> flash.isContentExists(app));
         AppHolder.cachedBitmap = cutOut(RED);
     }
 
@@ -108,7 +108,7 @@ public class PasteActivityTest {
         CutEffectRes effect = EffectRepository.getInstance().groups.getEffects(0).stream()
                 .filter(res -> res.getResName().equals(name)).findFirst().get();
         effect.save(app, null);
-        HomeTestSupport.waitFor(() -> effect.isContentExits(app));
+        HomeTestSupport.waitFor(() -> effect.isContentExists(app));
         return effect;
     }
 
@@ -275,7 +275,7 @@ public class PasteActivityTest {
             neon++;
         }
         CutEffectRes effect = activity.effectList.get(neon);
-        assertFalse(effect.isContentExits(app));
+        assertFalse(effect.isContentExists(app));
         activity.effectRecycler.scrollToPosition(neon);
         shadowOf(Looper.getMainLooper()).idle();
         PasteActivity.EffectAdapter.EffectHolder holder = (PasteActivity.EffectAdapter.EffectHolder)
@@ -287,7 +287,7 @@ public class PasteActivityTest {
         HomeTestSupport.waitFor(() -> activity.currentRes == effect
                 && activity.pasteView instanceof BackForeWithFilterView
                 && ((BackForeWithFilterView) activity.pasteView).filterType == 7);
-        assertTrue(effect.isContentExits(app));
+        assertTrue(effect.isContentExists(app));
         assertFalse(PasteActivity.isEffectDownloading(activity, effect));
         assertEquals(View.GONE, activity.cutProgress.getVisibility());
     }

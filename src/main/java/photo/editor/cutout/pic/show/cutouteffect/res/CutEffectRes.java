@@ -137,7 +137,7 @@ public class CutEffectRes implements Serializable {
      * Content counts as present only if the "<resName>_data" folder holds config.json. A folder
      * without it has its contents deleted, the folder itself is kept, and false is returned.
      */
-    public boolean isContentExits(Context context) {
+    public boolean isContentExists(Context context) {
         String destPath = EffectRepository.tag + context.getPackageName() + "/cuteffect/" + getResName() + "_data";
         File dirFile = new File(destPath);
         //判断内容是否存在
@@ -180,7 +180,7 @@ public class CutEffectRes implements Serializable {
             }
             try {
                 final String zipPath = EffectRepository.tag + context.getPackageName() + "/cuteffect/" + getResName();
-                // The content path matches the "_data" folder that isContentExits checks.
+                // The content path matches the "_data" folder that isContentExists checks.
                 final String contentPath = EffectRepository.tag + context.getPackageName() + "/cuteffect/" + getResName() + "_data/";
 
                 FileDownloadListener listener = new FileDownloadListener(this, saveCallback, zipPath, contentPath);

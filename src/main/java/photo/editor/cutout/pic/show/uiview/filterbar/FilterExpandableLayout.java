@@ -311,10 +311,10 @@ public class FilterExpandableLayout extends LinearLayout {
                     nameView.setText(item.getShowText());
 
                     // Stored as a string, and Integer.parseInt throws if it is not a number.
-                    String path = AppHolder.getString(layout.getContext(), "LidowFilterIcon", "FilterIconVersion");
+                    String storedVersion = AppHolder.getString(layout.getContext(), "LidowFilterIcon", "FilterIconVersion");
                     File cacheFolder = new File(layout.getContext().getFilesDir().getPath().concat("/LidowFilterIcon"));
                     // clear the icon cache when it was written by an older version
-                    if (path == null || Integer.parseInt(path) < cacheVersion) {
+                    if (storedVersion == null || Integer.parseInt(storedVersion) < cacheVersion) {
                         deleteRecursive(cacheFolder);
                         AppHolder.putString(layout.getContext(), "LidowFilterIcon", "FilterIconVersion", cacheVersion + "");
                     }
