@@ -134,7 +134,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         undoButton = findViewById(2131296517);
 
         // Undo moves the newest stroke onto tempStrokes (the redo stack) and drops the newest
-        // recent stroke. The notified flags make each listener fire only when its enabled state
+        // recent stroke. The enabled flags make each listener fire only when its enabled state
         // actually changes.
         undoButton.setOnClickListener(view -> {
             SplashContainerView container = splashContainer;
@@ -149,8 +149,8 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     splashView.pendingErase = true;
                     splashView.actionMode = 2;
                     splashView.currentPath.reset();
-                    if (!splashView.notifiedEnd) {
-                        splashView.notifiedEnd = true;
+                    if (!splashView.redoEnabled) {
+                        splashView.redoEnabled = true;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(true);
@@ -158,7 +158,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     }
 
                     if (splashView.strokes.size() == 0) {
-                        splashView.notifiedStart = false;
+                        splashView.undoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(false);
@@ -188,15 +188,15 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
                     splashView.actionMode = 1;
                     if (splashView.tempStrokes.size() == 0) {
-                        splashView.notifiedEnd = false;
+                        splashView.redoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(false);
                         }
                     }
 
-                    if (!splashView.notifiedStart) {
-                        splashView.notifiedStart = true;
+                    if (!splashView.undoEnabled) {
+                        splashView.undoEnabled = true;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(true);
@@ -287,8 +287,8 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     splashView.scale = splashView.defaultScale;
                     splashView.applyMatrix();
                     splashView.invalidate();
-                    if (splashView.notifiedScale) {
-                        splashView.notifiedScale = false;
+                    if (splashView.resetEnabled) {
+                        splashView.resetEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onResetStateChanged(false);
@@ -325,32 +325,32 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
                     splashView.applyMatrix();
                     splashView.invalidate();
-                    if (splashView.notifiedStart) {
-                        splashView.notifiedStart = false;
+                    if (splashView.undoEnabled) {
+                        splashView.undoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(false);
                         }
                     }
 
-                    if (splashView.notifiedEnd) {
-                        splashView.notifiedEnd = false;
+                    if (splashView.redoEnabled) {
+                        splashView.redoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(false);
                         }
                     }
 
-                    if (splashView.notifiedMove) {
-                        splashView.notifiedMove = false;
+                    if (splashView.saveEnabled) {
+                        splashView.saveEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onSaveStateChanged(false);
                         }
                     }
 
-                    if (splashView.notifiedScale) {
-                        splashView.notifiedScale = false;
+                    if (splashView.resetEnabled) {
+                        splashView.resetEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onResetStateChanged(false);

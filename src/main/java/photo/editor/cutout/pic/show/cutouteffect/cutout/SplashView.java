@@ -92,10 +92,10 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public boolean multiTouchSeen;
     public float touchSlop = 3.0F;
     public Context context;
-    public boolean notifiedMove;
-    public boolean notifiedStart;
-    public boolean notifiedEnd;
-    public boolean notifiedScale;
+    public boolean saveEnabled;
+    public boolean undoEnabled;
+    public boolean redoEnabled;
+    public boolean resetEnabled;
     public boolean touchEnabled = true;
 
     public SplashView(Context context, AttributeSet attrs) {
@@ -622,24 +622,24 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
 
                                 // Each listener callback fires once until its flag is cleared.
                                 // Starting a new stroke turns redo off, and edit and undo on.
-                                if (notifiedEnd) {
-                                    notifiedEnd = false;
+                                if (redoEnabled) {
+                                    redoEnabled = false;
 
                                     if (controlStateListener != null) {
                                         controlStateListener.onRedoStateChanged(false);
                                     }
                                 }
 
-                                if (!notifiedMove) {
-                                    notifiedMove = true;
+                                if (!saveEnabled) {
+                                    saveEnabled = true;
 
                                     if (controlStateListener != null) {
                                         controlStateListener.onSaveStateChanged(true);
                                     }
                                 }
 
-                                if (!notifiedStart) {
-                                    notifiedStart = true;
+                                if (!undoEnabled) {
+                                    undoEnabled = true;
 
                                     if (controlStateListener != null) {
                                         controlStateListener.onUndoStateChanged(true);
@@ -742,16 +742,16 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         lastPoint.set(event.getX(), event.getY());
                         applyMatrix();
 
-                        if (!notifiedMove) {
-                            notifiedMove = true;
+                        if (!saveEnabled) {
+                            saveEnabled = true;
 
                             if (controlStateListener != null) {
                                 controlStateListener.onSaveStateChanged(true);
                             }
                         }
 
-                        if (!notifiedScale) {
-                            notifiedScale = true;
+                        if (!resetEnabled) {
+                            resetEnabled = true;
 
                             if (controlStateListener != null) {
                                 controlStateListener.onResetStateChanged(true);
@@ -785,16 +785,16 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                     lastPoint.set(event.getX(), event.getY());
                     applyMatrix();
 
-                    if (!notifiedMove) {
-                        notifiedMove = true;
+                    if (!saveEnabled) {
+                        saveEnabled = true;
 
                         if (controlStateListener != null) {
                             controlStateListener.onSaveStateChanged(true);
                         }
                     }
 
-                    if (!notifiedScale) {
-                        notifiedScale = true;
+                    if (!resetEnabled) {
+                        resetEnabled = true;
 
                         if (controlStateListener != null) {
                             controlStateListener.onResetStateChanged(true);
