@@ -133,7 +133,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         redoButton = findViewById(2131297037);
         undoButton = findViewById(2131296517);
 
-        // Undo moves the newest stroke onto tempStrokes (the redo stack) and drops the newest
+        // Undo moves the newest stroke onto undoneStrokes (the redo stack) and drops the newest
         // recent stroke. The enabled flags make each listener fire only when its enabled state
         // actually changes.
         undoButton.setOnClickListener(view -> {
@@ -141,7 +141,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
             if (container != null) {
                 SplashView splashView = container.splashView;
                 if (splashView != null && splashView.strokes.size() > 0) {
-                    splashView.tempStrokes.add(splashView.strokes.remove(splashView.strokes.size() - 1));
+                    splashView.undoneStrokes.add(splashView.strokes.remove(splashView.strokes.size() - 1));
                     if (splashView.recentStrokes.size() > 0) {
                         splashView.recentStrokes.remove(splashView.recentStrokes.size() - 1);
                     }
@@ -179,15 +179,15 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
             SplashContainerView container = splashContainer;
             if (container != null) {
                 SplashView splashView = container.splashView;
-                if (splashView != null && splashView.tempStrokes.size() > 0) {
-                    splashView.strokes.add(splashView.tempStrokes.remove(splashView.tempStrokes.size() - 1));
+                if (splashView != null && splashView.undoneStrokes.size() > 0) {
+                    splashView.strokes.add(splashView.undoneStrokes.remove(splashView.undoneStrokes.size() - 1));
                     splashView.recentStrokes.add(splashView.strokes.get(splashView.strokes.size() - 1));
                     if (splashView.recentStrokes.size() >= splashView.maxRecentStrokes) {
                         splashView.recentStrokes.remove(0);
                     }
 
                     splashView.actionMode = 1;
-                    if (splashView.tempStrokes.size() == 0) {
+                    if (splashView.undoneStrokes.size() == 0) {
                         splashView.redoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
@@ -308,7 +308,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                 SplashView splashView = container.splashView;
                 if (splashView != null) {
                     splashView.strokes.clear();
-                    splashView.tempStrokes.clear();
+                    splashView.undoneStrokes.clear();
                     splashView.recentStrokes.clear();
                     splashView.currentStroke = null;
                     float[] translation = splashView.translation;
@@ -380,7 +380,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                         // restoreEditState reads them back in a later adjust session.
                         PendingTaskQueue.getInstance().pendingItems = splashView.strokes;
                         PendingTaskQueue.getInstance().runningItems = splashView.recentStrokes;
-                        PendingTaskQueue.getInstance().finishedItems = splashView.tempStrokes;
+                        PendingTaskQueue.getInstance().finishedItems = splashView.undoneStrokes;
                         PendingTaskQueue.getInstance().successCallback = splashView.currentStroke;
                         PendingTaskQueue.getInstance().errorCallback = splashView.currentPath;
                     }
@@ -586,7 +586,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                         }
 
                         if (PendingTaskQueue.getInstance().finishedItems != null) {
-                            splashView.tempStrokes.addAll(PendingTaskQueue.getInstance().finishedItems);
+                            splashView.undoneStrokes.addAll(PendingTaskQueue.getInstance().finishedItems);
                         }
 
                         if (PendingTaskQueue.getInstance().successCallback != null) {

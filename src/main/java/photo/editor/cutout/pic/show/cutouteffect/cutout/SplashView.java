@@ -66,7 +66,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public BoundedPath currentPath = new BoundedPath();
     public ArrayList<BoundedPath> strokes = new ArrayList<>();
     public ArrayList<BoundedPath> recentStrokes = new ArrayList<>();
-    public ArrayList<BoundedPath> tempStrokes = new ArrayList<>();
+    public ArrayList<BoundedPath> undoneStrokes = new ArrayList<>();
     public int strokeWidth = 30;
     public int brushStyle = 1;
     public int touchState = 3;
@@ -597,7 +597,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                             if (currentStroke == null) {
                                 currentStroke = new BoundedPath();
                                 currentStroke.reset();
-                                tempStrokes.clear();
+                                undoneStrokes.clear();
 
                                 BoundedPath stroke = currentStroke;
                                 stroke.shapeStyle = eraseMode;
