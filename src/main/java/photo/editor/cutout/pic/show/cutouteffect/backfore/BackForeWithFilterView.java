@@ -510,22 +510,22 @@ public class BackForeWithFilterView extends View implements BitmapProcessor, Vie
             try {
                 // The copy leaves the caller's bitmap untouched. SRC_IN paints the gradient only
                 // where the layer already has alpha, so transparent pixels stay transparent.
-                Bitmap t = mainBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                Canvas canvas = new Canvas(t);
+                Bitmap tinted = mainBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Canvas canvas = new Canvas(tinted);
                 int save = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
-                canvas.drawBitmap(t, 0, 0, paint);
+                canvas.drawBitmap(tinted, 0, 0, paint);
 
-                Paint p1 = new Paint();
+                Paint gradientPaint = new Paint();
                 // Null positions space the colors evenly across the width, e.g. three colors at 0,
                 // 0.5 and 1. LinearGradient needs at least two colors; one throws, and the catch
                 // leaves mainBitmap untinted.
-                p1.setShader(new LinearGradient(0, canvas.getHeight() / 2f, canvas.getWidth(), canvas.getHeight() / 2f, gradientColors, null, Shader.TileMode.CLAMP));
-                p1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), p1);
+                gradientPaint.setShader(new LinearGradient(0, canvas.getHeight() / 2f, canvas.getWidth(), canvas.getHeight() / 2f, gradientColors, null, Shader.TileMode.CLAMP));
+                gradientPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), gradientPaint);
 
                 canvas.restoreToCount(save);
 
-                mainBitmap = t;
+                mainBitmap = tinted;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
