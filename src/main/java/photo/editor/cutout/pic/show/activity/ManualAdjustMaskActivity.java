@@ -136,15 +136,15 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         redoButton = findViewById(R.id.mask_redo);
         undoButton = findViewById(R.id.mask_undo);
 
-        // Undo moves the newest stroke onto tempStrokes (the redo stack) and drops the newest
-        // recent stroke. The notified flags make each listener fire only when its enabled state
+        // Undo moves the newest stroke onto undoneStrokes (the redo stack) and drops the newest
+        // recent stroke. The enabled flags make each listener fire only when its enabled state
         // actually changes.
         undoButton.setOnClickListener(view -> {
             SplashContainerView container = splashContainer;
             if (container != null) {
                 SplashView splashView = container.splashView;
                 if (splashView != null && splashView.strokes.size() > 0) {
-                    splashView.tempStrokes.add(splashView.strokes.remove(splashView.strokes.size() - 1));
+                    splashView.undoneStrokes.add(splashView.strokes.remove(splashView.strokes.size() - 1));
                     if (splashView.recentStrokes.size() > 0) {
                         splashView.recentStrokes.remove(splashView.recentStrokes.size() - 1);
                     }
@@ -152,8 +152,8 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     splashView.pendingErase = true;
                     splashView.actionMode = 2;
                     splashView.currentPath.reset();
-                    if (!splashView.notifiedEnd) {
-                        splashView.notifiedEnd = true;
+                    if (!splashView.redoEnabled) {
+                        splashView.redoEnabled = true;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(true);
@@ -161,7 +161,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     }
 
                     if (splashView.strokes.size() == 0) {
-                        splashView.notifiedStart = false;
+                        splashView.undoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(false);
@@ -182,24 +182,24 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
             SplashContainerView container = splashContainer;
             if (container != null) {
                 SplashView splashView = container.splashView;
-                if (splashView != null && splashView.tempStrokes.size() > 0) {
-                    splashView.strokes.add(splashView.tempStrokes.remove(splashView.tempStrokes.size() - 1));
+                if (splashView != null && splashView.undoneStrokes.size() > 0) {
+                    splashView.strokes.add(splashView.undoneStrokes.remove(splashView.undoneStrokes.size() - 1));
                     splashView.recentStrokes.add(splashView.strokes.get(splashView.strokes.size() - 1));
                     if (splashView.recentStrokes.size() >= splashView.maxRecentStrokes) {
                         splashView.recentStrokes.remove(0);
                     }
 
                     splashView.actionMode = 1;
-                    if (splashView.tempStrokes.size() == 0) {
-                        splashView.notifiedEnd = false;
+                    if (splashView.undoneStrokes.size() == 0) {
+                        splashView.redoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(false);
                         }
                     }
 
-                    if (!splashView.notifiedStart) {
-                        splashView.notifiedStart = true;
+                    if (!splashView.undoEnabled) {
+                        splashView.undoEnabled = true;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(true);
@@ -220,7 +220,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
         params.height = screenWidth;
         splashContainer.setPaintBrushStyle(4);
 
-        splashContainer.setControlEnableListener(new MaskAdjustViewListener(this));
+        splashContainer.setControlStateListener(new MaskAdjustViewListener(this));
 
         findViewById(R.id.mask_next);
         moveButton = findViewById(R.id.mask_move);
@@ -290,8 +290,8 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     splashView.scale = splashView.defaultScale;
                     splashView.applyMatrix();
                     splashView.invalidate();
-                    if (splashView.notifiedScale) {
-                        splashView.notifiedScale = false;
+                    if (splashView.resetEnabled) {
+                        splashView.resetEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onResetStateChanged(false);
@@ -311,7 +311,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                 SplashView splashView = container.splashView;
                 if (splashView != null) {
                     splashView.strokes.clear();
-                    splashView.tempStrokes.clear();
+                    splashView.undoneStrokes.clear();
                     splashView.recentStrokes.clear();
                     splashView.currentStroke = null;
                     float[] translation = splashView.translation;
@@ -328,32 +328,32 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
                     splashView.applyMatrix();
                     splashView.invalidate();
-                    if (splashView.notifiedStart) {
-                        splashView.notifiedStart = false;
+                    if (splashView.undoEnabled) {
+                        splashView.undoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(false);
                         }
                     }
 
-                    if (splashView.notifiedEnd) {
-                        splashView.notifiedEnd = false;
+                    if (splashView.redoEnabled) {
+                        splashView.redoEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(false);
                         }
                     }
 
-                    if (splashView.notifiedMove) {
-                        splashView.notifiedMove = false;
+                    if (splashView.saveEnabled) {
+                        splashView.saveEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onSaveStateChanged(false);
                         }
                     }
 
-                    if (splashView.notifiedScale) {
-                        splashView.notifiedScale = false;
+                    if (splashView.resetEnabled) {
+                        splashView.resetEnabled = false;
                         SplashView.ControlStateListener listener = splashView.controlStateListener;
                         if (listener != null) {
                             listener.onResetStateChanged(false);
@@ -383,7 +383,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                         // restoreEditState reads them back in a later adjust session.
                         PendingTaskQueue.getInstance().pendingItems = splashView.strokes;
                         PendingTaskQueue.getInstance().runningItems = splashView.recentStrokes;
-                        PendingTaskQueue.getInstance().finishedItems = splashView.tempStrokes;
+                        PendingTaskQueue.getInstance().finishedItems = splashView.undoneStrokes;
                         PendingTaskQueue.getInstance().successCallback = splashView.currentStroke;
                         PendingTaskQueue.getInstance().errorCallback = splashView.currentPath;
                     }
@@ -588,7 +588,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                         }
 
                         if (PendingTaskQueue.getInstance().finishedItems != null) {
-                            splashView.tempStrokes.addAll(PendingTaskQueue.getInstance().finishedItems);
+                            splashView.undoneStrokes.addAll(PendingTaskQueue.getInstance().finishedItems);
                         }
 
                         if (PendingTaskQueue.getInstance().successCallback != null) {
@@ -684,7 +684,7 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                 }
                 splashView.splashCircleBitmap = null;
             }
-            container.setControlEnableListener(null);
+            container.setControlStateListener(null);
             Bitmap cacheBitmap = container.previewBitmap;
             if (cacheBitmap != null && !cacheBitmap.isRecycled()) {
                 cacheBitmap.recycle();

@@ -27,7 +27,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.callback.MaskAdjustViewListener;
 import app.editor.animation.BoundedPath;
 import app.editor.animation.ContainerHideListener;
 import app.editor.animation.ViewHideListener;
@@ -67,7 +66,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public BoundedPath currentPath = new BoundedPath();
     public ArrayList<BoundedPath> strokes = new ArrayList<>();
     public ArrayList<BoundedPath> recentStrokes = new ArrayList<>();
-    public ArrayList<BoundedPath> tempStrokes = new ArrayList<>();
+    public ArrayList<BoundedPath> undoneStrokes = new ArrayList<>();
     public int strokeWidth = 30;
     public int brushStyle = 1;
     public int touchState = 3;
@@ -81,8 +80,8 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public float scaleDelta = 0F;
     public float defaultScale = 1F;
     public float lastDistance = 0F;
-    public float[] startTranslation = new float[]{(float) 0, (float) 0};
-    public float[] translation = new float[]{(float) 0, (float) 0};
+    public float[] startTranslation = new float[]{0, 0};
+    public float[] translation = new float[]{0, 0};
     public float[] imageBounds = new float[4];
     public boolean needsFit = true;
     public int lastPointerCount = 0;
@@ -93,10 +92,10 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public boolean multiTouchSeen;
     public float touchSlop = 3.0F;
     public Context context;
-    public boolean notifiedMove;
-    public boolean notifiedStart;
-    public boolean notifiedEnd;
-    public boolean notifiedScale;
+    public boolean saveEnabled;
+    public boolean undoEnabled;
+    public boolean redoEnabled;
+    public boolean resetEnabled;
     public boolean touchEnabled = true;
 
     public SplashView(Context context, AttributeSet attrs) {
@@ -141,8 +140,8 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
     public final void initPaints() {
         brushPaint = new Paint();
         // -1 is opaque white. Only the mask's alpha matters to DST_IN and to the tint.
-        brushPaint.setColor(-1);
-        brushPaint.setStrokeWidth((float) strokeWidth);
+        brushPaint.setColor(Color.WHITE);
+        brushPaint.setStrokeWidth(strokeWidth);
         brushPaint.setAlpha(255);
         brushPaint.setAntiAlias(true);
         brushPaint.setDither(true);
@@ -155,7 +154,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
         clearPaint.setDither(true);
         clearPaint.setStyle(Paint.Style.FILL);
         clearPaint.setStrokeWidth(1.0F);
-        clearPaint.setColor(-1);
+        clearPaint.setColor(Color.WHITE);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         circlePaint = new Paint();
@@ -165,7 +164,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
         outlinePaint = new Paint();
         outlinePaint.setAntiAlias(true);
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setColor(-1);
+        outlinePaint.setColor(Color.WHITE);
         outlinePaint.setStrokeWidth(5.0F);
 
         maskPaint = new Paint();
@@ -193,14 +192,14 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
 
         imageMatrix = this.getImageMatrix();
         // Replaces the 3.0 default with the device's slop.
-        touchSlop = (float)ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void applyMatrix() {
         imageBounds[0] = 0.0F;
         imageBounds[1] = 0.0F;
-        imageBounds[2] = (float)getWidth();
-        imageBounds[3] = (float)getHeight();
+        imageBounds[2] = getWidth();
+        imageBounds[3] = getHeight();
         float newScale = scale + scaleDelta;
         // When a limit is hit, the accumulated pinch delta is folded into scale and reset, so zoom
         // stays within 0.5 to 10 and does not have to be pinched back past the limit.
@@ -355,10 +354,6 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
             }
             // apply pending strokes to the mask
             if (!multiTouching && !moveMode) {
-                ArrayList<BoundedPath> strokes2;
-
-                strokes2 = recentStrokes;
-
                 // setPaintEdgeStyle below rewrites brushStyle for each replayed stroke, so the
                 // user's style is saved here and put back once the replay ends.
                 int shapeType = brushStyle;
@@ -411,7 +406,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         pendingErase = false;
                     }
                 } else if (actionMode == 1) {
-                    for (BoundedPath strokePathPath : strokes2) {
+                    for (BoundedPath strokePathPath : recentStrokes) {
                         if (strokePathPath != null && !strokePathPath.isEmpty()) {
                             int pathShapeType = strokePathPath.shapeType;
                             setPaintEdgeStyle(pathShapeType);
@@ -543,7 +538,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         recycleBitmap(previewMaskBitmap);
                         previewMaskBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_4444);
                         Canvas maskCanvas = new Canvas(previewMaskBitmap);
-                        maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                         Paint paint = new Paint();
                         paint.setStyle(Paint.Style.FILL);
@@ -602,7 +597,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                             if (currentStroke == null) {
                                 currentStroke = new BoundedPath();
                                 currentStroke.reset();
-                                tempStrokes.clear();
+                                undoneStrokes.clear();
 
                                 BoundedPath stroke = currentStroke;
                                 stroke.shapeStyle = eraseMode;
@@ -627,27 +622,27 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
 
                                 // Each listener callback fires once until its flag is cleared.
                                 // Starting a new stroke turns redo off, and edit and undo on.
-                                if (notifiedEnd) {
-                                    notifiedEnd = false;
+                                if (redoEnabled) {
+                                    redoEnabled = false;
 
                                     if (controlStateListener != null) {
-                                        ((MaskAdjustViewListener) controlStateListener).onRedoStateChanged(false);
+                                        controlStateListener.onRedoStateChanged(false);
                                     }
                                 }
 
-                                if (!notifiedMove) {
-                                    notifiedMove = true;
+                                if (!saveEnabled) {
+                                    saveEnabled = true;
 
                                     if (controlStateListener != null) {
-                                        ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
+                                        controlStateListener.onSaveStateChanged(true);
                                     }
                                 }
 
-                                if (!notifiedStart) {
-                                    notifiedStart = true;
+                                if (!undoEnabled) {
+                                    undoEnabled = true;
 
                                     if (controlStateListener != null) {
-                                        ((MaskAdjustViewListener) controlStateListener).onUndoStateChanged(true);
+                                        controlStateListener.onUndoStateChanged(true);
                                     }
 
                                 }
@@ -747,19 +742,19 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                         lastPoint.set(event.getX(), event.getY());
                         applyMatrix();
 
-                        if (!notifiedMove) {
-                            notifiedMove = true;
+                        if (!saveEnabled) {
+                            saveEnabled = true;
 
                             if (controlStateListener != null) {
-                                ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
+                                controlStateListener.onSaveStateChanged(true);
                             }
                         }
 
-                        if (!notifiedScale) {
-                            notifiedScale = true;
+                        if (!resetEnabled) {
+                            resetEnabled = true;
 
                             if (controlStateListener != null) {
-                                ((MaskAdjustViewListener) controlStateListener).onResetStateChanged(true);
+                                controlStateListener.onResetStateChanged(true);
                             }
                         }
                         invalidate();
@@ -790,19 +785,19 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
                     lastPoint.set(event.getX(), event.getY());
                     applyMatrix();
 
-                    if (!notifiedMove) {
-                        notifiedMove = true;
+                    if (!saveEnabled) {
+                        saveEnabled = true;
 
                         if (controlStateListener != null) {
-                            ((MaskAdjustViewListener) controlStateListener).onSaveStateChanged(true);
+                            controlStateListener.onSaveStateChanged(true);
                         }
                     }
 
-                    if (!notifiedScale) {
-                        notifiedScale = true;
+                    if (!resetEnabled) {
+                        resetEnabled = true;
 
                         if (controlStateListener != null) {
-                            ((MaskAdjustViewListener) controlStateListener).onResetStateChanged(true);
+                            controlStateListener.onResetStateChanged(true);
                         }
                     }
 
@@ -860,7 +855,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
         return true;
     }
 
-    public void setColorSplashImageViewOnTouchListener(TouchPointListener listener) {
+    public void setTouchPointListener(TouchPointListener listener) {
         touchPointListener = listener;
     }
 
@@ -883,7 +878,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
      */
     public final void drawOverlay(Canvas canvas) {
         if (overlayBitmap != null && !overlayBitmap.isRecycled()) {
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.drawBitmap(overlayBitmap, 0.0F, 0.0F, null);
         }
     }
@@ -909,7 +904,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
             if (style == 1) {
                 brushPaint.setMaskFilter(null);
             } else if (style == 2) {
-                brushPaint.setMaskFilter(new BlurMaskFilter((float)5.0F, BlurMaskFilter.Blur.NORMAL));
+                brushPaint.setMaskFilter(new BlurMaskFilter(5.0F, BlurMaskFilter.Blur.NORMAL));
             }
 
             brushStyle = style;
@@ -926,7 +921,7 @@ public class SplashView extends AppCompatImageView implements View.OnTouchListen
             brushPaint.setMaskFilter(null);
         } else {
             brushStyle = 2;
-            brushPaint.setMaskFilter(new BlurMaskFilter((float)5.0F, BlurMaskFilter.Blur.NORMAL));
+            brushPaint.setMaskFilter(new BlurMaskFilter(5.0F, BlurMaskFilter.Blur.NORMAL));
         }
 
     }

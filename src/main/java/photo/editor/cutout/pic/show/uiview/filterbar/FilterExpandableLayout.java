@@ -160,7 +160,7 @@ public class FilterExpandableLayout extends LinearLayout {
             items[i] = (GpuFilterIcon) adapter.getItem(i);
         }
         // 80dp at density 2.0 is 160 px, so a 10-item group gives a 1600 px list.
-        itemWidth = (int) AppHolder.dpToPx(getContext(), 80f);//width of one item
+        itemWidth = AppHolder.dpToPx(getContext(), 80f);//width of one item
         ViewGroup.LayoutParams params = binding.listView.getLayoutParams();
         // The list is sized for all items here. expand() and collapse change the content frame's
         // width instead.
@@ -311,10 +311,10 @@ public class FilterExpandableLayout extends LinearLayout {
                     nameView.setText(item.getShowText());
 
                     // Stored as a string, and Integer.parseInt throws if it is not a number.
-                    String path = AppHolder.getString(layout.getContext(), "LidowFilterIcon", "FilterIconVersion");
+                    String storedVersion = AppHolder.getString(layout.getContext(), "LidowFilterIcon", "FilterIconVersion");
                     File cacheFolder = new File(layout.getContext().getFilesDir().getPath().concat("/LidowFilterIcon"));
                     // clear the icon cache when it was written by an older version
-                    if (path == null || Integer.parseInt(path) < cacheVersion) {
+                    if (storedVersion == null || Integer.parseInt(storedVersion) < cacheVersion) {
                         deleteRecursive(cacheFolder);
                         AppHolder.putString(layout.getContext(), "LidowFilterIcon", "FilterIconVersion", cacheVersion + "");
                     }
