@@ -227,18 +227,17 @@ public class AppUtils {
             int i = 0;
             // 1 inside a frameRectArray element
             int i2 = 0;
-            // Event codes follow XmlPullParser: 0 START_DOCUMENT, 1 END_DOCUMENT, 2 START_TAG, 3
-            // END_TAG. Each leaf value is read by advancing one event and taking its text. An
-            // empty element yields END_TAG, whose text is null, so that value is skipped.
-            for (; eventType != 1; eventType = newPullParser.next()) {
-                if (eventType == 0) {
+            // Each leaf value is read by advancing one event and taking its text. An empty element
+            // yields END_TAG, whose text is null, so that value is skipped.
+            for (; eventType != XmlPullParser.END_DOCUMENT; eventType = newPullParser.next()) {
+                if (eventType == XmlPullParser.START_DOCUMENT) {
                     if (decoratedImageRes == null) {
                         decoratedImageRes = new DecoratedImageRes();
                     }
                     list = new ArrayList<>();
                     continue;
                 }
-                if (eventType == 3) {
+                if (eventType == XmlPullParser.END_TAG) {
                     String name = newPullParser.getName();
                     if (collageRegion != null) {
                         name.equalsIgnoreCase("photoPuzzle");
@@ -254,7 +253,7 @@ public class AppUtils {
                     }
                     continue;
                 }
-                if (eventType != 2) {
+                if (eventType != XmlPullParser.START_TAG) {
                     continue;
                 }
                 String name = newPullParser.getName();
@@ -443,13 +442,13 @@ public class AppUtils {
         // Reads the Calendar fields YEAR, MONTH (0-based, hence +1), DAY_OF_MONTH, HOUR_OF_DAY,
         // MINUTE, SECOND and MILLISECOND. They are joined without padding or separators, so the
         // name length varies.
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
-        int second = calendar.get(13);
-        int millis = calendar.get(14);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        int second = calendar.get(Calendar.SECOND);
+        int millis = calendar.get(Calendar.MILLISECOND);
         String timestamp = Integer.toString(year) + Integer.toString(month) + Integer.toString(day) + Integer.toString(hour)
                 + Integer.toString(minute) + Integer.toString(second) + Integer.toString(millis);
 
@@ -474,8 +473,7 @@ public class AppUtils {
 
         if (bitmap != null && !bitmap.isRecycled()) {
             if (!Environment.getExternalStorageState().equals("mounted")) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "No Sdcard", 0).show();
+                Toast.makeText(context, "No Sdcard", Toast.LENGTH_SHORT).show();
                 if (callback != null) {
                     callback.onFailed(new Exception("sd is null"));
                 }
@@ -495,7 +493,7 @@ public class AppUtils {
             // At least 10 MB must be free. For example, 10239 KB gives 9 MB and is reported as
             // full.
             if (availableKb / 1024L < 10L) {
-                Toast.makeText(context, "No Memery", 0).show();
+                Toast.makeText(context, "No Memery", Toast.LENGTH_SHORT).show();
                 if (callback != null) {
                     callback.onFailed(new Exception("sd is full"));
                 }
@@ -538,12 +536,11 @@ public class AppUtils {
      */
     @TargetApi(19)
     public static String getRealPathFromUri(Activity activity, Uri uri) {
-        String str = ":";
         Uri contentUri = null;
         if (activity != null && uri != null) {
             if (DocumentsContract.isDocumentUri(activity, uri)) {
                 if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
-                    String[] divide = DocumentsContract.getDocumentId(uri).split(str);
+                    String[] divide = DocumentsContract.getDocumentId(uri).split(":");
                     if ("primary".equalsIgnoreCase(divide[0])) {
                         return Environment.getExternalStorageDirectory() + "/" + divide[1];
                     }
@@ -555,13 +552,13 @@ public class AppUtils {
                 } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                     // Media document ids look like "image:42", which is queried as _id=42 in the
                     // matching collection. An unknown type leaves contentUri null and gives null.
-                    String[] divide2 = DocumentsContract.getDocumentId(uri).split(str);
-                    String str3 = divide2[0];
-                    if ("image".equals(str3)) {
+                    String[] divide2 = DocumentsContract.getDocumentId(uri).split(":");
+                    String type = divide2[0];
+                    if ("image".equals(type)) {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("video".equals(str3)) {
+                    } else if ("video".equals(type)) {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("audio".equals(str3)) {
+                    } else if ("audio".equals(type)) {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
                     return contentUri == null ? null : getDataColumn(activity, contentUri, "_id=?", new String[]{divide2[1]});
@@ -819,11 +816,11 @@ public class AppUtils {
      * Uses the same field layout as parsePoints: the third value goes to xGroup and the fourth to yGroup,
      * with no scaling or rounding.
      */
-    public static LibDMCollagePoint createPointWithValues(int x, int y, int thickness, int border) {
+    public static LibDMCollagePoint createPointWithValues(int x, int y, int xGroup, int yGroup) {
         LibDMCollagePoint result = new LibDMCollagePoint();
         result.position = new Point(x, y);
-        result.xGroup = thickness;
-        result.yGroup = border;
+        result.xGroup = xGroup;
+        result.yGroup = yGroup;
         return result;
     }
 
@@ -866,19 +863,18 @@ public class AppUtils {
 
     /**
      * File names are appended to directory directly, so it must end in "/", as it does when
-     * loadTemplates passes it. spacing and opacity both take padding, and index takes the spacing
-     * argument.
+     * loadTemplates passes it. spacing and opacity both take padding.
      */
-    public static DecoratedImageRes createTemplateInfo(String templatePath, String directory, int cornerRadiusBp,
-                                                       int padding, int spacing) {
+    public static DecoratedImageRes createTemplateInfo(String name, String directory, int group,
+                                                       int padding, int index) {
         DecoratedImageRes info = new DecoratedImageRes();
-        info.setName(templatePath);
+        info.setName(name);
         info.label = directory;
         info.assetPath = directory + "TemplateInfo.xml";
         info.setSpacing(padding);
         info.setOpacity(padding);
-        info.index = spacing;
-        info.setIconFileName(directory + templatePath);
+        info.index = index;
+        info.setIconFileName(directory + name);
         return info;
     }
 
@@ -953,29 +949,29 @@ public class AppUtils {
     }
 
     /**
-     * Returns exactly i values, so "{1,0,1}" with i = 4 gives [1,0,1,0], and extra values are
+     * Returns exactly count values, so "{1,0,1}" with count = 4 gives [1,0,1,0], and extra values are
      * dropped. Fewer than two values, or any non-integer, gives null.
      */
-    public static int[] parseIntArray(String str, int i) {
-        if (str == null) {
+    public static int[] parseIntArray(String text, int count) {
+        if (text == null) {
             return null;
         }
-        if (str == "") {
+        if (text == "") {
             return null;
         }
         try {
-            int[] iArr = new int[i];
-            String[] split = str.replace("{", "").replace("}", "").split(",");
+            int[] values = new int[count];
+            String[] split = text.replace("{", "").replace("}", "").split(",");
             if (split.length < 2) {
                 return null;
             }
             for (int i2 = 0; i2 < split.length; i2++) {
                 int parseInt = Integer.parseInt(split[i2].replace(" ", ""));
-                if (i2 < i) {
-                    iArr[i2] = parseInt;
+                if (i2 < count) {
+                    values[i2] = parseInt;
                 }
             }
-            return iArr;
+            return values;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1020,14 +1016,14 @@ public class AppUtils {
     }
 
     /**
-     * An existing file at str is left untouched. Otherwise the bitmap is written as JPEG at
+     * An existing file at path is left untouched. Otherwise the bitmap is written as JPEG at
      * quality 100, and errors are printed and swallowed.
      */
-    public static void saveBitmapToFile(Bitmap bitmap, String str) {
+    public static void saveBitmapToFile(Bitmap bitmap, String path) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (!file.exists()) {
-                try (FileOutputStream fileOutputStream = new FileOutputStream(str)) {
+                try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                 }
