@@ -110,15 +110,15 @@ public class EffectRepository extends Observable {
         NetworkClient client = new NetworkClient(context);
         client.listener = new NetworkCallbackBridge(this, client, context);
 
-        long maxAge;
-        maxAge = context
+        long savedAt;
+        savedAt = context
                 .getSharedPreferences("net_api_max_age", 0)
                 .getLong("http://s3.materials.example/Material_library/public/V2/FastSquareEditor/getGroupMattingNews_now", -1);
-        long maxAge2 = context
+        long maxAge = context
                 .getSharedPreferences("net_api_max_age", 0)
                 .getLong("http://s3.materials.example/Material_library/public/V2/FastSquareEditor/getGroupMattingNews_max_age", -1);
         boolean isExpire = false;
-        if (maxAge2 == -1 || maxAge + maxAge2 <= System.currentTimeMillis()) {
+        if (maxAge == -1 || savedAt + maxAge <= System.currentTimeMillis()) {
             // expire
             isExpire = true;
         }
@@ -128,13 +128,13 @@ public class EffectRepository extends Observable {
                 params.put("statue", 2);
                 params.put("package", "com.photoeditor.photoeffect.filter.stickers");
                 params.put("ts", System.currentTimeMillis() / 1000);
-                boolean isExpire2 = false;
+                boolean hasMaxAge = false;
                 if (context
                         .getSharedPreferences("net_api_max_age", 0)
                         .getLong("http://s3.materials.example/Material_library/public/V2/FastSquareEditor/getGroupMattingNews_max_age", -1) != -1) {
-                    isExpire2 = true;
+                    hasMaxAge = true;
                 }
-                if (isExpire2) {
+                if (hasMaxAge) {
                     client.send("http://s3.materials.example/Material_library/public/V2/FastSquareEditor/getGroupMattingNews", params, 1);
                 } else {
                     client.send("http://s3.materials.example/Material_library/public/V2/FastSquareEditor/getGroupMattingNews", params, 0);
@@ -146,14 +146,14 @@ public class EffectRepository extends Observable {
                 notifyObservers();
             }
         } else {
-            String obj = null;
+            String cachedJson = null;
             if (client.cache != null) {
                 try {
                     DiskCache.Snapshot snapshot = client.cache.get(client.keyFor("http://s3.materials.example/Material_library/public/V2/FastSquareEditor/getGroupMattingNews"));
                     if (snapshot != null) {
-                        DiskCache.Editor edit = client.cache.edit(snapshot.key, snapshot.index);
+                        DiskCache.Editor edit = client.cache.edit(snapshot.key, snapshot.value);
                         InputStream inputStream = edit.newInputStream(0);
-                        String obj2;
+                        String text;
                         if (inputStream != null) {
                             Reader reader = new InputStreamReader(inputStream, DiskCache.CHARSET);
                             try {
@@ -163,31 +163,31 @@ public class EffectRepository extends Observable {
                                 while ((read = reader.read(buffer)) != -1) {
                                     writer.write(buffer, 0, read);
                                 }
-                                obj2 = writer.toString();
+                                text = writer.toString();
                             } finally {
                                 reader.close();
                             }
                         } else {
-                            obj2 = null;
+                            text = null;
                         }
                         edit.close();
                         client.cache.flush();
-                        obj = obj2;
+                        cachedJson = text;
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
             }
-            loadGroups(obj, context);
+            loadGroups(cachedJson, context);
         }
 
 
     }
 
-    public final void loadGroups(String str, Context context) {
+    public final void loadGroups(String json, Context context) {
 
         try {
-            if (str == null) {
+            if (json == null) {
                 try {
                     File file = new File(context.getFilesDir().getAbsolutePath() + "/.materials/" + context.getPackageName() + "/json/");
                     DiskCache.open(file, 201710, 1, 52428800L);
@@ -201,12 +201,12 @@ public class EffectRepository extends Observable {
                 publishEffects();
                 return;
             }
-            JSONObject jSONObject3 = new JSONObject(str);
-            if (jSONObject3.getInt("status") != 200) {
+            JSONObject response = new JSONObject(json);
+            if (response.getInt("status") != 200) {
                 publishEffects();
                 return;
             }
-            JSONArray jSONArray = jSONObject3.getJSONArray("data");
+            JSONArray jSONArray = response.getJSONArray("data");
             if (jSONArray == null || jSONArray.length() <= 0) {
                 publishEffects();
                 return;
@@ -312,18 +312,14 @@ public class EffectRepository extends Observable {
         if (jSONObject.isNull(str)) {
             return "";
         }
-        String string = jSONObject.getString(str);
-        return string;
+        return jSONObject.getString(str);
     }
 
     public int getIntOrDefault(JSONObject jSONObject, String str) throws JSONException {
-        int i2 = -1;
         if (jSONObject.isNull(str)) {
-            return i2;
+            return -1;
         }
-        int i3 = jSONObject.getInt(str);
-
-        return i3;
+        return jSONObject.getInt(str);
     }
 
     public final void publishEffects() {

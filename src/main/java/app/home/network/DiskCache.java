@@ -47,11 +47,11 @@ public class DiskCache {
 
     public static class Snapshot {
         public final String key;
-        public final DiskLruCache.Value index;
+        public final DiskLruCache.Value value;
 
-        public Snapshot(String key, DiskLruCache.Value index) {
+        public Snapshot(String key, DiskLruCache.Value value) {
             this.key = key;
-            this.index = index;
+            this.value = value;
         }
     }
 
@@ -62,8 +62,8 @@ public class DiskCache {
             this.value = value;
         }
 
-        public InputStream newInputStream(int i) throws IOException {
-            File file = value.getFile(i);
+        public InputStream newInputStream(int index) throws IOException {
+            File file = value.getFile(index);
             return file.exists() ? new FileInputStream(file) : null;
         }
 

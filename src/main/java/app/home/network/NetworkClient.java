@@ -97,7 +97,7 @@ public class NetworkClient {
                 try {
                     DiskCache.Snapshot snapshot = mode == 1 && cache != null ? cache.get(keyFor(url)) : null;
                     if (snapshot != null) {
-                        cached = snapshot.index.getString(0);
+                        cached = snapshot.value.getString(0);
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
