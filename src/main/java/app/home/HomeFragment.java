@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
                 ExecutorHolder.getPool().execute(() -> repository.init(context));
             } else {
                 Toast toast = Toast.makeText(getContext(), "Please check the network.", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         });
@@ -174,7 +175,7 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
     }
 
     /**
-     * Unlike B(), this keeps the repository observer registered.
+     * Unlike onDestroy(), this keeps the repository observer registered.
      */
     @Override
     public void onDestroyView() {
@@ -192,13 +193,12 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
             // Stored before the request, so onRequestPermissionsResult can find it. A newer
             // selection replaces an older one still waiting.
             StoragePermissions.pendingCallback = new StoragePermissions.PendingEffect(this, keyword, effect);
-            String[] split = StoragePermissions.storagePermissions;
             // The request needs an attached fragment; a detached one gets an
             // IllegalStateException.
             if (getHost() != null) {
                 // Ask for the storage permissions through the parent fragment manager
                 // Request code 0 here must match the check in onRequestPermissionsResult.
-                requestPermissions(split, 0);
+                requestPermissions(StoragePermissions.storagePermissions, 0);
             } else {
                 throw new IllegalStateException("Fragment " + this + " not attached to Activity");
             }
@@ -327,9 +327,8 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         // not access was granted.
         if (requestCode == 0) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
-                StoragePermissions.PendingEffect weakReference = StoragePermissions.pendingCallback;
-                if (weakReference != null) {
-                    StoragePermissions.PendingEffect pendingEffect = weakReference;
+                StoragePermissions.PendingEffect pendingEffect = StoragePermissions.pendingCallback;
+                if (pendingEffect != null) {
                     // If the fragment has been collected meanwhile, the selection is dropped.
                     HomeFragment homeFragment = pendingEffect.fragment.get();
                     if (homeFragment != null) {
@@ -342,15 +341,15 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
     }
 
     /**
-     * Counts only Wi-Fi (type 1) and mobile (type 0) connections; any other transport, or a null
+     * Counts only Wi-Fi and mobile connections; any other transport, or a null
      * context, gives false.
      */
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
-            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
-            if ((networkInfo != null && networkInfo.isConnected()) || (networkInfo2 != null && networkInfo2.isConnected())) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if ((wifiInfo != null && wifiInfo.isConnected()) || (mobileInfo != null && mobileInfo.isConnected())) {
                 return true;
             }
         }
@@ -449,15 +448,15 @@ public class HomeFragment extends Fragment implements CutEffectAdapter.OnEffectS
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             RecyclerView recyclerView = new RecyclerView(viewGroup.getContext());
             // Two columns, laid out vertically.
-            final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+            final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             layoutManager.assertNotInLayoutOrScroll(null);
-            if (layoutManager.getGapStrategy() != 0) {
-                layoutManager.setGapStrategy(0);
+            if (layoutManager.getGapStrategy() != StaggeredGridLayoutManager.GAP_HANDLING_NONE) {
+                layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                 layoutManager.requestLayout();
             }
             // Added to the container before the range check, so an out-of-range position still
             // returns an attached, empty page.
-            viewGroup.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
+            viewGroup.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (this.data != null && position >= 0 && position < this.data.size()) {
                 final CutEffectAdapter adapter = new CutEffectAdapter(HomeFragment.this.getContext(), this.data.getEffects(position));
                 EffectGroup group = this.data.getGroup(position);

@@ -40,13 +40,13 @@ public class CutEffectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.adapter_item_cutout_lib, parent, false);
         return new ViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
@@ -105,9 +105,9 @@ public class CutEffectAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             adapter = CutEffectAdapter.this;
-            root = (FrameLayout) itemView.findViewById(R.id.root);
-            image = (ImageView) itemView.findViewById(R.id.img);
-            ImageView icon_hot = (ImageView) itemView.findViewById(R.id.icon_hot);
+            root = itemView.findViewById(R.id.root);
+            image = itemView.findViewById(R.id.img);
+            ImageView icon_hot = itemView.findViewById(R.id.icon_hot);
         }
     }
 
