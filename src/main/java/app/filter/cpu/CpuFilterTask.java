@@ -9,9 +9,9 @@ public class CpuFilterTask
 {
     public final CpuFilterParams params;
 
-    public CpuFilterTask(CpuFilterParams paramCpuFilterParams)
+    public CpuFilterTask(CpuFilterParams params)
     {
-        this.params = paramCpuFilterParams;
+        this.params = params;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class CpuFilterTask
     {
         // Filtering runs on the thread that calls run(); only the delivery of the result moves to
         // the handler's thread.
-        final Bitmap localBitmap = AppHolder.applyCpuFilter(this.params.context, this.params.sourceBitmap, this.params.filterType);
+        final Bitmap result = AppHolder.applyCpuFilter(this.params.context, this.params.sourceBitmap, this.params.filterType);
         this.params.handler.post(new Runnable()
         {
             @Override
@@ -28,7 +28,7 @@ public class CpuFilterTask
                 // callback is read when the posted runnable runs, so clearing it before then drops
                 // the result.
                 if (CpuFilterTask.this.params.callback != null) {
-                    CpuFilterTask.this.params.callback.onFilterResult(localBitmap);
+                    CpuFilterTask.this.params.callback.onFilterResult(result);
                 }
             }
         });

@@ -13,18 +13,18 @@ public class GpuCallbackRelay
     public final GpuFilterParams params;
     public final FilterResultCallback callback;
 
-    public GpuCallbackRelay(GpuFilterParams paramGpuFilterParams, FilterResultCallback paramFilterResultCallback) {
-        this.params = paramGpuFilterParams;
-        this.callback = paramFilterResultCallback;
+    public GpuCallbackRelay(GpuFilterParams params, FilterResultCallback callback) {
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override
-    public void onFilterResult(Bitmap Bitmap) {
+    public void onFilterResult(Bitmap bitmap) {
         if (this.params.executor != null) {
             this.params.executor.shutdown();
         }
 
-        if (this.callback != null) this.callback.onFilterResult(Bitmap);
+        if (this.callback != null) this.callback.onFilterResult(bitmap);
 
     }
 }

@@ -9,9 +9,9 @@ public class GpuFilterTask
 {
     public final GpuFilterParams params;
 
-    public GpuFilterTask(GpuFilterParams paramGpuFilterParams)
+    public GpuFilterTask(GpuFilterParams params)
     {
-        this.params = paramGpuFilterParams;
+        this.params = params;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class GpuFilterTask
     {
         // Filtering runs on the thread that calls run(); the result is delivered on the handler's
         // thread.
-        final Bitmap localBitmap = AppHolder.applyGpuFilter(this.params.bitmap, this.params.filter);
+        final Bitmap result = AppHolder.applyGpuFilter(this.params.bitmap, this.params.filter);
         this.params.handler.post(new Runnable()
         {
             @Override
@@ -30,7 +30,7 @@ public class GpuFilterTask
                     // The source bitmap reference is cleared only when a callback exists. Without
                     // one, params keep holding it.
                     GpuFilterTask.this.params.bitmap = null;
-                    GpuFilterTask.this.params.callback.onFilterResult(localBitmap);
+                    GpuFilterTask.this.params.callback.onFilterResult(result);
                 }
             }
         });

@@ -55,7 +55,7 @@ public class CurvePoints {
     }
 
     // Inserts the point in x order and returns its index.
-    public int insertPoint(float paramFloat1, float paramFloat2)
+    public int insertPoint(float x, float y)
     {
         // Assumes xs is sorted and ys has the same length. Both arrays are replaced, not grown in
         // place.
@@ -68,10 +68,10 @@ public class CurvePoints {
         {
             // The point goes before the first strictly greater x, so an equal x lands after the
             // existing one. E.g. xs {0,1} with x 0.5 becomes {0,0.5,1} and returns 1.
-            if (j == -1 && this.xs[k] > paramFloat1)
+            if (j == -1 && this.xs[k] > x)
             {
-                arrayOfFloat1[i] = paramFloat1;
-                arrayOfFloat2[i] = paramFloat2;
+                arrayOfFloat1[i] = x;
+                arrayOfFloat2[i] = y;
                 j = i;
                 i++;
             }
@@ -83,8 +83,8 @@ public class CurvePoints {
         // length.
         if (j == -1)
         {
-            arrayOfFloat1[i] = paramFloat1;
-            arrayOfFloat2[i] = paramFloat2;
+            arrayOfFloat1[i] = x;
+            arrayOfFloat2[i] = y;
         }
         else
         {
