@@ -23,15 +23,15 @@ public class MediaScanCallback implements SaveCallback {
 
     public final String path;
 
-    public MediaScanCallback(SaveCallback wrapper, boolean scan, Context ctx, String key) {
-        delegate = wrapper;
-        shouldScan = scan;
-        context = ctx;
-        path = key;
+    public MediaScanCallback(SaveCallback delegate, boolean shouldScan, Context context, String path) {
+        this.delegate = delegate;
+        this.shouldScan = shouldScan;
+        this.context = context;
+        this.path = path;
     }
 
     @Override
-    public void onSaved(String path2, Uri uri) {
+    public void onSaved(String savedPath, Uri uri) {
         // Release the shared saver instance
         BitmapSaver saver = BitmapSaver.instance;
         if (saver != null) {
@@ -45,7 +45,7 @@ public class MediaScanCallback implements SaveCallback {
         BitmapSaver.instance = null;
         if (delegate != null) {
             // Scanning only happens when a delegate exists. It uses the constructor's path, not
-            // path2, and the delegate is called without waiting for the scan.
+            // savedPath, and the delegate is called without waiting for the scan.
             if (shouldScan) {
                 MediaScannerConnection.scanFile(context, new String[]{path}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -53,7 +53,7 @@ public class MediaScanCallback implements SaveCallback {
                             }
                         });
             }
-            delegate.onSaved(path2, uri);
+            delegate.onSaved(savedPath, uri);
         }
     }
 
