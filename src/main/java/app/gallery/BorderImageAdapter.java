@@ -22,8 +22,8 @@ public class BorderImageAdapter
     public int itemHeight = 0;
     public int itemWidth = 0;
 
-    public BorderImageAdapter(Context paramContext) {
-        this.context = paramContext;
+    public BorderImageAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -32,28 +32,28 @@ public class BorderImageAdapter
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return Integer.valueOf(paramInt);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-        ImageView localDMBorderImageView;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView imageView;
         if (convertView == null) {
-            localDMBorderImageView = new DMBorderImageView(this.context);
+            imageView = new DMBorderImageView(this.context);
             // Size is set only on new views, so later changes to itemWidth or itemHeight leave
             // recycled views at their old size.
-            localDMBorderImageView.setLayoutParams(new Gallery.LayoutParams(this.itemWidth, this.itemHeight));
+            imageView.setLayoutParams(new Gallery.LayoutParams(this.itemWidth, this.itemHeight));
         } else {
             // A recycled view of any other type throws ClassCastException here.
-            localDMBorderImageView = (DMBorderImageView)convertView;
+            imageView = (DMBorderImageView)convertView;
         }
-        localDMBorderImageView.setBackgroundColor(ColorPalette.getColor(paramInt));
-        return localDMBorderImageView;
+        imageView.setBackgroundColor(ColorPalette.getColor(position));
+        return imageView;
     }
 }

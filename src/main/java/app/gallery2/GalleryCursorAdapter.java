@@ -64,9 +64,9 @@ public class GalleryCursorAdapter extends CursorAdapter implements AbsListView.R
         int widthScreen = activity.getResources().getDisplayMetrics().widthPixels;
         // Square cells one third of the screen wide. For example, a 1080 px screen gives 360 × 360
         // cells.
-        int thb = widthScreen/3;
-        itemLayoutParams = new RelativeLayout.LayoutParams(thb, thb);
-        new AbsListView.LayoutParams(thb, thb);
+        int cellSize = widthScreen/3;
+        itemLayoutParams = new RelativeLayout.LayoutParams(cellSize, cellSize);
+        new AbsListView.LayoutParams(cellSize, cellSize);
         viewHolders = new ArrayList<>();
     }
 
@@ -128,10 +128,10 @@ public class GalleryCursorAdapter extends CursorAdapter implements AbsListView.R
     public View newView(final Context context, Cursor cursor, ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
         View view = View.inflate(context, R.layout.bp_item_gallery_media, null);
-        holder.thumbnail = (BpPickerImageView) view.findViewById(R.id.thumbnail);
-        holder.selectedLayout = (FrameLayout) view.findViewById(R.id.layout_selected);
-        holder.countText = (TextView) view.findViewById(R.id.num_selected);
-        RelativeLayout container = (RelativeLayout) view.findViewById(R.id.container);
+        holder.thumbnail = view.findViewById(R.id.thumbnail);
+        holder.selectedLayout = view.findViewById(R.id.layout_selected);
+        holder.countText = view.findViewById(R.id.num_selected);
+        RelativeLayout container = view.findViewById(R.id.container);
         // bindView reads the holder back from this tag and expects it to be set.
         view.setTag(holder);
         // Every holder that is created is also appended to viewHolders.

@@ -14,7 +14,7 @@ public class GalleryTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Example: action 0x0105 masks to 5 for a second finger going down. A first-finger down
         // (0) is never intercepted.
-        return (e.getAction() & 255) == 5;
+        return (e.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN;
     }
 
     @Override
