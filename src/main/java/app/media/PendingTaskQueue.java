@@ -7,19 +7,19 @@ import java.util.ArrayList;
 import app.editor.animation.BoundedPath;
 
 /**
- * Process-wide holder of task lists and callbacks. The lists start null and are never created in
- * this class.
+ * Process-wide holder of the mask screen's strokes and paths, kept for a later adjust session. The
+ * lists start null and are never created in this class.
  */
 public class PendingTaskQueue {
 
     public static PendingTaskQueue instance;
 
-    public ArrayList<BoundedPath> pendingItems;
-    public ArrayList<BoundedPath> runningItems;
-    public ArrayList<BoundedPath> finishedItems;
+    public ArrayList<BoundedPath> strokes;
+    public ArrayList<BoundedPath> recentStrokes;
+    public ArrayList<BoundedPath> tempStrokes;
 
-    public BoundedPath successCallback;
-    public BoundedPath errorCallback;
+    public BoundedPath currentStroke;
+    public BoundedPath currentPath;
     public Uri outputUri;
 
     /**
@@ -28,20 +28,20 @@ public class PendingTaskQueue {
      */
     public static void clear() {
         if (instance != null) {
-            if (instance.pendingItems != null) {
-                instance.pendingItems.clear();
-                instance.pendingItems = null;
+            if (instance.strokes != null) {
+                instance.strokes.clear();
+                instance.strokes = null;
             }
-            if (instance.runningItems != null) {
-                instance.runningItems.clear();
-                instance.runningItems = null;
+            if (instance.recentStrokes != null) {
+                instance.recentStrokes.clear();
+                instance.recentStrokes = null;
             }
-            if (instance.finishedItems != null) {
-                instance.finishedItems.clear();
-                instance.finishedItems = null;
+            if (instance.tempStrokes != null) {
+                instance.tempStrokes.clear();
+                instance.tempStrokes = null;
             }
-            instance.successCallback = null;
-            instance.errorCallback = null;
+            instance.currentStroke = null;
+            instance.currentPath = null;
             instance.outputUri = null;
 
             instance = null;

@@ -378,11 +378,11 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                     if (splashView != null) {
                         // The queue holds the same list objects as the view, not copies.
                         // restoreEditState reads them back in a later adjust session.
-                        PendingTaskQueue.getInstance().pendingItems = splashView.strokes;
-                        PendingTaskQueue.getInstance().runningItems = splashView.recentStrokes;
-                        PendingTaskQueue.getInstance().finishedItems = splashView.tempStrokes;
-                        PendingTaskQueue.getInstance().successCallback = splashView.currentStroke;
-                        PendingTaskQueue.getInstance().errorCallback = splashView.currentPath;
+                        PendingTaskQueue.getInstance().strokes = splashView.strokes;
+                        PendingTaskQueue.getInstance().recentStrokes = splashView.recentStrokes;
+                        PendingTaskQueue.getInstance().tempStrokes = splashView.tempStrokes;
+                        PendingTaskQueue.getInstance().currentStroke = splashView.currentStroke;
+                        PendingTaskQueue.getInstance().currentPath = splashView.currentPath;
                     }
 
                     PendingTaskQueue.getInstance().outputUri = imageUri;
@@ -557,16 +557,16 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
      * one.
      */
     public final void restoreEditState() {
-        if (PendingTaskQueue.getInstance().pendingItems != null
-                || PendingTaskQueue.getInstance().finishedItems != null
-                || PendingTaskQueue.getInstance().runningItems != null) {
-            if (PendingTaskQueue.getInstance().finishedItems.size() > 0) {
+        if (PendingTaskQueue.getInstance().strokes != null
+                || PendingTaskQueue.getInstance().tempStrokes != null
+                || PendingTaskQueue.getInstance().recentStrokes != null) {
+            if (PendingTaskQueue.getInstance().tempStrokes.size() > 0) {
                 if (redoButton != null) {
                     redoButton.setSelected(true);
                 }
             }
 
-            if (PendingTaskQueue.getInstance().pendingItems.size() > 0) {
+            if (PendingTaskQueue.getInstance().strokes.size() > 0) {
                 if (undoButton != null) {
                     undoButton.setSelected(true);
                 }
@@ -576,26 +576,26 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
                 splashContainer.postDelayed(() -> {
                     SplashView splashView = splashContainer.splashView;
                     if (splashView != null) {
-                        if (PendingTaskQueue.getInstance().pendingItems != null) {
-                            splashView.strokes.addAll(PendingTaskQueue.getInstance().pendingItems);
+                        if (PendingTaskQueue.getInstance().strokes != null) {
+                            splashView.strokes.addAll(PendingTaskQueue.getInstance().strokes);
                             splashView.pendingErase = true;
                         }
 
-                        if (PendingTaskQueue.getInstance().runningItems != null) {
-                            splashView.recentStrokes.addAll(PendingTaskQueue.getInstance().runningItems);
+                        if (PendingTaskQueue.getInstance().recentStrokes != null) {
+                            splashView.recentStrokes.addAll(PendingTaskQueue.getInstance().recentStrokes);
                         }
 
-                        if (PendingTaskQueue.getInstance().finishedItems != null) {
-                            splashView.tempStrokes.addAll(PendingTaskQueue.getInstance().finishedItems);
+                        if (PendingTaskQueue.getInstance().tempStrokes != null) {
+                            splashView.tempStrokes.addAll(PendingTaskQueue.getInstance().tempStrokes);
                         }
 
-                        if (PendingTaskQueue.getInstance().successCallback != null) {
+                        if (PendingTaskQueue.getInstance().currentStroke != null) {
                             splashView.currentStroke = new BoundedPath();
-                            splashView.currentStroke.addPath(PendingTaskQueue.getInstance().successCallback);
+                            splashView.currentStroke.addPath(PendingTaskQueue.getInstance().currentStroke);
                         }
 
-                        if (PendingTaskQueue.getInstance().errorCallback != null) {
-                            splashView.currentPath.addPath(PendingTaskQueue.getInstance().errorCallback);
+                        if (PendingTaskQueue.getInstance().currentPath != null) {
+                            splashView.currentPath.addPath(PendingTaskQueue.getInstance().currentPath);
                         }
 
                         splashView.invalidate();
