@@ -65,12 +65,12 @@ public class FilterBorderRunnable implements Runnable {
                     state.result = filtered;
                 }
                 if(state.borderRes != null){
-                    CSTBorderRes csbr = (CSTBorderRes) state.borderRes;
-                    if (!"b00".equals(csbr.getName())) {
+                    CSTBorderRes border = (CSTBorderRes) state.borderRes;
+                    if (!"b00".equals(border.getName())) {
                         // The frame is built and scaled to the source size. Example: a 1000 × 800
                         // source with insets 20, 20, 10, 10 draws the filtered image into (20, 10,
                         // 980, 790).
-                        FramedBitmap framed = BorderRenderer.createBorderResult(state.context, state.source.getWidth(), state.source.getHeight(), csbr);
+                        FramedBitmap framed = BorderRenderer.createBorderResult(state.context, state.source.getWidth(), state.source.getHeight(), border);
                         int left = framed.left;
                         int right = framed.right;
                         int top = framed.top;

@@ -36,13 +36,13 @@ public class MaskRunnable implements Runnable{
                 // handler's thread.
                 synchronized (maskView) {
                     try {
-                        Bitmap model = state.bitmaps.get(i);
-                        if(model != null){
-                            if(!model.isRecycled()){
+                        Bitmap bitmap = state.bitmaps.get(i);
+                        if(bitmap != null){
+                            if(!bitmap.isRecycled()){
                                 // maskRes must be a GpuFilterIcon. Any other type throws here and
                                 // ends the run.
                                 GpuFilterIcon gpuFilterIcon = (GpuFilterIcon) state.maskRes;
-                                final Bitmap masked = BitmapUtils.applyFilter(state.context, model, gpuFilterIcon.getFilterType());
+                                final Bitmap masked = BitmapUtils.applyFilter(state.context, bitmap, gpuFilterIcon.getFilterType());
                                 state.handler.post(new Runnable() {
                                     @Override
                                     public void run() {

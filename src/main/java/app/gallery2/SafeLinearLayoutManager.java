@@ -10,11 +10,11 @@ import photo.editor.cutout.pic.show.view.BpGalleryActivity;
 public class SafeLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * The activity argument is unused. Only the context, the orientation and the flag reach the
+     * The activity argument is unused. Only the context, the orientation and reverseLayout reach the
      * superclass.
      */
-    public SafeLinearLayoutManager(BpGalleryActivity activity, Context ctx, int orientation, boolean flag) {
-        super(ctx, orientation, flag);
+    public SafeLinearLayoutManager(BpGalleryActivity activity, Context ctx, int orientation, boolean reverseLayout) {
+        super(ctx, orientation, reverseLayout);
     }
 
     // Exceptions thrown while laying out children are swallowed

@@ -243,10 +243,10 @@ public class FrameView extends BaseBottomRecyclerView<FrameRepository.FrameItem>
             }
 
             @Override
-            public void onBind(int i) {
+            public void onBind(int position) {
                 // Only the icon URL is loaded into each cell, with a transform built from a value
-                // of 10 passed through AppHolder.dip2px; the corner images are not loaded here.
-                FrameRepository.FrameItem item = (FrameRepository.FrameItem) adapter.items.get(i);
+                // of 10 passed through AppHolder.dpToPx; the corner images are not loaded here.
+                FrameRepository.FrameItem item = (FrameRepository.FrameItem) adapter.items.get(position);
                 Glide.with(adapter.frameView.getContext()).load(item.icon)
                         .transform(new MultiTransformation<>(new RoundedCorners(AppHolder.dpToPx(adapter.frameView.getContext(), 10.0F)), new CenterCrop()))
                         .into(mainImage);

@@ -21,8 +21,8 @@ public class ExecutorHolder {
             synchronized (ExecutorHolder.class) {
                 if (pool == null) {
                     int processors = Runtime.getRuntime().availableProcessors();
-                    int THREAD_COUNT = processors > 0 ? processors : 2;
-                    pool = Executors.newFixedThreadPool(THREAD_COUNT);
+                    int threadCount = processors > 0 ? processors : 2;
+                    pool = Executors.newFixedThreadPool(threadCount);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class FileDownloader {
 
             httpURLConnection.setDoInput(true);
             InputStream inputStream = null;
-            FileOutputStream fis = null;
+            FileOutputStream out = null;
             try {
                 // Any status other than 200 or 206 throws a RuntimeException carrying the code.
                 if (httpURLConnection.getResponseCode() == 200
@@ -60,7 +60,7 @@ public class FileDownloader {
                     inputStream = httpURLConnection.getInputStream();
 
                     // A 200 reply is the whole file, so it replaces what the temp file held.
-                    fis = new FileOutputStream(file, httpURLConnection.getResponseCode() == 206);
+                    out = new FileOutputStream(file, httpURLConnection.getResponseCode() == 206);
                     byte[] buffer = new byte[1024 * 4];
                     int len;
                     long total = file.length();
@@ -69,7 +69,7 @@ public class FileDownloader {
                     // length comes back as -1.
                     long max = httpURLConnection.getContentLength() + total;
                     while ((len = inputStream.read(buffer)) != -1) {
-                        fis.write(buffer, 0, len);
+                        out.write(buffer, 0, len);
                         total += len;
                         // The posted runnable needs a final copy. Each chunk posts one progress
                         // update.
@@ -107,8 +107,8 @@ public class FileDownloader {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-                if (fis != null) {
-                    fis.close();
+                if (out != null) {
+                    out.close();
                 }
                 httpURLConnection.disconnect();
             }

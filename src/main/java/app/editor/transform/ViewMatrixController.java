@@ -37,9 +37,9 @@ public class ViewMatrixController extends MatrixTransformBase {
     }
 
     @Override
-    public void rotate(float rd, float cx, float cy) {
+    public void rotate(float degrees, float cx, float cy) {
         try {
-            this.view.fitMatrix.postRotate(rd, cx, cy);
+            this.view.fitMatrix.postRotate(degrees, cx, cy);
             this.view.invalidate();
         } catch (Throwable th) {
             th.printStackTrace();
