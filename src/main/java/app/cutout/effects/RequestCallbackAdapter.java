@@ -32,16 +32,12 @@ public class RequestCallbackAdapter implements Callback {
         if (listener != null) {
             Exception e;
             try {
-                String string = response.body().string();
-                NetworkClient.ResponseListener responseListener = (NetworkClient.ResponseListener) listener;
-                responseListener.onSuccess(string);
+                ((NetworkClient.ResponseListener) listener).onSuccess(response.body().string());
                 return;
             } catch (Exception e2) {
                 e = e2;
             }
-            NetworkClient.ResponseListener responseListener2 = (NetworkClient.ResponseListener) listener;
-            Request request = response.request();
-            responseListener2.onFailure(request, e);
+            ((NetworkClient.ResponseListener) listener).onFailure(response.request(), e);
         }
     }
 }
