@@ -52,7 +52,7 @@ import lib.base.common.sticker.view.StickerItem;
 import lib.core.app.AppHolder;
 
 import app.gallery2.BitmapCache;
-import app.gallery2.CollageBlurView;
+import app.gallery2.BitmapCollageAdapter;
 import n.a.a.a.a.imagecache.BitmapLoader;
 import n.a.a.a.a.imagecache.FrameRepository;
 import n.a.a.a.a.imagecache.ImageCacheUtil;
@@ -146,7 +146,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
 
     public DMInstaTextView textView;
     public DMInstaTextView3 textView3;
-    public CollageBlurView layoutView;
+    public BitmapCollageAdapter layoutView;
     public FilterView filterView;
     public FilterView secondFilterView;
     public BackgroundView backgroundView;
@@ -374,7 +374,7 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
                     break;
                 case 14:
                     if (layoutView == null) {
-                        layoutView = new CollageBlurView(this, bitmapList);
+                        layoutView = new BitmapCollageAdapter(this, bitmapList);
                         layoutView.setListener(new CollageSizeCallback(TemplateCollageActivity.this));
                     }
                     layoutView.ensureDefaultBitmap();

@@ -51,7 +51,7 @@ import app.filter.icon.CpuFilterIcon;
 import app.filter.icon.GpuFilterIcon;
 import app.gallery2.FilterBorderRunnable;
 import app.gallery2.FilterTaskState;
-import app.gallery2.CollageBlurView;
+import app.gallery2.BitmapCollageAdapter;
 import app.border.render.BorderRenderer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
@@ -354,7 +354,7 @@ public class PanelsTest {
     public void blurHandsOnTheChosenBitmapAndRadius() {
         Bitmap first = photo(Color.RED);
         Bitmap second = photo(Color.GREEN);
-        CollageBlurView blur = show(new CollageBlurView(activity, Arrays.asList(first, second)));
+        BitmapCollageAdapter blur = show(new BitmapCollageAdapter(activity, Arrays.asList(first, second)));
         Recorder<BlurBottomView.BlurParams> recorder = new Recorder<>();
         blur.setListener(recorder);
         click(blur.binding2.bitmapList, 1);

@@ -9,10 +9,10 @@ import java.util.List;
 
 import app.bottombar.BlurBottomView;
 
-public class CollageBlurView extends BlurBottomView{
+public class BitmapCollageAdapter extends BlurBottomView{
 
 
-    public CollageBlurView(Context context, List<Bitmap> bitmapList) {
+    public BitmapCollageAdapter(Context context, List<Bitmap> bitmapList) {
         super(context, bitmapList);
     }
 
