@@ -51,7 +51,7 @@ public class TemplateViewTest {
             photos.add(photo);
         }
         builder.context = activity;
-        builder.buildLayouts(10, 10, 5, 0);
+        builder.buildThreeImageTemplates(10, 10, 5, 0);
         view = new TemplateView(activity, null);
         view.modeListener = modes::add;
         FrameLayout root = new FrameLayout(activity);

@@ -31,7 +31,7 @@ public class CollageTemplateBuilder implements FilterBase {
     public static CollageTemplateBuilder instance;
 
     /**
-     * Only ever appended to, never cleared. Calling buildTemplates2 twice therefore adds every
+     * Only ever appended to, never cleared. Calling buildFiveImageTemplates twice therefore adds every
      * layout a second time, with the same names.
      */
     public List<DecoratedImageRes> templates = new ArrayList<>();
@@ -51,7 +51,7 @@ public class CollageTemplateBuilder implements FilterBase {
      * Adds the five-image templates to {@link #templates} and returns {@code top}
      * advanced by one for each template added.
      */
-    public final int buildTemplates2(int count, int type, int screenWidth, int top) {
+    public final int buildFiveImageTemplates(int count, int type, int screenWidth, int top) {
         ArrayList<CollageRegion> regions = new ArrayList<>();
         ArrayList<LibDMCollagePoint> points = new ArrayList<>();
         points.add(AppUtils.createPoint(0, 0));
@@ -605,7 +605,7 @@ public class CollageTemplateBuilder implements FilterBase {
      */
     // Adds the four-image templates and returns groupId advanced by the number of templates added.
     // Each addRegionAndNewList call stores the finished region and hands back a fresh point list.
-    public final int buildTemplates3(int borderStroke, int canvasWidth, int canvasHeight, int groupId) {
+    public final int buildFourImageTemplates(int borderStroke, int canvasWidth, int canvasHeight, int groupId) {
         // id is only counted and is never passed to createItem. The method adds 19 templates, so a
         // groupId of 5 returns 24. Any template block added or removed needs its own id++, or the
         // returned value stops matching the number of templates appended.
@@ -1005,7 +1005,7 @@ public class CollageTemplateBuilder implements FilterBase {
      * order the blocks below add them.
      */
     /**
-     * addTemplates only ever appends to this list and never clears it, so calling it twice gives
+     * buildNineImageTemplates only ever appends to this list and never clears it, so calling it twice gives
      * every template twice.
      */
 
@@ -1014,7 +1014,7 @@ public class CollageTemplateBuilder implements FilterBase {
      * return value is the passed i plus 10, because i is bumped nine times and once more on
      * return. For example, 0 gives 10.
      */
-    public final int addTemplates(int gap, int color, int templateSize, int i) {
+    public final int buildNineImageTemplates(int gap, int color, int templateSize, int i) {
         // addAndNewList adds a piece to the template's list and hands back a fresh points list
         //g9_1.png
         ArrayList items = new ArrayList<>();
@@ -1209,13 +1209,13 @@ public class CollageTemplateBuilder implements FilterBase {
      * together.
      */
     /**
-     * Each call of addSevenCellTemplates appends eleven entries in a fixed order: g7_1 to g7_8,
+     * Each call of buildSevenImageTemplates appends eleven entries in a fixed order: g7_1 to g7_8,
      * then g7_n_1 to g7_n_3. Nothing here clears or checks the list, so a second call adds the
      * same templates again.
      */
 
     // Adds the seven-cell templates (coordinates on a 3060 grid or a 1024 grid) and returns the next template index.
-    public final int addSevenCellTemplates(int color, int scaledBorderWidth, int frameWidth, int lastIndex) {
+    public final int buildSevenImageTemplates(int color, int scaledBorderWidth, int frameWidth, int lastIndex) {
         // In g7_1 to g7_8 each cell is given as four corners, clockwise from the top-left, on a
         // 3060-unit square, so a third is 1020. For example, the first cell runs from (0,0) to
         // (1020,1020). The cells of each template tile the square with no gap or overlap, so
@@ -1520,7 +1520,7 @@ public class CollageTemplateBuilder implements FilterBase {
     // Adds the six-photo templates and returns the index after the last one added.
     // Each call to createRegion consumes the current corner list, addRegion stores the
     // region and hands back a fresh corner list for the next region.
-    public final int buildTemplates4(int borderWeight, int margin, int binDir, int idx) {
+    public final int buildSixImageTemplates(int borderWeight, int margin, int binDir, int idx) {
         // The rectangle layouts use a 3060 by 3060 space, so thirds are 1020, halves 1530 and
         // quarters 765. createRegion takes the four corners in the order top-left, top-right,
         // bottom-right, bottom-left. g6_1 is three columns of two 1020×1530 cells, added column by
@@ -1857,12 +1857,12 @@ public class CollageTemplateBuilder implements FilterBase {
      * 3060 grid, and each region is built with canvasHeight passed before canvasWidth.
      */
     /**
-     * Each buildLayouts call appends 16 entries in a fixed order. Nothing here clears the list, so
+     * Each buildThreeImageTemplates call appends 16 entries in a fixed order. Nothing here clears the list, so
      * repeated calls add further copies.
      */
 
     // Adds the three-image layouts and returns the template count advanced from borderHeight.
-    public final int buildLayouts(int canvasWidth, int canvasHeight, int borderWidth, int borderHeight) {
+    public final int buildThreeImageTemplates(int canvasWidth, int canvasHeight, int borderWidth, int borderHeight) {
         ArrayList<CollageRegion> regions7 = new ArrayList<>();
         ArrayList<LibDMCollagePoint> points7 = new ArrayList<>();
         // Three columns 770 wide (190 to 960, 1150 to 1920, 2110 to 2880) with 190 between them.
@@ -2546,12 +2546,12 @@ public class CollageTemplateBuilder implements FilterBase {
 
     // Builds the collage templates. These are the eight-image layouts.
     /**
-     * Each buildTemplates call appends ten entries and nothing here clears the list, so a second
+     * Each buildEightImageTemplates call appends ten entries and nothing here clears the list, so a second
      * call adds the same ten names again.
      */
 
     // Adds the eight-image templates and returns the index advanced by one per template.
-    public final int buildTemplates(int height, int imageWidth, int imageHeight, int index) {
+    public final int buildEightImageTemplates(int height, int imageWidth, int imageHeight, int index) {
         // Each region call fills the shared point list with the four corners of one cell,
         // and addRegion stores the cell and hands back a fresh point list for the next one.
         ArrayList regions = new ArrayList<>();

@@ -1537,25 +1537,25 @@ public class TemplateCollageActivity extends BaseActivity implements BitmapLoade
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
         } else if (size == 3) {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
-            builder.buildLayouts(margin, margin, spacing, 0);
+            builder.buildThreeImageTemplates(margin, margin, spacing, 0);
         } else if (size == 4) {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
-            builder.buildTemplates3(margin, margin, spacing, 0);
+            builder.buildFourImageTemplates(margin, margin, spacing, 0);
         } else if (size == 5) {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
-            builder.buildTemplates2(margin, margin, spacing, 0);
+            builder.buildFiveImageTemplates(margin, margin, spacing, 0);
         } else if (size == 6) {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
-            builder.buildTemplates4(margin, margin, spacing, 0);
+            builder.buildSixImageTemplates(margin, margin, spacing, 0);
         } else if (size == 7) {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
-            builder.addSevenCellTemplates(margin, margin, spacing, 0);
+            builder.buildSevenImageTemplates(margin, margin, spacing, 0);
         } else if (size == 8) {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
-            builder.buildTemplates(margin, margin, spacing, 0);
+            builder.buildEightImageTemplates(margin, margin, spacing, 0);
         } else if (size == 9) {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
-            builder.addTemplates(margin, margin, spacing, 0);
+            builder.buildNineImageTemplates(margin, margin, spacing, 0);
         } else {
             AppUtils.loadTemplates(this, size, margin, spacing, builder.templates);
         }
