@@ -149,7 +149,7 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
                 }
             }
         });
-        this.binding2.bitmapList.setOrientation(0);
+        this.binding2.bitmapList.setOrientation(LinearLayout.HORIZONTAL);
         this.binding2.bitmapList.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
             @Override
             public int getCount() {
@@ -181,13 +181,12 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
 
                     @Override
                     public void onSelected() {
-                        // 0 is View.VISIBLE; 8 below is View.GONE.
-                        this.statusImage.setVisibility(0);
+                        this.statusImage.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onDeselected() {
-                        this.statusImage.setVisibility(8);
+                        this.statusImage.setVisibility(View.GONE);
                     }
 
                     @Override

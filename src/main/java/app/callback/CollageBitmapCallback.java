@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import org.nordavia.lib.resource.DMWBImageRes;
 
+import photo.editor.cutout.pic.show.R;
+
 /**
  * Adds a loaded sticker bitmap, applying the same 8-sticker cap as CollageResourceListener. When
  * the cap is reached, the bitmap is dropped.
@@ -23,7 +25,7 @@ public class CollageBitmapCallback implements DMWBImageRes.OnImageLoadListener {
     @Override
     public void onImageLoadFinish(Bitmap bitmap) {
         if(cache.activity.templateView.getStickerCount() >= 8) {
-            String msg = cache.activity.getResources().getString(2131755188);
+            String msg = cache.activity.getResources().getString(R.string.sticker_limit);
             Toast.makeText(cache.activity,msg,Toast.LENGTH_LONG).show();
         } else {
             cache.activity.templateView.addSticker(bitmap);

@@ -12,6 +12,7 @@ import n.a.a.a.a.j0.l0.b.StickerImageRes;
 import org.nordavia.lib.resource.DMWBImageRes;
 import org.nordavia.lib.resource.DMWBRes;
 
+import photo.editor.cutout.pic.show.R;
 import photo.editor.cutout.pic.show.activity.TemplateCollageActivity;
 
 /**
@@ -41,7 +42,7 @@ public class CollageResourceListener implements StickerGridView.OnStickerItemCli
         if (b != null) {
             // At 8 or more stickers the bitmap is dropped and only the limit message is shown.
             if (activity.templateView.getStickerCount() >= 8) {
-                String msg = activity.getResources().getString(2131755188);
+                String msg = activity.getResources().getString(R.string.sticker_limit);
                 Toast.makeText(activity,msg,Toast.LENGTH_LONG).show();
             } else {
                 activity.templateView.addSticker(b);

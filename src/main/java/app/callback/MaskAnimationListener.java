@@ -3,6 +3,7 @@ package app.callback;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.editor.task.ExecutorHolder;
 
@@ -28,8 +29,8 @@ public class MaskAnimationListener extends AnimatorListenerAdapter {
         activity.fadeImage.setImageBitmap(null);
         activity.previewImage.setBackgroundResource(0);
         activity.previewImage.setImageBitmap(null);
-        activity.fadeImage.setVisibility(4);
-        activity.hintView.setVisibility(8);
+        activity.fadeImage.setVisibility(View.INVISIBLE);
+        activity.hintView.setVisibility(View.GONE);
         // Recycling happens only after both image views are cleared, so neither view still draws
         // the bitmap.
         Bitmap bitmap = this.bitmap;

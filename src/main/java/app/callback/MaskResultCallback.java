@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.view.View;
 
 import photo.editor.cutout.pic.show.LoadingDialog;
 import photo.editor.cutout.pic.show.MaskLoader;
@@ -54,19 +55,19 @@ public class MaskResultCallback implements MaskLoader.Callback {
         // If an input is missing or recycled, the hint is hidden and the fade image is cleared.
         if (bitmap == null || bitmap.isRecycled()) {
             activity.fadeImage.setImageBitmap(null);
-            activity.hintView.setVisibility(4);
+            activity.hintView.setVisibility(View.INVISIBLE);
             return;
         }
         activity.fadeImage.setImageBitmap(bitmap);
-        activity.hintView.setVisibility(0);
-        activity.fadeImage.setVisibility(0);
+        activity.hintView.setVisibility(View.VISIBLE);
+        activity.fadeImage.setVisibility(View.VISIBLE);
         activity.fadeImage.setAlpha(0.0f);
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(500);
         // With 3 repeats in reverse mode there are 4 passes of 500 ms, 0 to 1, back to 0, up again
         // and down, ending at alpha 0 after 2000 ms.
         ofFloat.setRepeatCount(3);
-        ofFloat.setRepeatMode(2);
+        ofFloat.setRepeatMode(ValueAnimator.REVERSE);
         ofFloat.addUpdateListener(valueAnimator -> activity.updateImageAlpha(valueAnimator));
         // The listener recycles this bitmap when the animation ends, so ownership passes to it.
         ofFloat.addListener(new MaskAnimationListener(activity, bitmap));

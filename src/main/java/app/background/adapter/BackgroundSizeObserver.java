@@ -2,6 +2,7 @@ package app.background.adapter;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -52,7 +53,7 @@ public class BackgroundSizeObserver implements Observer<Object> {
         // The list is made exactly wide enough for every item. For example, 5 items at 80dp give
         // 400dp. An empty group gives width 0 and a 0-to-0 animation.
         layout.binding.listView.getLayoutParams().width = layout.itemWidth * layout.childCount;
-        layout.binding.listView.setOrientation(0);
+        layout.binding.listView.setOrientation(LinearLayout.HORIZONTAL);
         layout.binding.listView.setHolderFactory(new BackgroundAdapter(layout, backgroundGroup));
         layout.binding.contentLayout.setVisibility(View.VISIBLE);
         // Expand from zero to the full width of all items
