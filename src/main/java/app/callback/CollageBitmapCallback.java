@@ -16,26 +16,26 @@ public class CollageBitmapCallback implements DMWBImageRes.OnImageLoadListener {
     /**
      * Used only to reach the activity through the sticker bar listener.
      */
-    public final CollageStickerBarListener cache;
+    public final CollageStickerBarListener stickerListener;
 
     public CollageBitmapCallback(CollageStickerBarListener stickerListener) {
-        this.cache = stickerListener;
+        this.stickerListener = stickerListener;
     }
 
     @Override
     public void onImageLoadFinish(Bitmap bitmap) {
-        if(cache.activity.templateView.getStickerCount() >= 8) {
-            String msg = cache.activity.getResources().getString(R.string.sticker_limit);
-            Toast.makeText(cache.activity,msg,Toast.LENGTH_LONG).show();
+        if(stickerListener.activity.templateView.getStickerCount() >= 8) {
+            String msg = stickerListener.activity.getResources().getString(R.string.sticker_limit);
+            Toast.makeText(stickerListener.activity,msg,Toast.LENGTH_LONG).show();
         } else {
-            cache.activity.templateView.addSticker(bitmap);
+            stickerListener.activity.templateView.addSticker(bitmap);
         }
 
     }
 
     @Override
     public void onImageLoadFail() {
-        Toast.makeText(cache.activity,
+        Toast.makeText(stickerListener.activity,
                 "Resource Load faile !", Toast.LENGTH_LONG)
                 .show();
     }

@@ -16,31 +16,31 @@ public class MaskAdjustViewListener implements SplashView.ControlStateListener {
     }
 
     @Override
-    public void onResetStateChanged(boolean z) {
+    public void onResetStateChanged(boolean enabled) {
         // resetButton and clearButton are used without a null check, while redo and undo are
         // checked.
-        activity.resetButton.setEnabled(z);
+        activity.resetButton.setEnabled(enabled);
     }
 
     @Override
-    public void onRedoStateChanged(boolean z) {
+    public void onRedoStateChanged(boolean enabled) {
         // Undo and redo use the selected state, not the enabled state, so they stay clickable.
         View view = activity.redoButton;
         if (view != null) {
-            view.setSelected(z);
+            view.setSelected(enabled);
         }
     }
 
     @Override
-    public void onSaveStateChanged(boolean z) {
-        activity.clearButton.setEnabled(z);
+    public void onSaveStateChanged(boolean enabled) {
+        activity.clearButton.setEnabled(enabled);
     }
 
     @Override
-    public void onUndoStateChanged(boolean z) {
+    public void onUndoStateChanged(boolean enabled) {
         View view = activity.undoButton;
         if (view != null) {
-            view.setSelected(z);
+            view.setSelected(enabled);
         }
     }
 

@@ -38,7 +38,6 @@ public class MaskResultCallback implements MaskLoader.Callback {
         if (activity.adjustMode) {
             return;
         }
-        Bitmap bitmap2 = bgBitmap;
         if (!(fgBitmap == null || fgBitmap.isRecycled() || bgBitmap == null || bgBitmap.isRecycled())) {
             // The preview is sized to the foreground. The foreground is drawn unfiltered, then the
             // background is drawn over it through the color filter.
@@ -48,7 +47,7 @@ public class MaskResultCallback implements MaskLoader.Callback {
             paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{0.0f, 0.0f, 0.0f, 0.957f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.69f, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 0.0f})));
             paint.setAntiAlias(true);
             canvas.drawBitmap(fgBitmap, 0.0f, 0.0f, null);
-            canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+            canvas.drawBitmap(bgBitmap, 0.0f, 0.0f, paint);
         } else {
             bitmap = null;
         }
@@ -62,15 +61,15 @@ public class MaskResultCallback implements MaskLoader.Callback {
         activity.hintView.setVisibility(View.VISIBLE);
         activity.fadeImage.setVisibility(View.VISIBLE);
         activity.fadeImage.setAlpha(0.0f);
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-        ofFloat.setDuration(500);
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setDuration(500);
         // With 3 repeats in reverse mode there are 4 passes of 500 ms, 0 to 1, back to 0, up again
         // and down, ending at alpha 0 after 2000 ms.
-        ofFloat.setRepeatCount(3);
-        ofFloat.setRepeatMode(ValueAnimator.REVERSE);
-        ofFloat.addUpdateListener(valueAnimator -> activity.updateImageAlpha(valueAnimator));
+        animator.setRepeatCount(3);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.addUpdateListener(valueAnimator -> activity.updateImageAlpha(valueAnimator));
         // The listener recycles this bitmap when the animation ends, so ownership passes to it.
-        ofFloat.addListener(new MaskAnimationListener(activity, bitmap));
-        ofFloat.start();
+        animator.addListener(new MaskAnimationListener(activity, bitmap));
+        animator.start();
     }
 }

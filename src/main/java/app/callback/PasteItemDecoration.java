@@ -23,9 +23,9 @@ public class PasteItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view,
                                   RecyclerView parent, RecyclerView.State state) {
-        int windthp = AppHolder.dpToPx(activity, 5.0F);
-        outRect.left = windthp;
-        outRect.right = windthp;
+        int spacing = AppHolder.dpToPx(activity, 5.0F);
+        outRect.left = spacing;
+        outRect.right = spacing;
         outRect.bottom = 0;
         outRect.top = 0;
 
@@ -33,10 +33,10 @@ public class PasteItemDecoration extends RecyclerView.ItemDecoration {
         if ( position == 0) {
             // Doubling the ends gives 10dp at the edges, equal to the 5dp plus 5dp gap between
             // neighbours. A single item gets both ends doubled.
-            outRect.left = windthp * 2;
+            outRect.left = spacing * 2;
         }
         if(position == (activity.effectRecycler.getLayoutManager().getItemCount()-1)){
-            outRect.right = windthp * 2;
+            outRect.right = spacing * 2;
         }
     }
 }

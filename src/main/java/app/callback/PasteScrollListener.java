@@ -22,9 +22,9 @@ public class PasteScrollListener extends RecyclerView.OnScrollListener {
         activity.scrollOffset = activity.scrollOffset + dx;
         // When no item is fully visible the index is -1; the lookup below then throws, and the
         // catch leaves the tabs unchanged.
-        int firstVisableItem = activity.effectLayoutManager.findFirstCompletelyVisibleItemPosition();
+        int firstVisibleItem = activity.effectLayoutManager.findFirstCompletelyVisibleItemPosition();
         try {
-            CutEffectRes  effectRes = activity.effectList.get(firstVisableItem);
+            CutEffectRes  effectRes = activity.effectList.get(firstVisibleItem);
             // An effect whose group name matches no tab selects tab 0.
             int position = 0;
             for(int i = 0 ; i < activity.tabNames.size() ; i++) {

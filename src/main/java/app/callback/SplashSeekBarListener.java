@@ -17,12 +17,12 @@ public class SplashSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         SplashContainerView splashContainerView = activity.splashContainer;
         if (splashContainerView != null) {
             // Width is progress plus 20, e.g. progress 0 gives 20 and progress 50 gives 70. The
             // user flag is ignored, so programmatic changes also show the pointer.
-            splashContainerView.setStrokeWidth(i + 20);
+            splashContainerView.setStrokeWidth(progress + 20);
             activity.splashContainer.showPointer();
         }
     }
