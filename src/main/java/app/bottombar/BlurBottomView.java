@@ -29,9 +29,9 @@ import square.databinding.SquareBlurViewBinding;
  * setSelection with the shared params object.
  */
 public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
-    public SquareBlurViewBinding binding2;
+    public SquareBlurViewBinding blurBinding;
     public List<Bitmap> bitmaps = new ArrayList();
-    public ConfirmListener listener2;
+    public ConfirmListener confirmListener;
     public BlurParams params;
 
     public static class BlurParams {
@@ -71,7 +71,7 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
 
     @Override
     public void bindPosition(int index) {
-        this.binding2.bitmapList.selectPosition(index);
+        this.blurBinding.bitmapList.selectPosition(index);
     }
 
     /**
@@ -86,7 +86,7 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
     }
 
     public void setListener(ConfirmListener listener) {
-        this.listener2 = listener;
+        this.confirmListener = listener;
     }
 
     @Override
@@ -113,17 +113,17 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
         if (seekBar == null) {
             throw new NullPointerException("Missing required view with ID: seekBlur");
         }
-        this.binding2 = new SquareBlurViewBinding((LinearLayout) view, recyclerView, chooseBg, imageControlTime, seekBar);
-        container.addView(this.binding2.root);
-        this.binding2.imageView1.setOnClickListener(new View.OnClickListener() {
+        this.blurBinding = new SquareBlurViewBinding((LinearLayout) view, recyclerView, chooseBg, imageControlTime, seekBar);
+        container.addView(this.blurBinding.root);
+        this.blurBinding.imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Setting progress to 0 triggers onProgressChanged, which sets radius 0 and
                 // reselects. If progress is already 0, there is no callback.
-                binding2.seekBlur.setProgress(0);
+                blurBinding.seekBlur.setProgress(0);
             }
         });
-        this.binding2.seekBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.blurBinding.seekBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
@@ -140,17 +140,17 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
                 setSelection(params, getSelectedPosition(), true);
             }
         });
-        this.binding2.chooseBg.setOnClickListener(new View.OnClickListener() {
+        this.blurBinding.chooseBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Without setListener the button does nothing.
-                if (listener2 != null) {
-                    listener2.onConfirm();
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
                 }
             }
         });
-        this.binding2.bitmapList.setOrientation(LinearLayout.HORIZONTAL);
-        this.binding2.bitmapList.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
+        this.blurBinding.bitmapList.setOrientation(LinearLayout.HORIZONTAL);
+        this.blurBinding.bitmapList.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
             @Override
             public int getCount() {
                 return bitmaps.size();

@@ -17,7 +17,7 @@ import photo.editor.cutout.pic.show.uiview.RatioView;
 import square.databinding.SquareUiFrameViewBinding;
 
 public class FrameBottomView extends BaseBottomView<ThemeItem> {
-    public SquareUiFrameViewBinding binding3;
+    public SquareUiFrameViewBinding frameBinding;
     public ThemeItem frameItem;
 
     /**
@@ -57,12 +57,12 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
         if (radioRecyclerview == null) {
             throw new NullPointerException("Missing required view with ID: radioRecyclerview");
         }
-        this.binding3 = new SquareUiFrameViewBinding((FrameLayout) view, backgroundRecyclerview, colorRecyclerview, radioRecyclerview);
-        container.addView(this.binding3.root);
-        this.binding3.colorRecyclerview.setColors(new int[]{R.color.white, R.color.black, R.color.red, R.color.yellow, R.color.green, R.color.blue});
+        this.frameBinding = new SquareUiFrameViewBinding((FrameLayout) view, backgroundRecyclerview, colorRecyclerview, radioRecyclerview);
+        container.addView(this.frameBinding.root);
+        this.frameBinding.colorRecyclerview.setColors(new int[]{R.color.white, R.color.black, R.color.red, R.color.yellow, R.color.green, R.color.blue});
         // Both lists start with nothing selected.
-        this.binding3.colorRecyclerview.setPosition(-1);
-        this.binding3.colorRecyclerview.setListener(new BaseBottomView.Listener() {
+        this.frameBinding.colorRecyclerview.setPosition(-1);
+        this.frameBinding.colorRecyclerview.setListener(new BaseBottomView.Listener() {
             @Override
             public void onConfirm() {
                 ListenerUtils.notifyStart(this);
@@ -83,14 +83,14 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
                 Drawable drawable = (Drawable) item;
                 // A color clears the background selection. The color goes in normalIcon and
                 // selectedIcon is nulled, so only one source is set at a time.
-                binding3.backgroundRecyclerview.setPosition(-1);
+                frameBinding.backgroundRecyclerview.setPosition(-1);
                 frameItem.normalIcon = drawable;
                 frameItem.selectedIcon = null;
                 setSelection(frameItem, getSelectedPosition(), true);
             }
         });
-        this.binding3.backgroundRecyclerview.setPosition(-1);
-        this.binding3.backgroundRecyclerview.setListener(new BaseBottomView.Listener() {
+        this.frameBinding.backgroundRecyclerview.setPosition(-1);
+        this.frameBinding.backgroundRecyclerview.setListener(new BaseBottomView.Listener() {
             @Override
             public void onConfirm() {
                 ListenerUtils.notifyStart(this);
@@ -111,7 +111,7 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
                 Drawable drawable = (Drawable) item;
                 // Mirror of the color case: the background goes in selectedIcon, normalIcon is
                 // nulled, and the color selection is cleared.
-                binding3.colorRecyclerview.setPosition(-1);
+                frameBinding.colorRecyclerview.setPosition(-1);
                 frameItem.selectedIcon = drawable;
                 frameItem.normalIcon = null;
                 setSelection(frameItem, getSelectedPosition(), true);
@@ -126,9 +126,9 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
     @Override
     public void cancel() {
         super.cancel();
-        this.binding3.radioRecyclerview.updateFromPosition();
-        this.binding3.colorRecyclerview.updateFromPosition();
-        this.binding3.backgroundRecyclerview.updateFromPosition();
+        this.frameBinding.radioRecyclerview.updateFromPosition();
+        this.frameBinding.colorRecyclerview.updateFromPosition();
+        this.frameBinding.backgroundRecyclerview.updateFromPosition();
         setItem(getItem());
     }
 
@@ -150,9 +150,9 @@ public class FrameBottomView extends BaseBottomView<ThemeItem> {
     @Override
     public void confirm() {
         super.confirm();
-        this.binding3.radioRecyclerview.commitSelection();
-        this.binding3.colorRecyclerview.commitSelection();
-        this.binding3.backgroundRecyclerview.commitSelection();
+        this.frameBinding.radioRecyclerview.commitSelection();
+        this.frameBinding.colorRecyclerview.commitSelection();
+        this.frameBinding.backgroundRecyclerview.commitSelection();
         setItem(getItem());
     }
 }

@@ -23,7 +23,7 @@ public class BitmapCollageAdapter extends BlurBottomView{
     @Override
     public void applyLayoutParams(Context context, FrameLayout frameLayout, FrameLayout customView) {
         super.applyLayoutParams(context, frameLayout, customView);
-        binding2.chooseBg.setVisibility(View.GONE);
+        blurBinding.chooseBg.setVisibility(View.GONE);
     }
 
 }

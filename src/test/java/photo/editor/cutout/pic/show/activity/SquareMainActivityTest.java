@@ -154,7 +154,7 @@ public class SquareMainActivityTest {
     @Test
     public void aBackgroundColourIsKeptByOkAndRevertedByClose() {
         tool(R.id.item_background);
-        RecyclerView colours = activity.frameView.binding3.colorRecyclerview.recyclerView;
+        RecyclerView colours = activity.frameView.frameBinding.colorRecyclerview.recyclerView;
         clickRow(colours, 3);
         int yellow = context.getColor(R.color.yellow);
         assertEquals(yellow, render().getPixel(square.getWidth() / 2, 2));

@@ -357,12 +357,12 @@ public class PanelsTest {
         BitmapCollageAdapter blur = show(new BitmapCollageAdapter(activity, Arrays.asList(first, second)));
         Recorder<BlurBottomView.BlurParams> recorder = new Recorder<>();
         blur.setListener(recorder);
-        click(blur.binding2.bitmapList, 1);
-        blur.binding2.seekBlur.setProgress(47);
+        click(blur.blurBinding.bitmapList, 1);
+        blur.blurBinding.seekBlur.setProgress(47);
 
         assertSame(second, recorder.last().bitmap);
         assertEquals(9, recorder.last().radius);
-        assertEquals(View.GONE, blur.binding2.chooseBg.getVisibility());
+        assertEquals(View.GONE, blur.blurBinding.chooseBg.getVisibility());
     }
 
     @Test
