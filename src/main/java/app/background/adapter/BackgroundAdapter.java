@@ -109,7 +109,6 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
                         backgroundLayout.subscription.dispose();
                     }
 
-                    BackgroundExpandableLayout backgroundExpandableLayout = backgroundLayout;
                     BackgroundData.BackgroundItem backgroundItem = backgroundGroup.items.get(position);
                     Context context = backgroundLayout.getContext();
 
@@ -117,19 +116,19 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
                     // Each source keeps the value only when it has the matching type. The two
                     // String sources also require an asset path or a file path, and each source
                     // maps the value to a Drawable its own way.
-                    Observable<Drawable> source1 = Observable.just(backgroundItem.value)
+                    Observable<Drawable> colorSource = Observable.just(backgroundItem.value)
                             .ofType(Integer.class)
                             .map((Function<Integer, Drawable>) BackgroundData.BackgroundItem::toColorDrawable);
 
-                    Observable<Drawable> source2 = Observable.just(backgroundItem.value)
+                    Observable<Drawable> gradientSource = Observable.just(backgroundItem.value)
                             .ofType(Vector.class)
                             .map((Function<Vector, Drawable>) BackgroundData.BackgroundItem::toGradientDrawable);
-                    Observable<Drawable> source3 = Observable.just(backgroundItem.value)
+                    Observable<Drawable> assetSource = Observable.just(backgroundItem.value)
                             .ofType(String.class)
                             .filter((Predicate<String>) BackgroundData.BackgroundItem::isAssetPath)
                             .map((Function<String, Drawable>) streamFileUrl -> BackgroundData.BackgroundItem.loadAssetDrawable(context, streamFileUrl));
 
-                    Observable<Drawable> source4 = Observable.just(backgroundItem.value)
+                    Observable<Drawable> fileSource = Observable.just(backgroundItem.value)
                             .ofType(String.class)
                             .filter((Predicate<String>) BackgroundData.BackgroundItem::isFilePath)
                             .map((Function<String, Drawable>) BackgroundData.BackgroundItem::loadFileDrawable);
@@ -137,18 +136,18 @@ public class BackgroundAdapter extends BaseRecyclerView.ItemViewHolder.HolderFac
                     // Concatenate the sources in order; only the one matching the value's type emits a drawable.
                     // The subscription is stored on the layout so the next click, or the layout
                     // itself, can dispose it.
-                    backgroundExpandableLayout.subscription = Observable.concatArray(source1, source2, source3, source4)
+                    backgroundLayout.subscription = Observable.concatArray(colorSource, gradientSource, assetSource, fileSource)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(drawable ->
                                             BackgroundView.refreshItem(
                                                     ((BackgroundClickListener) backgroundLayout.expandableLayoutListener).backgroundView,
-                                                    (Drawable) drawable,
+                                                    drawable,
                                                     position
                                             ),
                                     error -> {
                                         // Load failures are only logged. The background view keeps
                                         // whatever it showed before.
-                                        Log.e("TAG", "onItemClick: ", (Throwable) error);
+                                        Log.e("TAG", "onItemClick: ", error);
                                     });
 
                 }

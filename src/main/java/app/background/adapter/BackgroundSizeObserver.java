@@ -45,7 +45,6 @@ public class BackgroundSizeObserver implements Observer<Object> {
 
         // Every emission must be a BackgroundGroup, or this cast throws.
         BackgroundData.BackgroundGroup backgroundGroup = (BackgroundData.BackgroundGroup) o;
-        BackgroundExpandableLayout layout = this.layout;
         // childCount must be set before the factory is installed, because
         // BackgroundAdapter.getCount reads it.
         layout.childCount = backgroundGroup.items.size();

@@ -23,36 +23,35 @@ public class ColorAdjuster<T> {
     public int saved;
 
     /**
-     * Three values share one slider, and mode2 chooses which of them getCurrent and setCurrent act
+     * Three values share one slider, and channel chooses which of them getCurrent and setCurrent act
      * on. All three start at 100, with matching saved copies.
      */
     public static class ColorItem extends ColorAdjuster<ColorMatrix> {
         public int brightnessValue;
         public int contrastValue;
-        public int mode2; // 0亮度 1 对比度 2饱和度
+        public int channel; // 0亮度 1 对比度 2饱和度
         public int saturationValue;
         public int savedBrightness;
         public int savedContrast;
         public int savedSaturation;
 
-        public ColorItem(int store_text_over_lable, ValueListener<ColorMatrix> listener) {
-            // store_text_over_lable is passed up as mode.
-            super(store_text_over_lable, listener);
+        public ColorItem(int mode, ValueListener<ColorMatrix> listener) {
+            super(mode, listener);
             this.brightnessValue = 100;
             this.savedBrightness = 100;
             this.saturationValue = 100;
             this.savedSaturation = 100;
             this.contrastValue = 100;
             this.savedContrast = 100;
-            this.mode2 = 0;
+            this.channel = 0;
             this.key = "Color";
         }
 
         @Override
         public int getCurrent() {
-            // Any mode2 other than 0 or 1 reads saturation, while setCurrent ignores mode2 values
+            // Any channel other than 0 or 1 reads saturation, while setCurrent ignores channel values
             // outside 0 to 2.
-            switch (this.mode2) {
+            switch (this.channel) {
                 case 0:
                     return this.brightnessValue;
                 case 1:
@@ -64,7 +63,7 @@ public class ColorAdjuster<T> {
 
         @Override
         public void setCurrent(int current) {
-            switch (this.mode2) {
+            switch (this.channel) {
                 case 0:
                     this.brightnessValue = current;
                     return;
@@ -126,13 +125,13 @@ public class ColorAdjuster<T> {
     public static ColorMatrix temperatureMatrix(int progress, Context c) {
         // The slider value is negated before it becomes an index. The red, green and blue arrays
         // are all read at that same index, so they must be at least as long as each other.
-        int _progress = Outline.scaleIndex(-progress, 6, 10, 100);
+        int index = Outline.scaleIndex(-progress, 6, 10, 100);
         int[] red = c.getResources().getIntArray(R.array.red);
         int[] green = c.getResources().getIntArray(R.array.green);
         int[] blue = c.getResources().getIntArray(R.array.blue);
-        int r = red[_progress];
-        int g = green[_progress];
-        int b = blue[_progress];
+        int r = red[index];
+        int g = green[index];
+        int b = blue[index];
         // Each channel multiplier is the array value divided by 255. For example, 255 leaves the
         // channel unchanged and 204 gives 0.8. The alpha row stays at 1.
         float hueR = ((float) r) / 255.0f;
@@ -161,9 +160,9 @@ public class ColorAdjuster<T> {
 
     public static GPUImageFilter createLevelFilter(int progress) {
         // The level is the input black point: progress 100 gives 0.5 and progress 0 gives 0.
-        float mValue = ((float) progress) / 200f;
+        float level = ((float) progress) / 200f;
         GPUImageLevelsFilter levelFilter = new GPUImageLevelsFilter();
-        levelFilter.setMin(mValue, 1.0f, 1.0f);
+        levelFilter.setMin(level, 1.0f, 1.0f);
         return levelFilter;
     }
 

@@ -69,7 +69,7 @@ public class AdjustView extends BaseBottomView<FilterState> {
     };
 
     /**
-     * Swatches for the color row. The tapped index is stored in colorAdjuster.mode2.
+     * Swatches for the color row. The tapped index is stored in colorAdjuster.channel.
      */
     public static final int[] COLORS = new int[]{
             Color.parseColor("#F14435"),
@@ -414,7 +414,7 @@ public class AdjustView extends BaseBottomView<FilterState> {
                                     public void onItemClick(int position) {
                                         // Records the chosen swatch on the color item, then
                                         // refreshes the slider and the preview.
-                                        colorAdjuster.mode2 = position;
+                                        colorAdjuster.channel = position;
                                         setProgress(colorAdjuster);
                                         setSelection(buildResult(), position, true);
                                     }
