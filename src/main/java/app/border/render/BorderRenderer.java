@@ -29,11 +29,11 @@ public class BorderRenderer {
      * 2000/500) = 2.
      */
     public static float computeScale(int bitmapWidth, int bitmapHeight, CSTBorderRes borderRes) {
-        float scaleW = (float) ((2048 - borderRes.insetLeft) - borderRes.insetRight);
-        float x2 = scaleW / bitmapWidth;
-        float scaleH = (float) ((2048 - borderRes.insetTop) - borderRes.insetBottom);
-        float y2 = scaleH / bitmapHeight;
-        return x2 < y2 ? x2 : y2;
+        float innerWidth = (float) ((2048 - borderRes.insetLeft) - borderRes.insetRight);
+        float scaleX = innerWidth / bitmapWidth;
+        float innerHeight = (float) ((2048 - borderRes.insetTop) - borderRes.insetBottom);
+        float scaleY = innerHeight / bitmapHeight;
+        return scaleX < scaleY ? scaleX : scaleY;
     }
 
     public static Bitmap tileVertical(Bitmap bitmap, int tileHeight, int tileWidth, int bitmapHeight) {
@@ -129,9 +129,9 @@ public class BorderRenderer {
             Paint paint = new Paint();
             // the four corners first, then the sides tiled between them
             Bitmap tmpBmp = null;
-            String f = borderRes.leftTopCornerFile;
-            if (f != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f);
+            String leftTopFile = borderRes.leftTopCornerFile;
+            if (leftTopFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, leftTopFile);
             }
             // Corner sizes are kept because each side spans only the gap between its two
             // neighbouring corners.
@@ -143,9 +143,9 @@ public class BorderRenderer {
             canvas.drawBitmap(tmpBmp, (Rect) null, dst, paint);
             tmpBmp.recycle();
             tmpBmp = null;
-            String f1 = borderRes.leftBottomCornerFile;
-            if (f1 != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f1);
+            String leftBottomFile = borderRes.leftBottomCornerFile;
+            if (leftBottomFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, leftBottomFile);
             }
             int tmpWidth = tmpBmp.getWidth();
             int tmpHeight = tmpBmp.getHeight();
@@ -157,9 +157,9 @@ public class BorderRenderer {
             tmpBmp = null;
             int bottomLeftW = tmpWidth;
             int bottomLeftH = tmpHeight;
-            String f2 = borderRes.rightTopCornerFile;
-            if (f2 != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f2);
+            String rightTopFile = borderRes.rightTopCornerFile;
+            if (rightTopFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, rightTopFile);
             }
             tmpWidth = tmpBmp.getWidth();
             tmpHeight = tmpBmp.getHeight();
@@ -171,9 +171,9 @@ public class BorderRenderer {
             tmpBmp = null;
             int topRightW = tmpWidth;
             int topRightH = tmpHeight;
-            String f3 = borderRes.rightBottomCornerFile;
-            if (f3 != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f3);
+            String rightBottomFile = borderRes.rightBottomCornerFile;
+            if (rightBottomFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, rightBottomFile);
             }
             tmpWidth = tmpBmp.getWidth();
             tmpHeight = tmpBmp.getHeight();
@@ -185,9 +185,9 @@ public class BorderRenderer {
             tmpBmp = null;
             int bottomRightW = tmpWidth;
             int bottomRightH = tmpHeight;
-            String f4 = borderRes.leftSideFile;
-            if (f4 != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f4);
+            String leftSideFile = borderRes.leftSideFile;
+            if (leftSideFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, leftSideFile);
             }
             tmpWidth = tmpBmp.getWidth();
             tmpHeight = tmpBmp.getHeight();
@@ -208,9 +208,9 @@ public class BorderRenderer {
                 tmpBmp.recycle();
             }
             tmpBmp = null;
-            String f5 = borderRes.topSideFile;
-            if (f5 != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f5);
+            String topSideFile = borderRes.topSideFile;
+            if (topSideFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, topSideFile);
             }
             tmpHeight = tmpBmp.getHeight();
             tmpWidth = tmpBmp.getWidth();
@@ -218,54 +218,54 @@ public class BorderRenderer {
             tmpWidth = scaleRound(tmpWidth, resScale);
             tmpLength = (frameWidth - cornerW) - topRightW;
             if (tmpLength > 0) {
-                Bitmap sideBmp2 = tileHorizontal(tmpBmp, tmpLength, tmpWidth, tmpHeight);
-                if (sideBmp2 != tmpBmp) {
+                Bitmap sideBmp = tileHorizontal(tmpBmp, tmpLength, tmpWidth, tmpHeight);
+                if (sideBmp != tmpBmp) {
                     tmpBmp.recycle();
                 }
-                tmpBmp = sideBmp2;
+                tmpBmp = sideBmp;
                 dst.set(cornerW, 0, cornerW + tmpLength, 0 + tmpHeight);
                 canvas.drawBitmap(tmpBmp, (Rect) null, dst, (Paint) null);
                 tmpBmp.recycle();
             }
             tmpBmp = null;
-            String f6 = borderRes.rightSideFile;
-            if (f6 != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f6);
+            String rightSideFile = borderRes.rightSideFile;
+            if (rightSideFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, rightSideFile);
             }
             tmpWidth = tmpBmp.getWidth();
             tmpHeight = tmpBmp.getHeight();
             tmpWidth = scaleRound(tmpWidth, resScale);
             tmpHeight = scaleRound(tmpHeight, resScale);
             tmpLength = (frameHeight - topRightH) - bottomRightH;
-            int l = frameWidth - tmpWidth;
+            int sideLeft = frameWidth - tmpWidth;
             if (tmpLength > 0) {
-                Bitmap sideBmp3 = tileVertical(tmpBmp, tmpLength, tmpWidth, tmpHeight);
-                if (sideBmp3 != tmpBmp) {
+                Bitmap sideBmp = tileVertical(tmpBmp, tmpLength, tmpWidth, tmpHeight);
+                if (sideBmp != tmpBmp) {
                     tmpBmp.recycle();
                 }
-                tmpBmp = sideBmp3;
-                dst.set(l, 0 + topRightH, l + tmpWidth, 0 + topRightH + tmpLength);
+                tmpBmp = sideBmp;
+                dst.set(sideLeft, 0 + topRightH, sideLeft + tmpWidth, 0 + topRightH + tmpLength);
                 canvas.drawBitmap(tmpBmp, (Rect) null, dst, (Paint) null);
                 tmpBmp.recycle();
             }
             tmpBmp = null;
-            String f7 = borderRes.bottomSideFile;
-            if (f7 != null) {
-                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, f7);
+            String bottomSideFile = borderRes.bottomSideFile;
+            if (bottomSideFile != null) {
+                tmpBmp = borderRes.loadAssetBitmap(borderRes.context, bottomSideFile);
             }
             tmpWidth = tmpBmp.getWidth();
             tmpHeight = tmpBmp.getHeight();
             tmpWidth = scaleRound(tmpWidth, resScale);
             tmpHeight = scaleRound(tmpHeight, resScale);
             tmpLength = (frameWidth - bottomLeftW) - bottomRightW;
-            int l2 = frameHeight - tmpHeight;
+            int sideTop = frameHeight - tmpHeight;
             if (tmpLength > 0) {
-                Bitmap sideBmp4 = tileHorizontal(tmpBmp, tmpLength, tmpWidth, tmpHeight);
-                if (sideBmp4 != tmpBmp) {
+                Bitmap sideBmp = tileHorizontal(tmpBmp, tmpLength, tmpWidth, tmpHeight);
+                if (sideBmp != tmpBmp) {
                     tmpBmp.recycle();
                 }
-                tmpBmp = sideBmp4;
-                dst.set(bottomLeftW, l2, bottomLeftW + tmpLength, (l2 + tmpHeight) - 0);
+                tmpBmp = sideBmp;
+                dst.set(bottomLeftW, sideTop, bottomLeftW + tmpLength, (sideTop + tmpHeight) - 0);
                 canvas.drawBitmap(tmpBmp, (Rect) null, dst, (Paint) null);
                 tmpBmp.recycle();
             }
