@@ -74,7 +74,7 @@ public class CollageBottomListener implements BaseBottomView.Listener {
                             LibDMMaskImageViewTouch[] pieViews = templateView.maskViews;
                             List<Bitmap> bitmaps = templateView.bitmaps;
                             DMWBRes maskRes = templateView.filterRes;
-                            FilterResultCallback templateViewCallback1 = (result) -> {
+                            FilterResultCallback resultCallback = (result) -> {
                                 TemplateView.handleFilterResult(onDone, result);
                             };
 
@@ -85,7 +85,7 @@ public class CollageBottomListener implements BaseBottomView.Listener {
                             state.maskViews = pieViews;
                             state.maskRes = maskRes;
                             state.bitmaps = bitmaps;
-                            state.callback = templateViewCallback1;
+                            state.callback = resultCallback;
 
                             state.paint = new Paint();
                             state.paint.setAntiAlias(true);

@@ -26,26 +26,26 @@ public class CollageResourceListener implements StickerGridView.OnStickerItemCli
     }
 
     @Override
-    public void onStickerItemClick(DMWBRes s) {
+    public void onStickerItemClick(DMWBRes res) {
         // Any resource that is not a StickerImageRes throws ClassCastException here.
-        DMWBImageRes o = (StickerImageRes) s;
-        Bitmap b = null;
-        // Only ASSERT and ONLINE types load. Any other type leaves b null and shows the failure
+        DMWBImageRes imageRes = (StickerImageRes) res;
+        Bitmap bitmap = null;
+        // Only ASSERT and ONLINE types load. Any other type leaves bitmap null and shows the failure
         // toast.
-        if (o.imageType == DMWBRes.LocationType.ASSERT) {
-            b = BitmapUtils.loadAssetBitmap(activity, o.imageFileName);
-        } else if (o.imageType == DMWBRes.LocationType.ONLINE) {
+        if (imageRes.imageType == DMWBRes.LocationType.ASSERT) {
+            bitmap = BitmapUtils.loadAssetBitmap(activity, imageRes.imageFileName);
+        } else if (imageRes.imageType == DMWBRes.LocationType.ONLINE) {
             // For ONLINE resources, imageFileName is decoded as a local file path.
-            b = BitmapFactory.decodeFile(o.imageFileName);
+            bitmap = BitmapFactory.decodeFile(imageRes.imageFileName);
 
         }
-        if (b != null) {
+        if (bitmap != null) {
             // At 8 or more stickers the bitmap is dropped and only the limit message is shown.
             if (activity.templateView.getStickerCount() >= 8) {
                 String msg = activity.getResources().getString(R.string.sticker_limit);
                 Toast.makeText(activity,msg,Toast.LENGTH_LONG).show();
             } else {
-                activity.templateView.addSticker(b);
+                activity.templateView.addSticker(bitmap);
             }
 
         } else {
