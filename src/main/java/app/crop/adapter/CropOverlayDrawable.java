@@ -90,25 +90,21 @@ public class CropOverlayDrawable extends Drawable {
         third_y = (float) (height * 2 / 3);
         canvas.drawLine((float) left, third_y + ((float) top), (float) right, third_y + ((float) top), this.borderPaint);
 
-        Drawable drawable2 = topLeftHandle;
         // Each corner handle is centered on its frame corner.
         Rect r = new Rect(left - this.topLeftHandle.getIntrinsicWidth() / 2, top - this.topLeftHandle.getIntrinsicHeight() / 2, left + this.topLeftHandle.getIntrinsicWidth() / 2, top + this.topLeftHandle.getIntrinsicHeight() / 2);
-        drawable2.setBounds(r);
+        this.topLeftHandle.setBounds(r);
 
         this.topLeftHandle.draw(canvas);
-        drawable2 = this.topRightHandle;
         r = new Rect(right - this.topRightHandle.getIntrinsicWidth() / 2, top - this.topRightHandle.getIntrinsicHeight() / 2, right + this.topRightHandle.getIntrinsicHeight() / 2, top + this.topRightHandle.getIntrinsicHeight() / 2);
-        drawable2.setBounds(r);
+        this.topRightHandle.setBounds(r);
 
         this.topRightHandle.draw(canvas);
-        drawable2 = this.bottomLeftHandle;
         r = new Rect(left - this.bottomLeftHandle.getIntrinsicWidth() / 2, bottom - this.bottomLeftHandle.getIntrinsicHeight() / 2, left + this.bottomLeftHandle.getIntrinsicWidth() / 2, bottom + this.bottomLeftHandle.getIntrinsicWidth() / 2);
-        drawable2.setBounds(r);
+        this.bottomLeftHandle.setBounds(r);
 
         this.bottomLeftHandle.draw(canvas);
-        drawable2 = this.bottomRightHandle;
         r = new Rect(right - this.bottomRightHandle.getIntrinsicWidth() / 2, bottom - this.bottomRightHandle.getIntrinsicHeight() / 2, right + this.bottomRightHandle.getIntrinsicHeight() / 2, bottom + this.bottomRightHandle.getIntrinsicHeight() / 2);
-        drawable2.setBounds(r);
+        this.bottomRightHandle.setBounds(r);
 
         this.bottomRightHandle.draw(canvas);
         // Edge handles are drawn only when the flag is set and both drawables are non-null. The
@@ -116,22 +112,18 @@ public class CropOverlayDrawable extends Drawable {
         if (this.showEdgeHandles && this.horizontalEdgeHandle != null && this.verticalEdgeHandle != null) {
             int middle_x = (left + right) / 2;
             int middle_y = (top + bottom) / 2;
-            Drawable drawable3 = this.horizontalEdgeHandle;
+            Drawable edgeHandle = this.horizontalEdgeHandle;
             // Offsets are one third of the horizontal handle's size. The vertical handle reuses
             // them with the axes swapped.
-            int offset_x = drawable3.getIntrinsicWidth() / 3;
-            int offset_y = (drawable3 == null ? getHandleHeight() : drawable3.getIntrinsicHeight()) / 3;
-            drawable3 = this.horizontalEdgeHandle;
-            drawable3.setBounds(new Rect(middle_x - offset_x, top - offset_y, middle_x + offset_x, top + offset_y));
+            int offset_x = edgeHandle.getIntrinsicWidth() / 3;
+            int offset_y = (edgeHandle == null ? getHandleHeight() : edgeHandle.getIntrinsicHeight()) / 3;
+            this.horizontalEdgeHandle.setBounds(new Rect(middle_x - offset_x, top - offset_y, middle_x + offset_x, top + offset_y));
             this.horizontalEdgeHandle.draw(canvas);
-            drawable3 = this.horizontalEdgeHandle;
-            drawable3.setBounds(new Rect(middle_x - offset_x, bottom - offset_y, middle_x + offset_x, bottom + offset_y));
+            this.horizontalEdgeHandle.setBounds(new Rect(middle_x - offset_x, bottom - offset_y, middle_x + offset_x, bottom + offset_y));
             this.horizontalEdgeHandle.draw(canvas);
-            drawable3 = this.verticalEdgeHandle;
-            drawable3.setBounds(new Rect(left - offset_y, middle_y - offset_x, left + offset_y, middle_y + offset_x));
+            this.verticalEdgeHandle.setBounds(new Rect(left - offset_y, middle_y - offset_x, left + offset_y, middle_y + offset_x));
             this.verticalEdgeHandle.draw(canvas);
-            drawable3 = this.verticalEdgeHandle;
-            drawable3.setBounds(new Rect(right - offset_y, middle_y - offset_x, right + offset_y, middle_y + offset_x));
+            this.verticalEdgeHandle.setBounds(new Rect(right - offset_y, middle_y - offset_x, right + offset_y, middle_y + offset_x));
             this.verticalEdgeHandle.draw(canvas);
         }
     }

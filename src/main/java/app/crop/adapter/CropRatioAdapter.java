@@ -19,8 +19,8 @@ public class CropRatioAdapter extends BaseRecyclerView.ItemViewHolder.HolderFact
     public final CropView cropView;
     public final List<CropView.RatioItem> items;
 
-    public CropRatioAdapter(CropView mCropView, List<CropView.RatioItem> items) {
-        cropView = mCropView;
+    public CropRatioAdapter(CropView cropView, List<CropView.RatioItem> items) {
+        this.cropView = cropView;
         this.items = items;
     }
 
