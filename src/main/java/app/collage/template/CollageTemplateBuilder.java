@@ -2351,19 +2351,19 @@ public class CollageTemplateBuilder implements FilterBase {
 
             Paint paint = new Paint();
 
-            int s = 250;
+            int previewSize = 250;
 
             // Previews are 250 px square for up to five photos and 100 px square for more, which
             // keeps memory down when there are many photos.
             if(gridImages.size() > 5){
-                s = 100;
+                previewSize = 100;
             }else if(gridImages.size() > 10){
-                s = 50;
+                previewSize = 50;
             }else if(gridImages.size() > 15){
-                s = 25;
+                previewSize = 25;
             }
 
-            Bitmap newBitmap = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+            Bitmap newBitmap = Bitmap.createBitmap(previewSize, previewSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(newBitmap);
             paint.setFilterBitmap(true);
             paint.setAntiAlias(true);
@@ -2378,7 +2378,7 @@ public class CollageTemplateBuilder implements FilterBase {
 
             if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
                 Rect src = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
-                Rect dst = new Rect(0, 0, s, s);
+                Rect dst = new Rect(0, 0, previewSize, previewSize);
                 canvas.drawBitmap(backgroundBitmap, src, dst, paint);
                 // The background is only needed for this one draw, so it is recycled straight
                 // away.
@@ -2400,8 +2400,8 @@ public class CollageTemplateBuilder implements FilterBase {
                 }
 
                 // region coordinates are given on a 3060-unit canvas
-                float ratio = s * 1.0f / 3060;
-                // With s = 250, ratio is about 0.0817, so a region 1530 units wide becomes 125 px;
+                float ratio = previewSize * 1.0f / 3060;
+                // With previewSize = 250, ratio is about 0.0817, so a region 1530 units wide becomes 125 px;
                 // the + 0.5f rounds to nearest.
                 int regionWidth = (int) ((rectBounds.right - rectBounds.left) * ratio + 0.5f);
                 int regionHeight = (int) ((rectBounds.bottom - rectBounds.top) * ratio + 0.5f);
@@ -2443,7 +2443,7 @@ public class CollageTemplateBuilder implements FilterBase {
                     bm_Rect.bottom = photoHeight;
                 }
 
-                ratio = s * 1.0f / 3060;
+                ratio = previewSize * 1.0f / 3060;
 
                 Bitmap maskBitmap = collageRegion.getMaskBitmap(context);
                 if(maskBitmap != null && !maskBitmap.isRecycled()){
@@ -2508,7 +2508,7 @@ public class CollageTemplateBuilder implements FilterBase {
             String edges;
             for(String s : content){
 
-                ArrayList<LibDMCollagePoint> obj = new ArrayList<>();
+                ArrayList<LibDMCollagePoint> regionPoints = new ArrayList<>();
 
                 int maskIndex = Integer.parseInt(s.substring(5,6));
                 edges = s.substring(s.indexOf(":")+1);
@@ -2519,7 +2519,7 @@ public class CollageTemplateBuilder implements FilterBase {
                     String[] xy = points.split(",");
                     int x = Integer.parseInt(xy[0].trim());
                     int y = Integer.parseInt(xy[1].trim());
-                    obj.add(AppUtils.createPoint(x,y));
+                    regionPoints.add(AppUtils.createPoint(x,y));
                 }
 
                 CollageRegion region;
@@ -2528,10 +2528,10 @@ public class CollageTemplateBuilder implements FilterBase {
                 // The mask is used only when the folder listing has more entries than the mask
                 // number; otherwise the region is shaped from its points alone.
                 if(masks.length > maskIndex){
-                    region = new CollageRegion(obj,width,height,padding,path+"/mask_"+(maskIndex) +".png",context);
+                    region = new CollageRegion(regionPoints,width,height,padding,path+"/mask_"+(maskIndex) +".png",context);
                     Log.e("TplLoader","createNewImageTpl: " + path+"/mask_"+(maskIndex) +".png");
                 }else {
-                    region = new CollageRegion(obj, width, height, padding);
+                    region = new CollageRegion(regionPoints, width, height, padding);
                 }
                 regions.add(region);
             }
