@@ -105,15 +105,15 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
         if (chooseBg == null) {
             throw new NullPointerException("Missing required view with ID: chooseBg");
         }
-        ImageView imageControlTime = (ImageView) view.findViewById(R.id.imageView1);
-        if (imageControlTime == null) {
+        ImageView resetBlurButton = (ImageView) view.findViewById(R.id.imageView1);
+        if (resetBlurButton == null) {
             throw new NullPointerException("Missing required view with ID: imageView1");
         }
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBlur);
         if (seekBar == null) {
             throw new NullPointerException("Missing required view with ID: seekBlur");
         }
-        this.blurBinding = new SquareBlurViewBinding((LinearLayout) view, recyclerView, chooseBg, imageControlTime, seekBar);
+        this.blurBinding = new SquareBlurViewBinding((LinearLayout) view, recyclerView, chooseBg, resetBlurButton, seekBar);
         container.addView(this.blurBinding.root);
         this.blurBinding.imageView1.setOnClickListener(new View.OnClickListener() {
             @Override

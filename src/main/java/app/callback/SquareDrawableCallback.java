@@ -22,20 +22,20 @@ public class SquareDrawableCallback implements BaseBottomView.Listener {
     @Override
     public void onItemChanged(Object item) {
         // The item must be non-null, because name is read unconditionally.
-        ThemeItem ti = (ThemeItem) item;
-        SquareMainActivity.setThemeName(activity, ti.name);
+        ThemeItem themeItem = (ThemeItem) item;
+        SquareMainActivity.setThemeName(activity, themeItem.name);
         // normalIcon takes priority over selectedIcon.
         Drawable drawable = null;
-        if (ti.normalIcon != null) {
-            drawable = ti.normalIcon;
-        } else if (ti.selectedIcon != null) {
-            drawable = ti.selectedIcon;
+        if (themeItem.normalIcon != null) {
+            drawable = themeItem.normalIcon;
+        } else if (themeItem.selectedIcon != null) {
+            drawable = themeItem.selectedIcon;
         }
         if (drawable != null) {
-            if (ti.normalIcon != null) {
-                drawable = ti.normalIcon;
-            } else if (ti.selectedIcon != null) {
-                drawable = ti.selectedIcon;
+            if (themeItem.normalIcon != null) {
+                drawable = themeItem.normalIcon;
+            } else if (themeItem.selectedIcon != null) {
+                drawable = themeItem.selectedIcon;
             }
             activity.squareView.setBackground(drawable, false);
         } else {

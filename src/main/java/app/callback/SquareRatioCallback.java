@@ -23,14 +23,14 @@ public class SquareRatioCallback implements BaseBottomView.Listener {
     @Override
     public void onItemChanged(Object item) {
         // The item must be non-null, because label is read unconditionally.
-        RatioView.RatioItem ri = (RatioView.RatioItem) item;
-        activity.ratioLabel = ri.label;
+        RatioView.RatioItem ratioItem = (RatioView.RatioItem) item;
+        activity.ratioLabel = ratioItem.label;
         // The position comes from ratioView, not from the item.
         activity.ratioPosition = activity.ratioView.getSelectedPosition();
         Log.e("Dana", CollageListBuilder.newBuilder("onApply: ").append(activity.ratioLabel)
                 .append("----").append(activity.ratioPosition).toString());
         // The label and position are stored on the activity before applyRatio runs.
-        activity.applyRatio(ri.label);
+        activity.applyRatio(ratioItem.label);
     }
 
     @Override
