@@ -29,9 +29,9 @@ import square.databinding.SquareBlurViewBinding;
  * setSelection with the shared params object.
  */
 public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
-    public SquareBlurViewBinding binding2;
+    public SquareBlurViewBinding blurBinding;
     public List<Bitmap> bitmaps = new ArrayList();
-    public ConfirmListener listener2;
+    public ConfirmListener confirmListener;
     public BlurParams params;
 
     public static class BlurParams {
@@ -71,7 +71,7 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
 
     @Override
     public void bindPosition(int index) {
-        this.binding2.bitmapList.selectPosition(index);
+        this.blurBinding.bitmapList.selectPosition(index);
     }
 
     /**
@@ -86,7 +86,7 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
     }
 
     public void setListener(ConfirmListener listener) {
-        this.listener2 = listener;
+        this.confirmListener = listener;
     }
 
     @Override
@@ -105,25 +105,25 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
         if (chooseBg == null) {
             throw new NullPointerException("Missing required view with ID: chooseBg");
         }
-        ImageView imageControlTime = (ImageView) view.findViewById(R.id.imageView1);
-        if (imageControlTime == null) {
+        ImageView resetBlurButton = (ImageView) view.findViewById(R.id.imageView1);
+        if (resetBlurButton == null) {
             throw new NullPointerException("Missing required view with ID: imageView1");
         }
         SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBlur);
         if (seekBar == null) {
             throw new NullPointerException("Missing required view with ID: seekBlur");
         }
-        this.binding2 = new SquareBlurViewBinding((LinearLayout) view, recyclerView, chooseBg, imageControlTime, seekBar);
-        container.addView(this.binding2.root);
-        this.binding2.imageView1.setOnClickListener(new View.OnClickListener() {
+        this.blurBinding = new SquareBlurViewBinding((LinearLayout) view, recyclerView, chooseBg, resetBlurButton, seekBar);
+        container.addView(this.blurBinding.root);
+        this.blurBinding.imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Setting progress to 0 triggers onProgressChanged, which sets radius 0 and
                 // reselects. If progress is already 0, there is no callback.
-                binding2.seekBlur.setProgress(0);
+                blurBinding.seekBlur.setProgress(0);
             }
         });
-        this.binding2.seekBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.blurBinding.seekBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
@@ -140,17 +140,17 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
                 setSelection(params, getSelectedPosition(), true);
             }
         });
-        this.binding2.chooseBg.setOnClickListener(new View.OnClickListener() {
+        this.blurBinding.chooseBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Without setListener the button does nothing.
-                if (listener2 != null) {
-                    listener2.onConfirm();
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
                 }
             }
         });
-        this.binding2.bitmapList.setOrientation(0);
-        this.binding2.bitmapList.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
+        this.blurBinding.bitmapList.setOrientation(LinearLayout.HORIZONTAL);
+        this.blurBinding.bitmapList.setHolderFactory(new BaseRecyclerView.ItemViewHolder.HolderFactory() {
             @Override
             public int getCount() {
                 return bitmaps.size();
@@ -181,13 +181,12 @@ public class BlurBottomView extends BaseBottomView<BlurBottomView.BlurParams> {
 
                     @Override
                     public void onSelected() {
-                        // 0 is View.VISIBLE; 8 below is View.GONE.
-                        this.statusImage.setVisibility(0);
+                        this.statusImage.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onDeselected() {
-                        this.statusImage.setVisibility(8);
+                        this.statusImage.setVisibility(View.GONE);
                     }
 
                     @Override

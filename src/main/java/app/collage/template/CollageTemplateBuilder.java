@@ -31,7 +31,7 @@ public class CollageTemplateBuilder implements FilterBase {
     public static CollageTemplateBuilder instance;
 
     /**
-     * Only ever appended to, never cleared. Calling buildTemplates2 twice therefore adds every
+     * Only ever appended to, never cleared. Calling buildFiveImageTemplates twice therefore adds every
      * layout a second time, with the same names.
      */
     public List<DecoratedImageRes> templates = new ArrayList<>();
@@ -51,7 +51,7 @@ public class CollageTemplateBuilder implements FilterBase {
      * Adds the five-image templates to {@link #templates} and returns {@code top}
      * advanced by one for each template added.
      */
-    public final int buildTemplates2(int count, int type, int screenWidth, int top) {
+    public final int buildFiveImageTemplates(int count, int type, int screenWidth, int top) {
         ArrayList<CollageRegion> regions = new ArrayList<>();
         ArrayList<LibDMCollagePoint> points = new ArrayList<>();
         points.add(AppUtils.createPoint(0, 0));
@@ -605,7 +605,7 @@ public class CollageTemplateBuilder implements FilterBase {
      */
     // Adds the four-image templates and returns groupId advanced by the number of templates added.
     // Each addRegionAndNewList call stores the finished region and hands back a fresh point list.
-    public final int buildTemplates3(int borderStroke, int canvasWidth, int canvasHeight, int groupId) {
+    public final int buildFourImageTemplates(int borderStroke, int canvasWidth, int canvasHeight, int groupId) {
         // id is only counted and is never passed to createItem. The method adds 19 templates, so a
         // groupId of 5 returns 24. Any template block added or removed needs its own id++, or the
         // returned value stops matching the number of templates appended.
@@ -1005,7 +1005,7 @@ public class CollageTemplateBuilder implements FilterBase {
      * order the blocks below add them.
      */
     /**
-     * addTemplates only ever appends to this list and never clears it, so calling it twice gives
+     * buildNineImageTemplates only ever appends to this list and never clears it, so calling it twice gives
      * every template twice.
      */
 
@@ -1014,7 +1014,7 @@ public class CollageTemplateBuilder implements FilterBase {
      * return value is the passed i plus 10, because i is bumped nine times and once more on
      * return. For example, 0 gives 10.
      */
-    public final int addTemplates(int gap, int color, int templateSize, int i) {
+    public final int buildNineImageTemplates(int gap, int color, int templateSize, int i) {
         // addAndNewList adds a piece to the template's list and hands back a fresh points list
         //g9_1.png
         ArrayList items = new ArrayList<>();
@@ -1209,13 +1209,13 @@ public class CollageTemplateBuilder implements FilterBase {
      * together.
      */
     /**
-     * Each call of addSevenCellTemplates appends eleven entries in a fixed order: g7_1 to g7_8,
+     * Each call of buildSevenImageTemplates appends eleven entries in a fixed order: g7_1 to g7_8,
      * then g7_n_1 to g7_n_3. Nothing here clears or checks the list, so a second call adds the
      * same templates again.
      */
 
     // Adds the seven-cell templates (coordinates on a 3060 grid or a 1024 grid) and returns the next template index.
-    public final int addSevenCellTemplates(int color, int scaledBorderWidth, int frameWidth, int lastIndex) {
+    public final int buildSevenImageTemplates(int color, int scaledBorderWidth, int frameWidth, int lastIndex) {
         // In g7_1 to g7_8 each cell is given as four corners, clockwise from the top-left, on a
         // 3060-unit square, so a third is 1020. For example, the first cell runs from (0,0) to
         // (1020,1020). The cells of each template tile the square with no gap or overlap, so
@@ -1520,7 +1520,7 @@ public class CollageTemplateBuilder implements FilterBase {
     // Adds the six-photo templates and returns the index after the last one added.
     // Each call to createRegion consumes the current corner list, addRegion stores the
     // region and hands back a fresh corner list for the next region.
-    public final int buildTemplates4(int borderWeight, int margin, int binDir, int idx) {
+    public final int buildSixImageTemplates(int borderWeight, int margin, int binDir, int idx) {
         // The rectangle layouts use a 3060 by 3060 space, so thirds are 1020, halves 1530 and
         // quarters 765. createRegion takes the four corners in the order top-left, top-right,
         // bottom-right, bottom-left. g6_1 is three columns of two 1020×1530 cells, added column by
@@ -1857,12 +1857,12 @@ public class CollageTemplateBuilder implements FilterBase {
      * 3060 grid, and each region is built with canvasHeight passed before canvasWidth.
      */
     /**
-     * Each buildLayouts call appends 16 entries in a fixed order. Nothing here clears the list, so
+     * Each buildThreeImageTemplates call appends 16 entries in a fixed order. Nothing here clears the list, so
      * repeated calls add further copies.
      */
 
     // Adds the three-image layouts and returns the template count advanced from borderHeight.
-    public final int buildLayouts(int canvasWidth, int canvasHeight, int borderWidth, int borderHeight) {
+    public final int buildThreeImageTemplates(int canvasWidth, int canvasHeight, int borderWidth, int borderHeight) {
         ArrayList<CollageRegion> regions7 = new ArrayList<>();
         ArrayList<LibDMCollagePoint> points7 = new ArrayList<>();
         // Three columns 770 wide (190 to 960, 1150 to 1920, 2110 to 2880) with 190 between them.
@@ -2351,19 +2351,19 @@ public class CollageTemplateBuilder implements FilterBase {
 
             Paint paint = new Paint();
 
-            int s = 250;
+            int previewSize = 250;
 
             // Previews are 250 px square for up to five photos and 100 px square for more, which
             // keeps memory down when there are many photos.
             if(gridImages.size() > 5){
-                s = 100;
+                previewSize = 100;
             }else if(gridImages.size() > 10){
-                s = 50;
+                previewSize = 50;
             }else if(gridImages.size() > 15){
-                s = 25;
+                previewSize = 25;
             }
 
-            Bitmap newBitmap = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+            Bitmap newBitmap = Bitmap.createBitmap(previewSize, previewSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(newBitmap);
             paint.setFilterBitmap(true);
             paint.setAntiAlias(true);
@@ -2378,7 +2378,7 @@ public class CollageTemplateBuilder implements FilterBase {
 
             if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
                 Rect src = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
-                Rect dst = new Rect(0, 0, s, s);
+                Rect dst = new Rect(0, 0, previewSize, previewSize);
                 canvas.drawBitmap(backgroundBitmap, src, dst, paint);
                 // The background is only needed for this one draw, so it is recycled straight
                 // away.
@@ -2400,8 +2400,8 @@ public class CollageTemplateBuilder implements FilterBase {
                 }
 
                 // region coordinates are given on a 3060-unit canvas
-                float ratio = s * 1.0f / 3060;
-                // With s = 250, ratio is about 0.0817, so a region 1530 units wide becomes 125 px;
+                float ratio = previewSize * 1.0f / 3060;
+                // With previewSize = 250, ratio is about 0.0817, so a region 1530 units wide becomes 125 px;
                 // the + 0.5f rounds to nearest.
                 int regionWidth = (int) ((rectBounds.right - rectBounds.left) * ratio + 0.5f);
                 int regionHeight = (int) ((rectBounds.bottom - rectBounds.top) * ratio + 0.5f);
@@ -2443,7 +2443,7 @@ public class CollageTemplateBuilder implements FilterBase {
                     bm_Rect.bottom = photoHeight;
                 }
 
-                ratio = s * 1.0f / 3060;
+                ratio = previewSize * 1.0f / 3060;
 
                 Bitmap maskBitmap = collageRegion.getMaskBitmap(context);
                 if(maskBitmap != null && !maskBitmap.isRecycled()){
@@ -2508,7 +2508,7 @@ public class CollageTemplateBuilder implements FilterBase {
             String edges;
             for(String s : content){
 
-                ArrayList<LibDMCollagePoint> obj = new ArrayList<>();
+                ArrayList<LibDMCollagePoint> regionPoints = new ArrayList<>();
 
                 int maskIndex = Integer.parseInt(s.substring(5,6));
                 edges = s.substring(s.indexOf(":")+1);
@@ -2519,7 +2519,7 @@ public class CollageTemplateBuilder implements FilterBase {
                     String[] xy = points.split(",");
                     int x = Integer.parseInt(xy[0].trim());
                     int y = Integer.parseInt(xy[1].trim());
-                    obj.add(AppUtils.createPoint(x,y));
+                    regionPoints.add(AppUtils.createPoint(x,y));
                 }
 
                 CollageRegion region;
@@ -2528,10 +2528,10 @@ public class CollageTemplateBuilder implements FilterBase {
                 // The mask is used only when the folder listing has more entries than the mask
                 // number; otherwise the region is shaped from its points alone.
                 if(masks.length > maskIndex){
-                    region = new CollageRegion(obj,width,height,padding,path+"/mask_"+(maskIndex) +".png",context);
+                    region = new CollageRegion(regionPoints,width,height,padding,path+"/mask_"+(maskIndex) +".png",context);
                     Log.e("TplLoader","createNewImageTpl: " + path+"/mask_"+(maskIndex) +".png");
                 }else {
-                    region = new CollageRegion(obj, width, height, padding);
+                    region = new CollageRegion(regionPoints, width, height, padding);
                 }
                 regions.add(region);
             }
@@ -2546,12 +2546,12 @@ public class CollageTemplateBuilder implements FilterBase {
 
     // Builds the collage templates. These are the eight-image layouts.
     /**
-     * Each buildTemplates call appends ten entries and nothing here clears the list, so a second
+     * Each buildEightImageTemplates call appends ten entries and nothing here clears the list, so a second
      * call adds the same ten names again.
      */
 
     // Adds the eight-image templates and returns the index advanced by one per template.
-    public final int buildTemplates(int height, int imageWidth, int imageHeight, int index) {
+    public final int buildEightImageTemplates(int height, int imageWidth, int imageHeight, int index) {
         // Each region call fills the shared point list with the four corners of one cell,
         // and addRegion stores the cell and hands back a fresh point list for the next one.
         ArrayList regions = new ArrayList<>();
