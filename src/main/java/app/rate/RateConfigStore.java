@@ -3,7 +3,8 @@ package app.rate;
 import android.content.Context;
 import android.text.TextUtils;
 
-import e.h.a.b.m.h_2;
+import com.google.android.gms.tasks.Task;
+
 import e.h.b.w.k_2;
 
 import lib.core.app.AppHolder;
@@ -35,7 +36,7 @@ public class RateConfigStore {
     /**
      * 保存rate弹窗配置到本地
      */
-    public void onFetchComplete(h_2<Boolean> rateConfig) {
+    public void onFetchComplete(Task<Boolean> fetchTask) {
         String jsString = remoteConfig.getString("rate_js");
         if (jsString != null && appContext != null) {
             // Overwrites "rate_js" in "bcoe_rate_prefs" only with a non-empty value.

@@ -6,8 +6,10 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import e.h.a.b.m.h_2;
-import e.h.a.b.m.j0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
 import e.h.b.g_2;
 
 /**
@@ -37,14 +39,14 @@ public class k_2 {
     }
 
     /** Fetch and activate: there is no server, so the task fails and the defaults stay active. */
-    public h_2<Boolean> a() {
-        j0<Boolean> task = new j0<>();
+    public Task<Boolean> a() {
+        TaskCompletionSource<Boolean> task = new TaskCompletionSource<>();
         c.execute(() -> task.setException(new IOException("No remote config server was reached")));
-        return task;
+        return task.getTask();
     }
 
-    public static <R> h_2<R> a(e.h.b.w.n.k_2 stored) {
-        return e.h.a.b.d.k.p.a.a((R) null);
+    public static <R> Task<R> a(e.h.b.w.n.k_2 stored) {
+        return Tasks.forResult((R) null);
     }
 
     /** The value for key from the defaults, or "" when there is none. */
@@ -56,9 +58,9 @@ public class k_2 {
     public static class Defaults {
         public volatile e.h.b.w.n.k_2 container;
 
-        public h_2<e.h.b.w.n.k_2> b(e.h.b.w.n.k_2 container) {
+        public Task<e.h.b.w.n.k_2> b(e.h.b.w.n.k_2 container) {
             this.container = container;
-            return e.h.a.b.d.k.p.a.a(container);
+            return Tasks.forResult(container);
         }
     }
 }

@@ -10,15 +10,12 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+
 import e.g.a.b;
 import e.g.a.e_2;
-import e.h.a.b.d.k.p.a;
-import e.h.a.b.m.d0;
-import e.h.a.b.m.d_2;
-import e.h.a.b.m.h_2;
-import e.h.a.b.m.j0;
-import e.h.a.b.m.j_2;
-import e.h.a.b.m.x;
 import e.h.b.g_2;
 import e.h.b.w.k_2;
 import e.h.b.w.l_2;
@@ -27,7 +24,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.concurrent.Executor;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
@@ -75,7 +71,7 @@ public class BpCutPasterApp extends Application {
         l_2 settings = new l_2(settingsBuilder, null);
         k_2 remoteConfig = mRateConfigStore.remoteConfig;
         // Apply the config settings on the remote config executor
-        a.a(remoteConfig.c, () -> remoteConfig.a(settings));
+        Tasks.call(remoteConfig.c, () -> remoteConfig.a(settings));
 
         // Load the in-app default values from the XML resource
         k_2 defaultsConfig = mRateConfigStore.remoteConfig;
@@ -151,28 +147,19 @@ public class BpCutPasterApp extends Application {
                 defaultsContainer = new e.h.b.w.n.k_2(containerBuilder.a, containerBuilder.b, containerBuilder.c, containerBuilder.d);
             } catch (JSONException ex) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-                a.a((Object) null);
+                Tasks.forResult(null);
                 // Leaves the labeled block, so nothing is stored when the map cannot be turned
                 // into JSON.
                 break setDefaults;
             }
-            h_2<e.h.b.w.n.k_2> putTask = defaultsConfig.f.b(defaultsContainer);
-            e.h.a.b.m.g_2 continuation = (e.h.a.b.m.g_2<e.h.b.w.n.k_2, ?>) k_2::a;
-            j0 putTaskImpl = (j0) putTask;
-            Executor executor = j_2.a;
-            j0 resultTask = new j0<>();
-            putTaskImpl.b.a(new d0(executor, continuation, resultTask));
-            putTaskImpl.f();
+            Task<e.h.b.w.n.k_2> putTask = defaultsConfig.f.b(defaultsContainer);
+            putTask.onSuccessTask(TaskExecutors.MAIN_THREAD, k_2::a);
         }
 
         // Fetch the remote values and hand the result to the config store
         try {
-            h_2<Boolean> fetchTask = mRateConfigStore.remoteConfig.a();
-            d_2 listener = task -> mRateConfigStore.onFetchComplete(task);
-            j0 fetchTaskImpl = (j0) fetchTask;
-            Executor executor = j_2.a;
-            fetchTaskImpl.b.a(new x(executor, listener));
-            fetchTaskImpl.f();
+            Task<Boolean> fetchTask = mRateConfigStore.remoteConfig.a();
+            fetchTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> mRateConfigStore.onFetchComplete(task));
         } catch (Exception e) {
             e.printStackTrace();
         }
