@@ -4,14 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Task;
-
-import e.h.b.w.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import lib.core.app.AppHolder;
 
 public class RateConfigStore {
     public static RateConfigStore instance;
-    public k_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Context appContext;
 
     public RateConfigStore(Context context) {

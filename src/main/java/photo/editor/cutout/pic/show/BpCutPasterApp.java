@@ -13,12 +13,13 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import e.g.a.b;
 import e.g.a.e_2;
-import e.h.b.g_2;
-import e.h.b.w.k_2;
-import e.h.b.w.l_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,17 +66,17 @@ public class BpCutPasterApp extends Application {
         context = this;
 
         RateConfigStore mRateConfigStore = RateConfigStore.getInstance(this);
-        g_2.b(mRateConfigStore.appContext);
-        mRateConfigStore.remoteConfig = k_2.b();
-        l_2.b settingsBuilder = new l_2.b();
-        l_2 settings = new l_2(settingsBuilder, null);
-        k_2 remoteConfig = mRateConfigStore.remoteConfig;
+        FirebaseApp.initializeApp(mRateConfigStore.appContext);
+        mRateConfigStore.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+        FirebaseRemoteConfig remoteConfig = mRateConfigStore.remoteConfig;
         // Apply the config settings on the remote config executor
-        Tasks.call(remoteConfig.c, () -> remoteConfig.a(settings));
+        Tasks.call(remoteConfig.executor, () -> remoteConfig.setConfigSettings(settings));
 
         // Load the in-app default values from the XML resource
-        k_2 defaultsConfig = mRateConfigStore.remoteConfig;
-        Context configContext = defaultsConfig.a_4;
+        FirebaseRemoteConfig defaultsConfig = mRateConfigStore.remoteConfig;
+        Context configContext = defaultsConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         XmlResourceParser xml = null;
         try {
@@ -140,11 +141,11 @@ public class BpCutPasterApp extends Application {
         }
         setDefaults:
         {
-            e.h.b.w.n.k_2 defaultsContainer;
+            ConfigContainer defaultsContainer;
             try {
-                e.h.b.w.n.k_2.b containerBuilder = e.h.b.w.n.k_2.a();
-                containerBuilder.a = new JSONObject(defaults);
-                defaultsContainer = new e.h.b.w.n.k_2(containerBuilder.a, containerBuilder.b, containerBuilder.c, containerBuilder.d);
+                ConfigContainer.Builder containerBuilder = ConfigContainer.newBuilder();
+                containerBuilder.configs = new JSONObject(defaults);
+                defaultsContainer = new ConfigContainer(containerBuilder.configs, containerBuilder.fetchTime, containerBuilder.experiments, containerBuilder.personalization);
             } catch (JSONException ex) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
                 Tasks.forResult(null);
@@ -152,13 +153,13 @@ public class BpCutPasterApp extends Application {
                 // into JSON.
                 break setDefaults;
             }
-            Task<e.h.b.w.n.k_2> putTask = defaultsConfig.f.b(defaultsContainer);
-            putTask.onSuccessTask(TaskExecutors.MAIN_THREAD, k_2::a);
+            Task<ConfigContainer> putTask = defaultsConfig.defaultConfigs.put(defaultsContainer);
+            putTask.onSuccessTask(TaskExecutors.MAIN_THREAD, FirebaseRemoteConfig::defaultsStored);
         }
 
         // Fetch the remote values and hand the result to the config store
         try {
-            Task<Boolean> fetchTask = mRateConfigStore.remoteConfig.a();
+            Task<Boolean> fetchTask = mRateConfigStore.remoteConfig.fetchAndActivate();
             fetchTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> mRateConfigStore.onFetchComplete(task));
         } catch (Exception e) {
             e.printStackTrace();
