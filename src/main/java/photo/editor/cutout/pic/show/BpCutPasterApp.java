@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
@@ -18,7 +19,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
-import e.g.a.b;
 import e.g.a.e_2;
 
 import java.io.File;
@@ -205,14 +205,14 @@ public class BpCutPasterApp extends Application {
         }
         // Failures in this setup are only logged and never abort onCreate.
         try {
-            b.a agentBuilder = new b.a();
+            FlurryAgent.Builder agentBuilder = new FlurryAgent.Builder();
             agentBuilder.k = false;
             agentBuilder.e_4 = true;
             agentBuilder.f = true;
             agentBuilder.c = 2;
             agentBuilder.b_3 = false;
             agentBuilder.i = e_2.d;
-            agentBuilder.a(this, "YOUR_FLURRY_API_KEY");
+            agentBuilder.build(this, "YOUR_FLURRY_API_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,10 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryEventRecordStatus;
 import com.flurry.sdk.gh;
-
-import e.g.a.b;
 
 import java.util.Collections;
 import java.util.Map;
@@ -135,7 +134,7 @@ public class HomeActivity extends AppCompatActivity {
                     // fragments are committed.
                     try {
                         FlurryEventRecordStatus flurryEventRecordStatus = FlurryEventRecordStatus.kFlurryEventFailed;
-                        if (b.a()) {
+                        if (FlurryAgent.isStarted()) {
                             e.g.b.a agent = e.g.b.a.a();
                             Map<String, String> emptyMap = Collections.emptyMap();
                             agent.a("HomeShow", gh.a.CUSTOM, emptyMap, false, false);
