@@ -50,7 +50,7 @@ public class DMShowTextStickerView extends FrameLayout implements StickerItem {
     public void b() {
         if (m != null) {
             l.drawHandler.stickerManager.remove(m);
-            l.c();
+            l.clearTouched();
         }
     }
 

@@ -25,9 +25,9 @@ public class DMTextDrawer {
     public final TextPaint strokePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public String text;
     /** Text size in dp. */
-    public int B = 30;
+    public int textSize = 30;
     /** Line alignment, as a Paint.Align ordinal: 0 left, 1 centre, 2 right. */
-    public int C = 0;
+    public int alignment = 0;
     /** Room added below the lines: the stroke's width while a stroke is drawn. */
     public int extraHeight;
     public float lineSpaceOffset;
@@ -45,7 +45,7 @@ public class DMTextDrawer {
     }
 
     /** Sets the typeface. */
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
         strokePaint.setTypeface(typeface);
     }
@@ -87,7 +87,7 @@ public class DMTextDrawer {
 
     /** Distance from one line's top to the next. */
     public float getLinePitch() {
-        float size = B * context.getResources().getDisplayMetrics().density;
+        float size = textSize * context.getResources().getDisplayMetrics().density;
         paint.setTextSize(size);
         strokePaint.setTextSize(size);
         return paint.getFontSpacing() + lineSpaceOffset;
@@ -109,7 +109,7 @@ public class DMTextDrawer {
         for (TextBgDrawer layer : backgrounds) {
             layer.draw(canvas, box);
         }
-        Paint.Align align = Paint.Align.values()[C];
+        Paint.Align align = Paint.Align.values()[alignment];
         paint.setTextAlign(align);
         strokePaint.setTextAlign(align);
         float half = extraHeight / 2f;

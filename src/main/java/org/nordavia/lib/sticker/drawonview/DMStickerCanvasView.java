@@ -73,7 +73,7 @@ public class DMStickerCanvasView extends View {
     }
 
     /** Lets go of the sticker in hand and redraws. */
-    public void c() {
+    public void clearTouched() {
         touched = null;
         invalidate();
     }

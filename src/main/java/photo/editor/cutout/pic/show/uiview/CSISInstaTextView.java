@@ -1,7 +1,6 @@
 package photo.editor.cutout.pic.show.uiview;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -37,9 +36,9 @@ public class CSISInstaTextView extends DMInstaTextView {
         textDrawer = new DMTextDrawer(getContext(), "");
 
         // Takes the second typeface, so getTfList() needs at least two entries.
-        textDrawer.a((Typeface) getTfList().get(1));
-        textDrawer.C = 1;
-        textDrawer.B = 0x21;
+        textDrawer.setTypeface(getTfList().get(1));
+        textDrawer.alignment = 1;
+        textDrawer.textSize = 0x21;
         // k is hidden before a(textDrawer) runs.
         k.setVisibility(View.INVISIBLE);
         a(textDrawer);

@@ -1,7 +1,6 @@
 package photo.editor.cutout.pic.show.widget;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,9 +19,9 @@ public class ISInstaTextView extends DMInstaTextView {
     @Override
     public void a() {
         DMTextDrawer tg = new DMTextDrawer(this.getContext(), "");
-        tg.a((Typeface) DMInstaTextView.getTfList().get(1));
-        tg.C = 1;
-        tg.B = 33;
+        tg.setTypeface(DMInstaTextView.getTfList().get(1));
+        tg.alignment = 1;
+        tg.textSize = 33;
         // INVISIBLE keeps k's layout space, unlike GONE.
         k.setVisibility(View.INVISIBLE);
         a(tg);

@@ -22,7 +22,7 @@ public class CSShowTextStickerView extends DMShowTextStickerView {
         Sticker c = this.m;
         if (this.m != null) {
             Sticker sticker = c;
-            // Only a BitmapSticker has its bitmap recycled, triggers l.c() and has m cleared;
+            // Only a BitmapSticker has its bitmap recycled, triggers l.clearTouched() and has m cleared;
             // other stickers stay in m.
             if (sticker instanceof BitmapSticker) {
                 Bitmap sbm = sticker.getBitmap();
@@ -30,7 +30,7 @@ public class CSShowTextStickerView extends DMShowTextStickerView {
                 if (sbm != null && !sbm.isRecycled()) {
                     sbm.recycle();
                 }
-                l.c();
+                l.clearTouched();
                 this.m = null;
             }
         }
