@@ -18,7 +18,7 @@ public class LabelBackClickListener implements View.OnClickListener {
         // Nothing happens unless a label root and a back button both exist. Editing is finished
         // only after the back click has run.
         if (CSISListLabelView.getLabelRoot(this.labelView) != null) {
-            View back2 = this.labelView.s.findViewById(R.id.button_back);
+            View back2 = this.labelView.labelRoot.findViewById(R.id.button_back);
             if (back2 != null) {
                 back2.performClick();
                 if (this.labelView.instaTextView != null) {

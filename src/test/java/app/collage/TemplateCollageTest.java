@@ -302,7 +302,7 @@ public class TemplateCollageTest {
         activity.bottomBar.bottomBar.lyText.performClick();
         idle();
         back();
-        assertEquals(View.GONE, activity.textView3.m.getVisibility());
+        assertEquals(View.GONE, activity.textView3.editTextView.getVisibility());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
         back();
@@ -561,17 +561,17 @@ public class TemplateCollageTest {
         DMColorGalleryView stroke = activity.findViewById(R.id.color_gallery_stroke);
         assertEquals(View.VISIBLE, stroke.getVisibility());
         tapOn(swatch(stroke, 1));
-        assertEquals(DMColorGalleryView.COLORS[1], activity.textView3.m.textView.textDrawer.strokePaint.getColor());
+        assertEquals(DMColorGalleryView.COLORS[1], activity.textView3.editTextView.textView.textDrawer.strokePaint.getColor());
         tapOn(activity.findViewById(R.id.tab_color));
         DMColorGalleryView gallery = activity.findViewById(R.id.color_gallery);
         int last = DMColorGalleryView.COLORS.length - 1;
         swipe(gallery, 1, 0);
         assertTrue(onScreen(swatch(gallery, last)).right <= onScreen(gallery).right);
         tapOn(swatch(gallery, last));
-        assertEquals(DMColorGalleryView.COLORS[last], activity.textView3.m.textView.textDrawer.paint.getColor());
+        assertEquals(DMColorGalleryView.COLORS[last], activity.textView3.editTextView.textView.textDrawer.paint.getColor());
         swipe(gallery, 0, 1);
         tapOn(swatch(gallery, 3));
-        activity.textView3.m.textView.setText("HH");
+        activity.textView3.editTextView.textView.setText("HH");
         activity.findViewById(R.id.edit_ok).performClick();
         idle();
         assertEquals(2, view.getStickerCount());

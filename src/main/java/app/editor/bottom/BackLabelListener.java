@@ -18,7 +18,7 @@ public class BackLabelListener implements View.OnClickListener {
         // Nothing happens unless getLabelView returns a view, and finishEditing runs only after a back
         // button was found and clicked.
         if (ISListLabelView.getLabelView(label) != null) {
-            View back = label.s.findViewById(R.id.button_back);
+            View back = label.labelRoot.findViewById(R.id.button_back);
             if (back != null) {
                 back.performClick();
                 if (label.instaTextView != null) {

@@ -99,7 +99,7 @@ public class TextStickerTest {
     }
 
     private void type(DMInstaTextView view, String text) {
-        view.m.textView.setText(text);
+        view.editTextView.textView.setText(text);
         activity.findViewById(R.id.edit_ok).performClick();
         idle();
     }
@@ -110,8 +110,8 @@ public class TextStickerTest {
         text.addText();
         idle();
         activity.findViewById(R.id.tab_bg).performClick();
-        assertEquals(View.VISIBLE, text.m.panel3.getVisibility());
-        assertEquals(View.INVISIBLE, text.m.panel1.getVisibility());
+        assertEquals(View.VISIBLE, text.editTextView.panel3.getVisibility());
+        assertEquals(View.INVISIBLE, text.editTextView.panel1.getVisibility());
         GridView grid = activity.findViewById(R.id.text_bg_grid);
         grid.performItemClick(null, 1, 1);
         ((SeekBar) activity.findViewById(R.id.text_bg_alpha)).setProgress(0);
@@ -147,16 +147,16 @@ public class TextStickerTest {
         idle();
         type(text, "HHH");
         assertEquals(1, canvas.getStickersCount());
-        Bitmap bitmap = text.getShowTextView().m.getBitmap();
+        Bitmap bitmap = text.getShowTextView().currentSticker.getBitmap();
 
         tap(200, 200);
-        assertEquals(View.VISIBLE, text.n.getVisibility());
-        text.n.s.findViewById(R.id.btn_label_text).performClick();
+        assertEquals(View.VISIBLE, text.labelView.getVisibility());
+        text.labelView.labelRoot.findViewById(R.id.btn_label_text).performClick();
         idle();
-        assertEquals(View.GONE, text.n.getVisibility());
-        assertEquals(View.VISIBLE, text.m.getVisibility());
-        assertFalse(text.m.addFlag);
-        assertEquals("HHH", text.m.textView.getText().toString());
+        assertEquals(View.GONE, text.labelView.getVisibility());
+        assertEquals(View.VISIBLE, text.editTextView.getVisibility());
+        assertFalse(text.editTextView.addFlag);
+        assertEquals("HHH", text.editTextView.textView.getText().toString());
 
         type(text, "");
         assertEquals(0, canvas.getStickersCount());

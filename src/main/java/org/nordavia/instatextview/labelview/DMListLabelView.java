@@ -10,11 +10,11 @@ import org.nordavia.instatextview.textview.DMInstaTextView;
 import org.nordavia.lib.text.DMTextDrawer;
 
 /**
- * Panel offered for a text: its root s holds a back button, which closes the panel, and a text
+ * Panel offered for a text: its root labelRoot holds a back button, which closes the panel, and a text
  * button, which the app's label views wire to the text editor.
  */
 public class DMListLabelView extends FrameLayout {
-    public View s;
+    public View labelRoot;
     public DMInstaTextView instaTextView;
     public DMTextDrawer drawer;
     public boolean addFlag = true;
@@ -25,16 +25,16 @@ public class DMListLabelView extends FrameLayout {
 
     public DMListLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        s = inflate(context, R.layout.dm_label_view, null);
-        addView(s);
-        s.findViewById(R.id.button_back).setOnClickListener(v -> {
+        labelRoot = inflate(context, R.layout.dm_label_view, null);
+        addView(labelRoot);
+        labelRoot.findViewById(R.id.button_back).setOnClickListener(v -> {
             setVisibility(GONE);
-            instaTextView.k.setVisibility(VISIBLE);
+            instaTextView.showTextView.setVisibility(VISIBLE);
         });
     }
 
     /** Shows the panel for textDrawer. */
-    public void a(DMTextDrawer textDrawer) {
+    public void show(DMTextDrawer textDrawer) {
         drawer = textDrawer;
         setVisibility(VISIBLE);
     }

@@ -14,21 +14,21 @@ import org.nordavia.instatextview.labelview.DMListLabelView;
 import org.nordavia.lib.text.DMTextDrawer;
 
 /**
- * Text layer over a picture: its show view k puts finished texts on the picture's sticker canvas,
- * the editor m types and styles a text, the label panel n is offered for a tapped text. The
+ * Text layer over a picture: its show view puts finished texts on the picture's sticker canvas,
+ * the editor types and styles a text, the label panel is offered for a tapped text. The
  * typefaces are shared by every instance.
  */
 public class DMInstaTextView extends FrameLayout {
     public static List<Typeface> tfList;
-    public DMShowTextStickerView k;
-    public DMEditTextView m;
-    public DMListLabelView n;
+    public DMShowTextStickerView showTextView;
+    public DMEditTextView editTextView;
+    public DMListLabelView labelView;
 
     public DMInstaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, layout(), this);
-        k = findViewById(R.id.show_text_view);
-        k.instaTextView = this;
+        showTextView = findViewById(R.id.show_text_view);
+        showTextView.instaTextView = this;
     }
 
     public static List<Typeface> getTfList() {
@@ -48,82 +48,82 @@ public class DMInstaTextView extends FrameLayout {
     }
 
     public DMShowTextStickerView getShowTextView() {
-        return k;
+        return showTextView;
     }
 
     public void addText() {
-        a();
+        startNewText();
     }
 
     /** Starts a new, empty text. */
-    public void a() {
-        k.setVisibility(View.INVISIBLE);
-        a(new DMTextDrawer(getContext(), ""));
+    public void startNewText() {
+        showTextView.setVisibility(View.INVISIBLE);
+        editNewText(new DMTextDrawer(getContext(), ""));
     }
 
     /** Opens the editor on a new text. */
-    public void a(DMTextDrawer textDrawer) {
+    public void editNewText(DMTextDrawer textDrawer) {
         edit(textDrawer, true);
     }
 
     /** Opens the editor on a text already placed. */
-    public void b(DMTextDrawer textDrawer) {
+    public void editPlacedText(DMTextDrawer textDrawer) {
         edit(textDrawer, false);
     }
 
     private void edit(DMTextDrawer textDrawer, boolean add) {
-        if (m == null || n == null) {
-            f();
+        if (editTextView == null || labelView == null) {
+            createEditViews();
         }
-        m.editText(textDrawer, add);
+        editTextView.editText(textDrawer, add);
     }
 
     /** Builds the editor and the label panel, both hidden. */
-    public void f() {
-        m = createEditView();
-        m.instaTextView = this;
-        m.setVisibility(View.GONE);
-        addView(m);
-        n = g();
-        n.instaTextView = this;
-        n.setVisibility(View.GONE);
-        addView(n);
+    public void createEditViews() {
+        editTextView = createEditView();
+        editTextView.instaTextView = this;
+        editTextView.setVisibility(View.GONE);
+        addView(editTextView);
+        labelView = createLabelView();
+        labelView.instaTextView = this;
+        labelView.setVisibility(View.GONE);
+        addView(labelView);
     }
 
     /** The label panel; the layout names the app's own label view class. */
-    public DMListLabelView g() {
+    public DMListLabelView createLabelView() {
         return (DMListLabelView) inflate(getContext(), R.layout.dm_list_label_view, null);
     }
 
     /** The label panel is left for the text editor, on the panel's text. */
     public void finishEditing() {
-        edit(n.drawer, n.addFlag);
+        edit(labelView.drawer, labelView.addFlag);
     }
 
     /** Takes the edited text: a new one is placed, a placed one redrawn, and one left empty removed. */
     public void done(DMTextDrawer textDrawer, boolean add) {
-        m.close();
-        k.setVisibility(View.VISIBLE);
+        editTextView.close();
+        showTextView.setVisibility(View.VISIBLE);
         if (textDrawer.getText().length() == 0) {
             if (!add) {
-                k.b();
+                showTextView.removeText();
             }
         } else if (add) {
-            k.addText(textDrawer);
+            showTextView.addText(textDrawer);
         } else {
-            k.updateText(textDrawer);
+            showTextView.updateText(textDrawer);
         }
     }
 
     /** Closes the open editor or label panel; false when neither is open. */
     public boolean handleBackKey() {
-        if (m != null && m.getVisibility() != View.GONE) {
-            m.close();
-            k.setVisibility(View.VISIBLE);
+        if (editTextView != null && editTextView.getVisibility() != View.GONE) {
+            editTextView.close();
+            showTextView.setVisibility(View.VISIBLE);
             return true;
         }
-        if (n != null && n.getVisibility() == View.VISIBLE) {
-            n.s.findViewById(R.id.button_back).performClick();
+        if (labelView != null && labelView.getVisibility() == View.VISIBLE) {
+            labelView.labelRoot.findViewById(R.id.button_back).performClick();
             return true;
         }
         return false;

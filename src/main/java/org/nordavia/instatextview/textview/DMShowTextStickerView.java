@@ -12,12 +12,12 @@ import org.nordavia.lib.sticker.drawonview.DMStickerCanvasView;
 import org.nordavia.lib.text.DMTextDrawer;
 
 /**
- * Places finished texts on the picture's sticker canvas l, each as a bitmap sticker; m is the text
+ * Places finished texts on the picture's sticker canvas canvasView, each as a bitmap sticker; currentSticker is the text
  * last placed or tapped. A tap on a text opens it again in the insta text view.
  */
 public class DMShowTextStickerView extends FrameLayout implements StickerItem {
-    public DMStickerCanvasView l;
-    public Sticker m;
+    public DMStickerCanvasView canvasView;
+    public Sticker currentSticker;
     public DMInstaTextView instaTextView;
 
     public DMShowTextStickerView(Context context) {
@@ -29,33 +29,33 @@ public class DMShowTextStickerView extends FrameLayout implements StickerItem {
     }
 
     public void setStickerCanvasView(DMStickerCanvasView canvasView) {
-        l = canvasView;
+        this.canvasView = canvasView;
     }
 
     public void addText(DMTextDrawer textDrawer) {
-        m = l.addSticker(textDrawer.toBitmap());
-        m.tapListener = sticker -> {
-            m = sticker;
-            instaTextView.b(textDrawer);
+        currentSticker = canvasView.addSticker(textDrawer.toBitmap());
+        currentSticker.tapListener = sticker -> {
+            currentSticker = sticker;
+            instaTextView.editPlacedText(textDrawer);
         };
     }
 
-    /** Redraws the text m after its drawer changed. */
+    /** Redraws the text currentSticker after its drawer changed. */
     public void updateText(DMTextDrawer textDrawer) {
-        ((BitmapSticker) m).bitmap = textDrawer.toBitmap();
-        l.invalidate();
+        ((BitmapSticker) currentSticker).bitmap = textDrawer.toBitmap();
+        canvasView.invalidate();
     }
 
-    /** Takes the text m off the canvas. */
-    public void b() {
-        if (m != null) {
-            l.drawHandler.stickerManager.remove(m);
-            l.clearTouched();
+    /** Takes the text currentSticker off the canvas. */
+    public void removeText() {
+        if (currentSticker != null) {
+            canvasView.drawHandler.stickerManager.remove(currentSticker);
+            canvasView.clearTouched();
         }
     }
 
     @Override
     public int getStickerCount() {
-        return l.getStickersCount();
+        return canvasView.getStickersCount();
     }
 }

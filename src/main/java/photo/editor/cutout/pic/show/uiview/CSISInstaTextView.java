@@ -15,23 +15,23 @@ public class CSISInstaTextView extends DMInstaTextView {
     }
 
     @Override
-    public DMListLabelView g() {
+    public DMListLabelView createLabelView() {
         return new CSISListLabelView(getContext());
     }
 
     @Override
-    public void b(DMTextDrawer textDrawer) {
-        // f() runs when m or n is missing, so n is expected to be set after it. setAddFlag(false)
-        // follows every n.a call.
-        if (m == null || n == null) {
-            f();
+    public void editPlacedText(DMTextDrawer textDrawer) {
+        // createEditViews() runs when editTextView or labelView is missing, so labelView is expected
+        // to be set after it. setAddFlag(false) follows every labelView.show call.
+        if (editTextView == null || labelView == null) {
+            createEditViews();
         }
-        n.a(textDrawer);
+        labelView.show(textDrawer);
 
-        n.setAddFlag(false);
+        labelView.setAddFlag(false);
     }
     @Override
-    public void a() {
+    public void startNewText() {
         DMTextDrawer textDrawer;
         textDrawer = new DMTextDrawer(getContext(), "");
 
@@ -39,8 +39,8 @@ public class CSISInstaTextView extends DMInstaTextView {
         textDrawer.setTypeface(getTfList().get(1));
         textDrawer.alignment = 1;
         textDrawer.textSize = 0x21;
-        // k is hidden before a(textDrawer) runs.
-        k.setVisibility(View.INVISIBLE);
-        a(textDrawer);
+        // showTextView is hidden before editNewText(textDrawer) runs.
+        showTextView.setVisibility(View.INVISIBLE);
+        editNewText(textDrawer);
     }
 }

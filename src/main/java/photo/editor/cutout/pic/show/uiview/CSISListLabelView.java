@@ -11,22 +11,22 @@ import app.bottombar.LabelBackClickListener;
 import org.nordavia.instatextview.labelview.DMListLabelView;
 
 /**
- * Both constructors attach LabelBackClickListener to btn_label_text and read s right after
- * super(), so the superclass constructor must set s.
+ * Both constructors attach LabelBackClickListener to btn_label_text and read labelRoot right after
+ * super(), so the superclass constructor must set labelRoot.
  */
 public class CSISListLabelView extends DMListLabelView {
     public CSISListLabelView(Context context) {
         super(context);
-        s.findViewById(R.id.btn_label_text).setOnClickListener(new LabelBackClickListener(this));
+        labelRoot.findViewById(R.id.btn_label_text).setOnClickListener(new LabelBackClickListener(this));
     }
 
     // 返回标签根视图
     public static View getLabelRoot(CSISListLabelView view) {
-        return view.s;
+        return view.labelRoot;
     }
 
     public CSISListLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        s.findViewById(R.id.btn_label_text).setOnClickListener(new LabelBackClickListener(this));
+        labelRoot.findViewById(R.id.btn_label_text).setOnClickListener(new LabelBackClickListener(this));
     }
 }

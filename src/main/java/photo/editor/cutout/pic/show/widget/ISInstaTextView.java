@@ -8,7 +8,7 @@ import org.nordavia.instatextview.textview.DMInstaTextView;
 import org.nordavia.lib.text.DMTextDrawer;
 
 /**
- * Overrides a() to build an empty-text drawer; getTfList() needs at least two entries because
+ * Overrides startNewText() to build an empty-text drawer; getTfList() needs at least two entries because
  * index 1 is read.
  */
 public class ISInstaTextView extends DMInstaTextView {
@@ -17,24 +17,25 @@ public class ISInstaTextView extends DMInstaTextView {
     }
 
     @Override
-    public void a() {
+    public void startNewText() {
         DMTextDrawer tg = new DMTextDrawer(this.getContext(), "");
         tg.setTypeface(DMInstaTextView.getTfList().get(1));
         tg.alignment = 1;
         tg.textSize = 33;
-        // INVISIBLE keeps k's layout space, unlike GONE.
-        k.setVisibility(View.INVISIBLE);
-        a(tg);
+        // INVISIBLE keeps showTextView's layout space, unlike GONE.
+        showTextView.setVisibility(View.INVISIBLE);
+        editNewText(tg);
     }
 
     @Override
-    public void b(DMTextDrawer e) {
+    public void editPlacedText(DMTextDrawer e) {
         DMTextDrawer td = e;
-        // n is used unconditionally below, so f() runs first whenever m or n is still null.
-        if (this.m == null || this.n == null) {
-            f();
+        // labelView is used unconditionally below, so createEditViews() runs first whenever
+        // editTextView or labelView is still null.
+        if (this.editTextView == null || this.labelView == null) {
+            createEditViews();
         }
-        this.n.a(td);
-        this.n.setAddFlag(false);
+        this.labelView.show(td);
+        this.labelView.setAddFlag(false);
     }
 }

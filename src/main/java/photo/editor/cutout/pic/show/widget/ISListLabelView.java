@@ -13,14 +13,14 @@ import org.nordavia.instatextview.labelview.DMListLabelView;
 public class ISListLabelView extends DMListLabelView {
     public ISListLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The inherited s must contain btn_label_text, or this constructor throws.
-        s.findViewById(R.id.btn_label_text).setOnClickListener(new BackLabelListener(this));
+        // The inherited labelRoot must contain btn_label_text, or this constructor throws.
+        labelRoot.findViewById(R.id.btn_label_text).setOnClickListener(new BackLabelListener(this));
     }
 
     /**
-     * Static accessor for the inherited s.
+     * Static accessor for the inherited labelRoot.
      */
     public static View getLabelView(ISListLabelView view) {
-        return view.s;
+        return view.labelRoot;
     }
 }

@@ -267,7 +267,7 @@ public class SquareMainActivityTest {
     @Test
     public void aTypedTextIsSavedInTheMiddleOfThePicture() throws Exception {
         tool(R.id.item_text);
-        activity.textView.m.textView.setText("Hi");
+        activity.textView.editTextView.textView.setText("Hi");
         activity.findViewById(R.id.edit_ok).performClick();
         idle();
         assertEquals(1, activity.stickerCanvas.getStickersCount());
@@ -309,7 +309,7 @@ public class SquareMainActivityTest {
     public void backClosesTheTextEditorBeforeAsking() {
         tool(R.id.item_text);
         activity.onBackPressed();
-        assertEquals(View.GONE, activity.textView.m.getVisibility());
+        assertEquals(View.GONE, activity.textView.editTextView.getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -12,10 +12,10 @@ public class CSInstaTextView extends DMInstaTextView {
     }
 
     /**
-     * Overrides g() to return a new CSListLabelView built from this view's context on each call.
+     * Overrides createLabelView() to return a new CSListLabelView built from this view's context on each call.
      */
     @Override
-    public DMListLabelView g() {
+    public DMListLabelView createLabelView() {
         return new CSListLabelView(getContext());
     }
 }

@@ -16,22 +16,22 @@ public class CSShowTextStickerView extends DMShowTextStickerView {
     }
 
     @Override
-    public void b() {
-        // super.b() runs before the bitmap handling below.
-        super.b();
-        Sticker c = this.m;
-        if (this.m != null) {
+    public void removeText() {
+        // super.removeText() runs before the bitmap handling below.
+        super.removeText();
+        Sticker c = this.currentSticker;
+        if (this.currentSticker != null) {
             Sticker sticker = c;
-            // Only a BitmapSticker has its bitmap recycled, triggers l.clearTouched() and has m cleared;
-            // other stickers stay in m.
+            // Only a BitmapSticker has its bitmap recycled, triggers canvasView.clearTouched() and has
+            // currentSticker cleared; other stickers stay in currentSticker.
             if (sticker instanceof BitmapSticker) {
                 Bitmap sbm = sticker.getBitmap();
                 // Null or already recycled bitmaps are skipped.
                 if (sbm != null && !sbm.isRecycled()) {
                     sbm.recycle();
                 }
-                l.clearTouched();
-                this.m = null;
+                canvasView.clearTouched();
+                this.currentSticker = null;
             }
         }
         System.gc();
@@ -39,9 +39,9 @@ public class CSShowTextStickerView extends DMShowTextStickerView {
 
     @Override
     public int getStickerCount() {
-        // Returns zero instead of dereferencing a null l.
-        if (l != null) {
-            return l.getStickersCount();
+        // Returns zero instead of dereferencing a null canvasView.
+        if (canvasView != null) {
+            return canvasView.getStickersCount();
         } else {
             return 0;
         }
