@@ -58,13 +58,13 @@ public class CollageRegion {
     public CollageRegion(List<LibDMCollagePoint> points, int type, int padding, int spacing) {
         this.points = points;
         this.padding = padding;
-        this.spacing = (float) spacing;
+        this.spacing = spacing;
     }
 
     public CollageRegion(List<LibDMCollagePoint> points, int type, int padding, int spacing, String imageName, Context context) {
         this.points = points;
         this.padding = padding;
-        this.spacing = (float) spacing;
+        this.spacing = spacing;
         this.imageName = imageName;
     }
 
@@ -77,7 +77,7 @@ public class CollageRegion {
      * 3, 2.4 gives 2.
      */
     public int getRoundedSpacing() {
-        return (int) (((float) 0.5) + spacing);
+        return (int) (0.5f + spacing);
     }
 
     /**
@@ -441,12 +441,12 @@ public class CollageRegion {
                     }
                 }
             }
-            adjustedPoints.add(new PointF(xp * (float) (1.0), yp * (float) (1.0)));
+            adjustedPoints.add(new PointF(xp, yp));
             Point pCurrent = points.get(i).position;
             PointF pNext = projectPoints.get(i);
 
             // 原边的斜率，以及过偏移点的平行线截距
-            double a1 = (float) pCurrent.x - pNext.x == 0 ? 0 : (pCurrent.x * pNext.y - pCurrent.y * pNext.x) / ((float) pCurrent.x - pNext.x);
+            double a1 = pCurrent.x - pNext.x == 0 ? 0 : (pCurrent.x * pNext.y - pCurrent.y * pNext.x) / (pCurrent.x - pNext.x);
             double b2 = pCurrent.x != 0 ? (pCurrent.y - a1) / pCurrent.x : (pNext.y - a1) / pNext.x;
             double c1 = yp - xp * b2;
 
@@ -455,7 +455,7 @@ public class CollageRegion {
             lineEquation.intercept = c1;
             lineEquation.point = new PointF(xp, yp);
 
-            if ((float) pCurrent.x - pNext.x == 0) {
+            if (pCurrent.x - pNext.x == 0) {
                 lineEquation.vertical = true;
             }
             lineEquations.add(lineEquation);
@@ -475,11 +475,11 @@ public class CollageRegion {
 
             float yi = 0; //  y intercept
             if (l1.vertical == true) {
-                xi = (float) l1.point.x;
-                yi = (float) ((double) xi * l2.slope + l2.intercept);
+                xi = l1.point.x;
+                yi = (float) (xi * l2.slope + l2.intercept);
             } else if (l2.vertical == true) {
-                xi = (float) l2.point.x;
-                yi = (float) ((double) xi * l1.slope + l1.intercept);
+                xi = l2.point.x;
+                yi = (float) (xi * l1.slope + l1.intercept);
             } else {
                 if (b == 0) {
                     yi = (float) l2.intercept;
@@ -489,10 +489,10 @@ public class CollageRegion {
                     xi = (float) ((yi - l2.intercept) / b);
                 } else {
                     xi = (float) ((l2.intercept - l1.intercept) / (l1.slope - b));
-                    yi = (float) ((double) xi * l1.slope + l1.intercept);
+                    yi = (float) (xi * l1.slope + l1.intercept);
                 }
             }
-            intersectPoints.add(new PointF((float) (xi * (float) (1.0)), (float) (yi * (float) (1.0))));
+            intersectPoints.add(new PointF(xi, yi));
         }
 
         // A negative padding leaves the result empty.
@@ -513,16 +513,16 @@ public class CollageRegion {
                 // Points left of or above the centroid are nudged down before truncation. Points
                 // right of or below it are nudged up by almost 2.
                 if (pz.x < this.centroid.x) {
-                    offsetPoint.x = (int) ((pz.x * (float) scaleRatioX - (float) 0.5)) + pdgx2;
+                    offsetPoint.x = (int) ((pz.x * scaleRatioX - 0.5f)) + pdgx2;
                 } else {
-                    offsetPoint.x = (int) ((pz.x * (float) scaleRatioX + (float) 1.91)) + pdgx2;
+                    offsetPoint.x = (int) ((pz.x * scaleRatioX + 1.91f)) + pdgx2;
                 }
 
                 if (pz.y < this.centroid.y) {
                     // Unlike x, y is also multiplied by origPadding.
-                    offsetPoint.y = (int) (pdgy2 * origPadding + (pz.y * scaleRatioY * origPadding - (float) 0.5));
+                    offsetPoint.y = (int) (pdgy2 * origPadding + (pz.y * scaleRatioY * origPadding - 0.5f));
                 } else {
-                    offsetPoint.y = (int) (pdgy2 * origPadding + (pz.y * scaleRatioY * origPadding + (float) 1.91));
+                    offsetPoint.y = (int) (pdgy2 * origPadding + (pz.y * scaleRatioY * origPadding + 1.91f));
                 }
 
                 //Set the last point to be the first (makes a closed polygon)
@@ -552,8 +552,8 @@ public class CollageRegion {
         }
 
         for (int i = 0; i < offsetPoints.size(); i++) {
-            int x = (int) (((float) (offsetPoints.get(i).x - (int) pdgx) * (float) scaleX + (float) 0.5));
-            int y = (int) (((float) (offsetPoints.get(i).y - (int) pdgy) * (float) scaleY + (float) 0.5));
+            int x = (int) (((offsetPoints.get(i).x - pdgx) * scaleX + 0.5f));
+            int y = (int) (((offsetPoints.get(i).y - pdgy) * scaleY + 0.5f));
             if (i == 0) {
                 regionPath.moveTo(x, y);
             } else {
@@ -562,8 +562,8 @@ public class CollageRegion {
                 // throws.
                 if (points.get(i).curveControl != false) {
                     int i2 = i + 1;
-                    int x2 = (int) (((float) (offsetPoints.get(i2).x - (int) pdgx) * (float) scaleX + (float) 0.5));
-                    int y2 = (int) (((float) (offsetPoints.get(i2).y - (int) pdgy) * (float) scaleY + (float) 0.5));
+                    int x2 = (int) (((offsetPoints.get(i2).x - pdgx) * scaleX + 0.5f));
+                    int y2 = (int) (((offsetPoints.get(i2).y - pdgy) * scaleY + 0.5f));
                     regionPath.quadTo(x, y, x2, y2);
                     i = i2;
                 } else {
