@@ -48,10 +48,10 @@ public class DMStickerLibChooseView extends FrameLayout{
         // Alpha runs 0 to 255, so 95 is about 37% opaque. layout_bg must have a background, or
         // getBackground() returns null and this throws.
         findViewById(R.id.layout_bg).getBackground().setAlpha(95);
-        emojiView1 = (ImageView) findViewById(R.id.img_imoji_1);
+        emojiView1 = findViewById(R.id.img_imoji_1);
         // Tab one starts in its selected image to match the STICKER1 manager set below.
         emojiView1.setImageResource(R.drawable.dm_emoji_one_select);
-        stickerGrid = (GridView) findViewById(R.id.sticker_gridView);
+        stickerGrid = findViewById(R.id.sticker_gridView);
         stickerAdapter = new StickerGridAdapter();
         stickerAdapter.setContext(getContext());
         DMStickerManager manager = new DMStickerManager(getContext(), DMStickerManager.EStickerType.STICKER1);
@@ -62,17 +62,17 @@ public class DMStickerLibChooseView extends FrameLayout{
         findViewById(R.id.vChooseStickerBack).setOnClickListener(new BackClickListener(this));
         stickerGrid.setOnItemClickListener(new StickerGridItemClickListener(this));
         emojiView1.setOnClickListener(new EmojiOneClickListener(this));
-        emojiView2 = (ImageView) findViewById(R.id.img_imoji_2);
+        emojiView2 = findViewById(R.id.img_imoji_2);
         emojiView2.setOnClickListener(new EmojiTwoClickListener(this));
-        emojiView3 = (ImageView) findViewById(R.id.img_imoji_3);
+        emojiView3 = findViewById(R.id.img_imoji_3);
         emojiView3.setOnClickListener(new EmojiThreeClickListener(this));
-        emojiView4 = (ImageView) findViewById(R.id.img_imoji_4);
+        emojiView4 = findViewById(R.id.img_imoji_4);
         emojiView4.setOnClickListener(new EmojiFourClickListener(this));
-        emojiView5 = (ImageView) findViewById(R.id.img_imoji_5);
+        emojiView5 = findViewById(R.id.img_imoji_5);
         emojiView5.setOnClickListener(new EmojiFiveClickListener(this));
-        emojiView6 = (ImageView) findViewById(R.id.img_imoji_6);
+        emojiView6 = findViewById(R.id.img_imoji_6);
         emojiView6.setOnClickListener(new EmojiSixClickListener(this));
-        final LinearLayout layoutGroupcontainer = (LinearLayout) findViewById(R.id.ly_group_container);
+        final LinearLayout layoutGroupcontainer = findViewById(R.id.ly_group_container);
         Context context1 = getContext();
         // The screen width is converted to dp so it can be compared with the 510 dp floor.
         int px = context1.getResources().getDisplayMetrics().widthPixels;

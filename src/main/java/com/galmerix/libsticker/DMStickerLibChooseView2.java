@@ -19,17 +19,16 @@ public class DMStickerLibChooseView2 extends FrameLayout{
 		super(context, attrs);
 		LayoutInflater localLayoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		localLayoutInflater.inflate(R.layout.dm_view_selector_sticker, this, true);
-		iconContainer = (LinearLayout) findViewById(R.id.ly_container);
+		iconContainer = findViewById(R.id.ly_container);
 		DMSticker2IconItemView localDMSticker2IconItemView1 = new DMSticker2IconItemView(getContext());
-		// -1 is MATCH_PARENT. With weight 1 on both items, they share the container width equally.
-		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+		// With weight 1 on both items, they share the container width equally.
+		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		iconContainer.addView(localDMSticker2IconItemView1, localLayoutParams1);
 		DMSticker2IconItemView localDMSticker2IconItemView2 = new DMSticker2IconItemView(getContext());
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		iconContainer.addView(localDMSticker2IconItemView2, localLayoutParams2);
 		// The container is never narrower than 100 dp, whatever its two items measure.
-		int i = AppHolder.dpToPx(getContext(), 100.0F);
-		iconContainer.setMinimumWidth(i);
+		iconContainer.setMinimumWidth(AppHolder.dpToPx(getContext(), 100.0F));
 	}
 
 }

@@ -64,7 +64,7 @@ public class DMStickerBarView extends FrameLayout implements AdapterView.OnItemC
                 }
             }
         });
-        groupListView = ((DMWBHorizontalListView) findViewById(R.id.group_horizontalListView));
+        groupListView = findViewById(R.id.group_horizontalListView);
         groupAdapter = new GroupTabAdapter(context);
         groupListView.setAdapter(groupAdapter);
         // pager is only assigned further down. This works because a tap can only arrive after
@@ -82,7 +82,7 @@ public class DMStickerBarView extends FrameLayout implements AdapterView.OnItemC
             }
 
         });
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept.
         pager.setOffscreenPageLimit(0);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

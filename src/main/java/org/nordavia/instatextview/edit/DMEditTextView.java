@@ -38,7 +38,7 @@ public class DMEditTextView extends FrameLayout {
         super(context);
         inflate(context, R.layout.dm_edit_text_view, this);
         textView = createTextView();
-        ((ViewGroup) findViewById(R.id.text_field)).addView(textView, -1, -1);
+        ((ViewGroup) findViewById(R.id.text_field)).addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         panel1 = findViewById(R.id.color_gallery);
         panel2 = findViewById(R.id.color_gallery_stroke);
         panel3 = findViewById(R.id.text_bg_panel);
