@@ -446,13 +446,13 @@ public class CollageRegion {
             PointF pNext = projectPoints.get(i);
 
             // 原边的斜率，以及过偏移点的平行线截距
-            double a1 = pCurrent.x - pNext.x == 0 ? 0 : (pCurrent.x * pNext.y - pCurrent.y * pNext.x) / (pCurrent.x - pNext.x);
-            double b2 = pCurrent.x != 0 ? (pCurrent.y - a1) / pCurrent.x : (pNext.y - a1) / pNext.x;
-            double c1 = yp - xp * b2;
+            double edgeIntercept = pCurrent.x - pNext.x == 0 ? 0 : (pCurrent.x * pNext.y - pCurrent.y * pNext.x) / (pCurrent.x - pNext.x);
+            double slope = pCurrent.x != 0 ? (pCurrent.y - edgeIntercept) / pCurrent.x : (pNext.y - edgeIntercept) / pNext.x;
+            double offsetIntercept = yp - xp * slope;
 
             LineEquation lineEquation = new LineEquation();
-            lineEquation.slope = b2;
-            lineEquation.intercept = c1;
+            lineEquation.slope = slope;
+            lineEquation.intercept = offsetIntercept;
             lineEquation.point = new PointF(xp, yp);
 
             if (pCurrent.x - pNext.x == 0) {
