@@ -47,12 +47,12 @@ public class DMWBViewScrollSelectorBase extends FrameLayout implements AdapterVi
         this.dataSource = dataSource;
         // Builds the adapter in dataSource order, so position i in the grid is
         // dataSource.getRes(i).
-        DMWBRes[] stiker = new DMWBRes[dataSource.getCount()];
+        DMWBRes[] resources = new DMWBRes[dataSource.getCount()];
         for (int i =0;i<dataSource.getCount();i++){
-            stiker[i] = dataSource.getRes(i);
+            resources[i] = dataSource.getRes(i);
 
         }
-        this.resourceAdapter = new ResourceGridAdapter(getContext(),stiker);
+        this.resourceAdapter = new ResourceGridAdapter(getContext(),resources);
         // The adapter's views go into one scrolling row, whose taps reach onItemClick.
         DMWBHorizontalListView listView = new DMWBHorizontalListView(getContext(), null);
         listView.setAdapter(resourceAdapter);
@@ -65,15 +65,15 @@ public class DMWBViewScrollSelectorBase extends FrameLayout implements AdapterVi
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         // The click index is used both for dataSource and for the adapter's item views, so both
         // must keep the same order.
-        DMWBRes stiker = dataSource.getRes(index);
+        DMWBRes res = dataSource.getRes(index);
         String url = null;
         if(materialUrlInterface != null) {
             // url stays null when no MaterialUrlInterface has been set.
-            url = materialUrlInterface.getMaterialUrl() + "&name=" + stiker.getName();
+            url = materialUrlInterface.getMaterialUrl() + "&name=" + res.getName();
         }
 
-        if(stiker instanceof DMWBImageRes) {
-            DMWBImageRes imagesticker = (DMWBImageRes) (stiker);
+        if(res instanceof DMWBImageRes) {
+            DMWBImageRes imagesticker = (DMWBImageRes) res;
             if(imagesticker.locationType== DMWBRes.LocationType.ONLINE){
                 // resourceChangedListener must be set before any click reaches a branch that
                 // notifies it.
@@ -104,7 +104,7 @@ public class DMWBViewScrollSelectorBase extends FrameLayout implements AdapterVi
                 resourceChangedListener.onResourceChanged(imagesticker,"..",dataSource.getCount(),index);
             }
         }else {
-            resourceChangedListener.onResourceChanged(stiker,"..",dataSource.getCount(),index);
+            resourceChangedListener.onResourceChanged(res,"..",dataSource.getCount(),index);
         }
     }
 }
