@@ -11,11 +11,11 @@ import event.growth.analytics.EventLogger;
 public class a {
     public static final a instance = new a();
 
-    public static a a() {
+    public static a getInstance() {
         return instance;
     }
 
-    public FlurryEventRecordStatus a(String event, gh.a type, Map<String, String> params, boolean timed, boolean unused) {
+    public FlurryEventRecordStatus logEvent(String event, gh.a type, Map<String, String> params, boolean timed, boolean unused) {
         EventLogger.onEvent(event, params);
         return FlurryEventRecordStatus.kFlurryEventRecorded;
     }

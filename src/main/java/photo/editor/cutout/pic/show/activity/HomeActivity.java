@@ -135,9 +135,9 @@ public class HomeActivity extends AppCompatActivity {
                     try {
                         FlurryEventRecordStatus flurryEventRecordStatus = FlurryEventRecordStatus.kFlurryEventFailed;
                         if (FlurryAgent.isStarted()) {
-                            e.g.b.a agent = e.g.b.a.a();
+                            e.g.b.a agent = e.g.b.a.getInstance();
                             Map<String, String> emptyMap = Collections.emptyMap();
-                            agent.a("HomeShow", gh.a.CUSTOM, emptyMap, false, false);
+                            agent.logEvent("HomeShow", gh.a.CUSTOM, emptyMap, false, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
