@@ -10,24 +10,21 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 
-import e.g.a.b;
+import com.flurry.android.FlurryAgent;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
 import e.g.a.e_2;
-import e.h.a.b.d.k.p.a;
-import e.h.a.b.m.d0;
-import e.h.a.b.m.d_2;
-import e.h.a.b.m.h_2;
-import e.h.a.b.m.j0;
-import e.h.a.b.m.j_2;
-import e.h.a.b.m.x;
-import e.h.b.g_2;
-import e.h.b.w.k_2;
-import e.h.b.w.l_2;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.concurrent.Executor;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
@@ -69,17 +66,17 @@ public class BpCutPasterApp extends Application {
         context = this;
 
         RateConfigStore mRateConfigStore = RateConfigStore.getInstance(this);
-        g_2.b(mRateConfigStore.appContext);
-        mRateConfigStore.remoteConfig = k_2.b();
-        l_2.b settingsBuilder = new l_2.b();
-        l_2 settings = new l_2(settingsBuilder, null);
-        k_2 remoteConfig = mRateConfigStore.remoteConfig;
+        FirebaseApp.initializeApp(mRateConfigStore.appContext);
+        mRateConfigStore.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+        FirebaseRemoteConfig remoteConfig = mRateConfigStore.remoteConfig;
         // Apply the config settings on the remote config executor
-        a.a(remoteConfig.c, () -> remoteConfig.a(settings));
+        Tasks.call(remoteConfig.executor, () -> remoteConfig.setConfigSettings(settings));
 
         // Load the in-app default values from the XML resource
-        k_2 defaultsConfig = mRateConfigStore.remoteConfig;
-        Context configContext = defaultsConfig.a_4;
+        FirebaseRemoteConfig defaultsConfig = mRateConfigStore.remoteConfig;
+        Context configContext = defaultsConfig.context;
         HashMap<String, String> defaults = new HashMap<>();
         XmlResourceParser xml = null;
         try {
@@ -144,35 +141,26 @@ public class BpCutPasterApp extends Application {
         }
         setDefaults:
         {
-            e.h.b.w.n.k_2 defaultsContainer;
+            ConfigContainer defaultsContainer;
             try {
-                e.h.b.w.n.k_2.b containerBuilder = e.h.b.w.n.k_2.a();
-                containerBuilder.a = new JSONObject(defaults);
-                defaultsContainer = new e.h.b.w.n.k_2(containerBuilder.a, containerBuilder.b, containerBuilder.c, containerBuilder.d);
+                ConfigContainer.Builder containerBuilder = ConfigContainer.newBuilder();
+                containerBuilder.configs = new JSONObject(defaults);
+                defaultsContainer = new ConfigContainer(containerBuilder.configs, containerBuilder.fetchTime, containerBuilder.experiments, containerBuilder.personalization);
             } catch (JSONException ex) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-                a.a((Object) null);
+                Tasks.forResult(null);
                 // Leaves the labeled block, so nothing is stored when the map cannot be turned
                 // into JSON.
                 break setDefaults;
             }
-            h_2<e.h.b.w.n.k_2> putTask = defaultsConfig.f.b(defaultsContainer);
-            e.h.a.b.m.g_2 continuation = (e.h.a.b.m.g_2<e.h.b.w.n.k_2, ?>) k_2::a;
-            j0 putTaskImpl = (j0) putTask;
-            Executor executor = j_2.a;
-            j0 resultTask = new j0<>();
-            putTaskImpl.b.a(new d0(executor, continuation, resultTask));
-            putTaskImpl.f();
+            Task<ConfigContainer> putTask = defaultsConfig.defaultConfigs.put(defaultsContainer);
+            putTask.onSuccessTask(TaskExecutors.MAIN_THREAD, FirebaseRemoteConfig::defaultsStored);
         }
 
         // Fetch the remote values and hand the result to the config store
         try {
-            h_2<Boolean> fetchTask = mRateConfigStore.remoteConfig.a();
-            d_2 listener = task -> mRateConfigStore.onFetchComplete(task);
-            j0 fetchTaskImpl = (j0) fetchTask;
-            Executor executor = j_2.a;
-            fetchTaskImpl.b.a(new x(executor, listener));
-            fetchTaskImpl.f();
+            Task<Boolean> fetchTask = mRateConfigStore.remoteConfig.fetchAndActivate();
+            fetchTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> mRateConfigStore.onFetchComplete(task));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,14 +205,14 @@ public class BpCutPasterApp extends Application {
         }
         // Failures in this setup are only logged and never abort onCreate.
         try {
-            b.a agentBuilder = new b.a();
+            FlurryAgent.Builder agentBuilder = new FlurryAgent.Builder();
             agentBuilder.k = false;
             agentBuilder.e_4 = true;
             agentBuilder.f = true;
             agentBuilder.c = 2;
             agentBuilder.b_3 = false;
             agentBuilder.i = e_2.d;
-            agentBuilder.a(this, "YOUR_FLURRY_API_KEY");
+            agentBuilder.build(this, "YOUR_FLURRY_API_KEY");
         } catch (Exception e) {
             e.printStackTrace();
         }

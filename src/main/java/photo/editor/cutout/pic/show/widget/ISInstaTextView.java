@@ -8,7 +8,7 @@ import org.nordavia.instatextview.textview.DMInstaTextView;
 import org.nordavia.lib.text.DMTextDrawer;
 
 /**
- * Overrides a() to build an empty-text drawer; getTfList() needs at least two entries because
+ * Overrides startNewText() to build an empty-text drawer; getTfList() needs at least two entries because
  * index 1 is read.
  */
 public class ISInstaTextView extends DMInstaTextView {
@@ -17,23 +17,24 @@ public class ISInstaTextView extends DMInstaTextView {
     }
 
     @Override
-    public void a() {
+    public void startNewText() {
         DMTextDrawer textDrawer = new DMTextDrawer(this.getContext(), "");
-        textDrawer.a(DMInstaTextView.getTfList().get(1));
-        textDrawer.C = 1;
-        textDrawer.B = 33;
-        // INVISIBLE keeps k's layout space, unlike GONE.
-        k.setVisibility(View.INVISIBLE);
-        a(textDrawer);
+        textDrawer.setTypeface(DMInstaTextView.getTfList().get(1));
+        textDrawer.alignment = 1;
+        textDrawer.textSize = 33;
+        // INVISIBLE keeps showTextView's layout space, unlike GONE.
+        showTextView.setVisibility(View.INVISIBLE);
+        editNewText(textDrawer);
     }
 
     @Override
-    public void b(DMTextDrawer textDrawer) {
-        // n is used unconditionally below, so f() runs first whenever m or n is still null.
-        if (this.m == null || this.n == null) {
-            f();
+    public void editPlacedText(DMTextDrawer textDrawer) {
+        // labelView is used unconditionally below, so createEditViews() runs first whenever
+        // editTextView or labelView is still null.
+        if (this.editTextView == null || this.labelView == null) {
+            createEditViews();
         }
-        this.n.a(textDrawer);
-        this.n.setAddFlag(false);
+        this.labelView.show(textDrawer);
+        this.labelView.setAddFlag(false);
     }
 }
