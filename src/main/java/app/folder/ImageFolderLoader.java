@@ -77,6 +77,6 @@ public class ImageFolderLoader {
 
     public boolean isSelectionFull() {
         // True once the selection reaches the host's limit.
-        return selectedUris.size() >= host.getSelectedCount();
+        return selectedUris.size() >= host.getMaxSelectCount();
     }
 }

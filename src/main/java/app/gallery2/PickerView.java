@@ -6,17 +6,17 @@ import android.net.Uri;
 import java.util.List;
 
 /**
- * Screen operations used while picking: counts, selection display and progress.
+ * Screen operations used while picking: the selection limit, selection display and progress.
  */
 public interface PickerView {
 
     void onItemInserted(int position);
 
-    int getSelectedCount();
+    int getMaxSelectCount();
 
     void onItemRemoved(int position);
 
-    void clearSelection();
+    void showSelectionLimit();
 
     Context getContext();
 

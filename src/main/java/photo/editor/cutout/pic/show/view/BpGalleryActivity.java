@@ -268,7 +268,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
     }
 
     @Override
-    public void clearSelection() {
+    public void showSelectionLimit() {
         StringBuilder message = new StringBuilder("You can add at most ");
         message.append(this.maxSelectCount);
         message.append(" stickers");
@@ -419,7 +419,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                     // opening the camera. The native-picker button below
                                                                                                     // does the same.
                                                                                                     if (loader.isSelectionFull()) {
-                                                                                                        loader.host.clearSelection();
+                                                                                                        loader.host.showSelectionLimit();
                                                                                                     } else {
                                                                                                         loader.host.requestCameraPermission();
                                                                                                     }
@@ -433,7 +433,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
                                                                                                     }
                                                                                                     ImageFolderLoader loader = BpGalleryActivity.this.selectionHelper;
                                                                                                     if (loader.isSelectionFull()) {
-                                                                                                        loader.host.clearSelection();
+                                                                                                        loader.host.showSelectionLimit();
                                                                                                     } else {
                                                                                                         loader.host.openSystemGallery();
                                                                                                     }
@@ -647,7 +647,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getMaxSelectCount() {
         return this.maxSelectCount;
     }
 
@@ -743,7 +743,7 @@ public class BpGalleryActivity extends AppCompatActivity implements PickerView {
         // Duplicates are not filtered here.
         ImageFolderLoader loader = this.selectionHelper;
         if (loader.isSelectionFull()) {
-            loader.host.clearSelection();
+            loader.host.showSelectionLimit();
         } else {
             loader.selectedUris.add(uri);
             loader.host.onItemInserted(loader.selectedUris.size() - 1);
