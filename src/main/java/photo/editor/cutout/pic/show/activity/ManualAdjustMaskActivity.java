@@ -222,7 +222,6 @@ public class ManualAdjustMaskActivity extends AppCompatActivity {
 
         splashContainer.setControlStateListener(new MaskAdjustViewListener(this));
 
-        findViewById(R.id.mask_next);
         moveButton = findViewById(R.id.mask_move);
         resetButton = findViewById(R.id.mask_reset);
         addButton = findViewById(R.id.mask_add);
