@@ -148,7 +148,6 @@ public class BpCutPasterApp extends Application {
                 defaultsContainer = new ConfigContainer(containerBuilder.configs, containerBuilder.fetchTime, containerBuilder.experiments, containerBuilder.personalization);
             } catch (JSONException ex) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-                Tasks.forResult(null);
                 // Leaves the labeled block, so nothing is stored when the map cannot be turned
                 // into JSON.
                 break setDefaults;
