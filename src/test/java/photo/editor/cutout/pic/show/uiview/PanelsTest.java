@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -342,6 +343,33 @@ public class PanelsTest {
             click(online.binding.listView, 2);
             waitFor(() -> !recorder.changed.isEmpty());
             assertEquals(64, ((BitmapDrawable) recorder.last()).getBitmap().getWidth());
+        } finally {
+            server.stop();
+            System.clearProperty("materials.host");
+            BackgroundData.instance = null;
+            BackgroundData.Loader.FileFetcher.instance = null;
+        }
+    }
+
+    @Test
+    public void groupsLoadedBeforeThePanelIsAttachedMakeOneRow() throws Exception {
+        MaterialsServer server = new MaterialsServer(new File("stubs/materials"), 0);
+        System.setProperty("materials.host", server.host());
+        BackgroundData.instance = null;
+        BackgroundData.Loader.FileFetcher.instance = null;
+        try {
+            BackgroundView backgrounds = new BackgroundView(activity, null);
+            waitFor(() -> backgrounds.expandableLayouts.size() == 4);
+            show(backgrounds);
+            assertEquals(1, backgrounds.scrollView.getChildCount());
+            assertEquals(4, ((ViewGroup) backgrounds.scrollView.getChildAt(0)).getChildCount());
+            assertEquals(4, backgrounds.expandableLayouts.size());
+            Recorder<Drawable> recorder = new Recorder<>();
+            backgrounds.setListener(recorder);
+            BackgroundExpandableLayout colours = backgrounds.expandableLayouts.get(0);
+            colours.binding.headerLayout.performClick();
+            click(colours.binding.listView, 2);
+            assertEquals(Color.parseColor("#E53935"), ((ColorDrawable) recorder.last()).getColor());
         } finally {
             server.stop();
             System.clearProperty("materials.host");

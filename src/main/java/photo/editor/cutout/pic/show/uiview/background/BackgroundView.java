@@ -63,6 +63,8 @@ public class BackgroundView extends BaseBottomView<Drawable> implements Observer
 
     @Override
     public void postUpdate() {
+        scrollView.removeAllViews();
+        expandableLayouts.clear();
         super.postUpdate();
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
