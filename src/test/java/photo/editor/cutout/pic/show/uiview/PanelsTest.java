@@ -326,13 +326,29 @@ public class PanelsTest {
         assertEquals(1, chosen[0]);
     }
 
-    @Test
-    public void serverGroupIsAddedAndItsImageDownloaded() throws Exception {
+    /** Runs body with the background groups served by the materials stand-in and fresh data. */
+    static void withMaterialsServer(Body body) throws Exception {
         MaterialsServer server = new MaterialsServer(new File("stubs/materials"), 0);
         System.setProperty("materials.host", server.host());
         BackgroundData.instance = null;
         BackgroundData.Loader.FileFetcher.instance = null;
         try {
+            body.run();
+        } finally {
+            server.stop();
+            System.clearProperty("materials.host");
+            BackgroundData.instance = null;
+            BackgroundData.Loader.FileFetcher.instance = null;
+        }
+    }
+
+    interface Body {
+        void run() throws Exception;
+    }
+
+    @Test
+    public void serverGroupIsAddedAndItsImageDownloaded() throws Exception {
+        withMaterialsServer(() -> {
             BackgroundView backgrounds = show(new BackgroundView(activity, null));
             waitFor(() -> backgrounds.expandableLayouts.size() == 4);
             Recorder<Drawable> recorder = new Recorder<>();
@@ -343,21 +359,12 @@ public class PanelsTest {
             click(online.binding.listView, 2);
             waitFor(() -> !recorder.changed.isEmpty());
             assertEquals(64, ((BitmapDrawable) recorder.last()).getBitmap().getWidth());
-        } finally {
-            server.stop();
-            System.clearProperty("materials.host");
-            BackgroundData.instance = null;
-            BackgroundData.Loader.FileFetcher.instance = null;
-        }
+        });
     }
 
     @Test
     public void groupsLoadedBeforeThePanelIsAttachedMakeOneRow() throws Exception {
-        MaterialsServer server = new MaterialsServer(new File("stubs/materials"), 0);
-        System.setProperty("materials.host", server.host());
-        BackgroundData.instance = null;
-        BackgroundData.Loader.FileFetcher.instance = null;
-        try {
+        withMaterialsServer(() -> {
             BackgroundView backgrounds = new BackgroundView(activity, null);
             waitFor(() -> backgrounds.expandableLayouts.size() == 4);
             show(backgrounds);
@@ -370,12 +377,7 @@ public class PanelsTest {
             colours.binding.headerLayout.performClick();
             click(colours.binding.listView, 2);
             assertEquals(Color.parseColor("#E53935"), ((ColorDrawable) recorder.last()).getColor());
-        } finally {
-            server.stop();
-            System.clearProperty("materials.host");
-            BackgroundData.instance = null;
-            BackgroundData.Loader.FileFetcher.instance = null;
-        }
+        });
     }
 
     @Test
